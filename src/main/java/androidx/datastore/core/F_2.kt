@@ -1,0 +1,281 @@
+package androidx.datastore.core
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryErrorState
+import com.prilano.flix.features.category.presentation.ui.viewmodel.CategorySuccessState
+import com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryUiState
+import com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryUiStateEmpty
+import com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryUiStateLoading
+import com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryViewModel
+import com.prilano.flix.features.category.presentation.ui.viewmodel.FilteredCategoryViewModel
+import com.prilano.flix.features.home.domain.response.HomePlaylistResponse
+import com.prilano.flix.features.home.presentation.ui.activity.TypeVideoActivity
+import com.prilano.flix.features.home.presentation.ui.fragment.CategoryVideoFragment
+import com.prilano.flix.features.home.presentation.viewmodel.ErrorState
+import com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel2
+import com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel3
+import com.prilano.flix.features.home.presentation.viewmodel.LoadingHomeState
+import com.prilano.flix.features.home.presentation.viewmodel.SuccessState
+import com.prilano.flix.features.profile.presentation.ui.ProfileFragment
+import com.prilano.flix.features.search.presentation.ui.SearchActivity
+import com.prilano.flix.features.tv_channel.data.ChannelSuccess
+import com.prilano.flix.features.tv_channel.data.IdleTvChannelState
+import com.prilano.flix.features.tv_channel.data.TvChannelError
+import com.prilano.flix.features.tv_channel.data.TvChannelState
+import com.prilano.flix.features.tv_channel.domain.TvChannelResponse
+import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelCategoryViewModel
+import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelErrorState
+import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelLoadingState
+import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelSuccessState
+import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelViewModel
+import com.google.firebase.sessions.N_2
+import com.google.firebase.sessions.g0_2
+import com.google.firebase.sessions.m0_2
+import kotlinx.coroutines.flow.FlowCollector
+import app.video.model.CategoryVideoResponse
+import app.result.ApiResult
+import app.result.ErrorResponse2
+import app.result.LoadingState
+import results.SuccessResult
+import app.support.ErrorResult
+import app.support.IpLoadingState
+import support.IpResult
+import support.IpSuccessResult
+
+/** Flow collector whose [c] selects how each emitted value is applied to [d]. */
+class F_2(
+    val c: Int, val d: Any
+) : FlowCollector<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        // Each code expects its own types for d and value, and a mismatched pair fails at the
+        // cast. Every code outside 0 to 11, negatives included, falls to the else branch.
+        when (c) {
+            0 -> {
+                val store = d as Z<Any>
+                // The emitted value is ignored here; f(true) runs only when store.h.t() is not a
+                // k0_2.
+                if (store.h.t() !is k0_2) {
+                    store.f(true)
+                }
+            }
+
+            // Every emission sends Unit to d, whatever the value was.
+            1 -> {
+                (d as kotlinx.coroutines.channels.i<Unit>).l(Unit)
+            }
+
+            2 -> {
+                (d as CategoryViewModel).state.value = value as ApiResult
+            }
+
+            3 -> {
+                // A ChannelSuccess whose response has status false becomes an error carrying the
+                // response message, and idle becomes the empty state.
+                val result = value as TvChannelState
+                (d as FilteredCategoryViewModel).state.value = when (result) {
+                    is ChannelSuccess -> {
+                        // For this code the success payload must be a CategoryVideoResponse; any
+                        // other payload throws here.
+                        val r = result.data as CategoryVideoResponse
+                        if (r.status) CategorySuccessState(r.videoCategories)
+                        else CategoryErrorState(r.message)
+                    }
+
+                    is TvChannelError -> CategoryErrorState(result.message)
+                    is IdleTvChannelState -> CategoryUiStateEmpty
+                }
+            }
+
+            4 -> {
+                val state = value as CategoryUiState
+                val activity = d as TypeVideoActivity
+                // All four views are hidden first so each branch only turns on what it shows. With
+                // a null binding this step is skipped, but the !! below then throws.
+                activity.binding?.let {
+                    it.layoutShimmer.root.visibility = View.GONE
+                    it.emptyState.root.visibility = View.GONE
+                    it.shimmerLayout.visibility = View.GONE
+                    it.recyclerView.visibility = View.GONE
+                }
+                when (state) {
+                    is CategoryUiStateLoading -> {
+                        activity.binding!!.emptyState.root.visibility = View.VISIBLE
+                    }
+
+                    is CategoryUiStateEmpty -> {
+                        activity.binding!!.shimmerLayout.visibility = View.VISIBLE
+                        activity.binding!!.shimmerLayout.b()
+                    }
+
+                    is CategorySuccessState -> {
+                        // An empty list shows the empty state and leaves the adapter's items as
+                        // they were.
+                        if (state.data.isEmpty()) {
+                            activity.binding!!.emptyState.root.visibility = View.VISIBLE
+                        } else {
+                            activity.binding?.let {
+                                it.recyclerView.visibility = View.VISIBLE
+                                activity.categoryVideoAdapter.items = state.data
+                                activity.categoryVideoAdapter.f()
+                            }
+                        }
+                        // The shimmer is stopped whether or not the list was empty.
+                        activity.binding!!.shimmerLayout.c()
+                        // This block reads binding when it runs, 1000 ms later on the main thread,
+                        // so binding must still be set then.
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            activity.binding!!.layoutShimmer.root.visibility = View.GONE
+                        }, 1000)
+                    }
+
+                    is CategoryErrorState -> {
+                        // The message is shown inside layoutShimmer, which is made visible for it.
+                        activity.binding!!.layoutShimmer.root.visibility = View.VISIBLE
+                        activity.binding!!.shimmerLayout.c()
+                        activity.binding!!.layoutShimmer.errorText.text = state.message
+                    }
+                }
+            }
+
+            5 -> {
+                val state = value as CategoryUiState
+                val f = d as CategoryVideoFragment
+                // Unlike code 4, nothing is reset first, so every branch sets all three views
+                // itself.
+                when (state) {
+                    is CategoryUiStateLoading -> {
+                        f.binding!!.shimmerLayout.visibility = View.GONE
+                        f.binding!!.shimmerLayout.c()
+                        f.binding!!.recyclerView.visibility = View.GONE
+                        f.binding!!.linearLayout.visibility = View.GONE
+                    }
+
+                    is CategoryUiStateEmpty -> {
+                        f.binding!!.shimmerLayout.visibility = View.VISIBLE
+                        f.binding!!.shimmerLayout.b()
+                        f.binding!!.recyclerView.visibility = View.GONE
+                        f.binding!!.linearLayout.visibility = View.GONE
+                    }
+
+                    is CategorySuccessState -> {
+                        f.binding!!.shimmerLayout.visibility = View.GONE
+                        f.binding!!.shimmerLayout.c()
+                        f.binding!!.recyclerView.visibility = View.VISIBLE
+                        f.binding!!.linearLayout.visibility = View.GONE
+                        // The adapter gets the list even when it is empty, and f() runs before the
+                        // empty check switches the views.
+                        f.categoryVideoAdapter.items = state.data
+                        f.categoryVideoAdapter.f()
+                        if (state.data.isEmpty()) {
+                            f.binding!!.shimmerLayout.visibility = View.GONE
+                            f.binding!!.shimmerLayout.c()
+                            f.binding!!.recyclerView.visibility = View.GONE
+                            f.binding!!.linearLayout.visibility = View.VISIBLE
+                        }
+                    }
+
+                    is CategoryErrorState -> {
+                        f.binding!!.shimmerLayout.visibility = View.GONE
+                        f.binding!!.shimmerLayout.c()
+                        f.binding!!.recyclerView.visibility = View.GONE
+                        f.binding!!.linearLayout.visibility = View.VISIBLE
+                        f.binding!!.errorText.text = state.message
+                    }
+                }
+            }
+
+            6 -> {
+                val result = value as TvChannelState
+                (d as HomeViewModel2).remoteDataSource.value = when (result) {
+                    is ChannelSuccess -> {
+                        // This follows code 3, except that idle maps to LoadingHomeState instead
+                        // of an empty state.
+                        val response = result.data as HomePlaylistResponse
+                        if (response.status) {
+                            SuccessState(response.videoCategory)
+                        } else {
+                            ErrorState(response.message)
+                        }
+                    }
+
+                    is TvChannelError -> ErrorState(result.message)
+                    is IdleTvChannelState -> LoadingHomeState
+                }
+            }
+
+            7 -> {
+                (d as HomeViewModel3).repository.value = value as ApiResult
+            }
+
+            8 -> {
+                val result = value as IpResult
+                val f = d as ProfileFragment
+                when (result) {
+                    IpLoadingState -> Log.e("IP_ERROR", "loading...")
+                    is IpSuccessResult -> {
+                        // The text is written and logged only while binding is set; a result that
+                        // arrives after that is dropped.
+                        if (f.binding != null) {
+                            Log.e("IP_ERROR", "address: ${result.ipAddress}")
+                            f.binding!!.ipText.text = result.ipAddress
+                        }
+                    }
+
+                    is ErrorResult -> Log.e("IP_ERROR", "error: ${result.message}")
+                }
+            }
+
+            9 -> {
+                val result = value as ApiResult
+                val activity = d as SearchActivity
+                // Loading and errors are only logged, and the views stay as they were.
+                when (result) {
+                    is LoadingState -> Log.d("fetch-type", "loading: ...........")
+                    is SuccessResult -> {
+                        activity.binding!!.recyclerView.visibility = View.VISIBLE
+                        activity.binding!!.shimmerLayout.c()
+                        activity.binding!!.shimmerLayout.visibility = View.GONE
+                        // The success data must be a List; anything else throws at this cast.
+                        activity.searchTypeAdapter.items = result.data as List<*>
+                        activity.searchTypeAdapter.f()
+                    }
+
+                    is ErrorResponse2 -> Log.d("fetch-type", "Error: ${result.message}")
+                }
+            }
+
+            10 -> {
+                // Idle maps to the loading state here, and a false status becomes an error with
+                // the response message.
+                val result = value as TvChannelState
+                (d as TvChannelCategoryViewModel).mutableState.value = when (result) {
+                    is ChannelSuccess -> {
+                        val r = result.data as TvChannelResponse
+                        if (r.status) TvChannelSuccessState(r.categories)
+                        else TvChannelErrorState(r.message)
+                    }
+
+                    is TvChannelError -> TvChannelErrorState(result.message)
+                    is IdleTvChannelState -> TvChannelLoadingState
+                }
+            }
+
+            11 -> {
+                (d as TvChannelViewModel).mutableState.value = value as ApiResult
+            }
+
+            else -> {
+                val details = value as N_2
+                val coordinator = d as m0_2
+                // h is assigned before a runs, so it already holds these details during that call.
+                coordinator.h = details
+                coordinator.a(details.a.a, g0_2.GENERAL)
+            }
+        }
+    }
+}

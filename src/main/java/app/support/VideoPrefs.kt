@@ -1,0 +1,17 @@
+package app.support
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+/**
+ * Helper class for video-related SharedPreferences operations
+ */
+class VideoPrefs(private val prefs: SharedPreferences) {
+    fun getResizeMode(): String {
+        return prefs.getString("resize", "fit") ?: "fit"
+    }
+
+    fun setResizeMode(mode: String?) {
+        prefs.edit { putString("resize", mode) }
+    }
+}

@@ -1,0 +1,25 @@
+package com.prilano.flix.data;
+
+import coroutines.SuspendContinuation;
+
+/**
+ * Holds the suspended state of DataRepository.fetch so the call can resume.
+ */
+public final class RepositoryContinuation extends SuspendContinuation {
+    final DataRepository outer;
+    int label;
+    Object result;
+
+    public RepositoryContinuation(DataRepository authResponseView, SuspendContinuation continuation) {
+        super(continuation);
+        this.outer = authResponseView;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the top bit of label, which fetch then sees when it is called again on resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.fetch(this);
+    }
+}

@@ -1,0 +1,262 @@
+package com.prilano.flix.features.audio.presentation.service
+
+import support.PlayerCommand
+
+import android.content.Context
+import android.content.Intent
+import android.media.AudioAttributes
+import android.media.AudioFocusRequest
+import android.media.AudioManager
+import android.os.Build
+
+import androidx.annotation.OptIn
+import androidx.core.net.toUri
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
+
+import com.google.android.gms.internal.measurement.L1_2
+import com.google.common.util.concurrent.ListenableFuture
+
+/**
+ * Media session service that keeps one player and one session in the companion object, so every
+ * instance of the service reuses the same pair until onDestroy clears them.
+ */
+class PlaybackService : MediaSessionService(), MediaSession.Callback {
+	private var player: Player? = null
+	private var mediaSession: MediaSession? = null
+
+	private var pendingPositionMs: Long = 0
+	private var hasAudioFocus = false
+	private var audioManager: AudioManager? = null
+	private var audioFocusRequest: AudioFocusRequest? = null
+
+	private val seekBackIncrementMs = 5000
+	private val seekForwardIncrementMs = 5000
+
+	private val audioAttributes =
+		AudioAttributes.Builder()
+			.setUsage(AudioAttributes.USAGE_MEDIA)
+			.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+			.build()
+
+
+	private val customLayout =
+		PlayerCommand.entries.map { action ->
+			action.toCommandButton()
+		}
+
+	private val playerListener =
+		object : Player.Listener {
+			override fun onMediaItemTransition(
+				mediaItem: MediaItem?,
+				reason: Int,
+			) {
+				// Each new item resets the pending position and asks for audio focus again. A null
+				// item does nothing.
+				mediaItem?.let { item ->
+					pendingPositionMs = 0
+					requestAudioFocus()
+				}
+			}
+
+			override fun onPlayWhenReadyChanged(
+				playWhenReady: Boolean,
+				reason: Int,
+			) {
+				when (reason) {
+					// Only the becoming-noisy reason gives up focus. Other pause reasons keep the
+					// focus that is held.
+					Player.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_BECOMING_NOISY -> {
+						abandonAudioFocus()
+					}
+				}
+			}
+
+			override fun onPlaybackStateChanged(state: Int) {
+				// These are the Player state constants: 2 is buffering (ignored), 3 is ready
+				// (clears the pending position), 4 is ended (gives up focus).
+				when (state) {
+					2 -> {
+					}
+					3 -> pendingPositionMs = 0
+					4 -> abandonAudioFocus()
+				}
+			}
+		}
+
+	private val focusChangeListener =
+		AudioManager.OnAudioFocusChangeListener { _ ->
+		}
+
+	override fun onCreate() {
+		super.onCreate()
+		audioManager = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+		// The listener is added only when the shared player is first built, so a re-created
+		// service does not register it a second time.
+		if (sharedPlayer == null) {
+			sharedPlayer =
+				ExoPlayer.Builder(this)
+					.build()
+					.apply {
+						addListener(playerListener)
+					}
+		}
+
+		val currentPlayer = sharedPlayer!!
+		player = currentPlayer
+
+		// The session is built only when none exists, so its callback stays bound to the instance
+		// that created it.
+		if (sharedSession == null) {
+			sharedSession =
+				MediaSession.Builder(this, currentPlayer)
+					.setCallback(this)
+					.build()
+		}
+
+		mediaSession = sharedSession
+
+		mediaSession?.let { session ->
+			session.setCustomLayout(customLayout)
+		}
+	}
+
+	override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = mediaSession
+
+	override fun onConnect(
+		session: MediaSession,
+		controller: MediaSession.ControllerInfo,
+	): MediaSession.ConnectionResult {
+		// Starts from the default accepted commands and adds the session commands of the custom
+		// layout buttons. Buttons without a session command are dropped by mapNotNull.
+		val result = super.onConnect(session, controller)
+		val sessionCommands =
+			result.availableSessionCommands.buildUpon()
+				.addSessionCommands(customLayout.mapNotNull { it.sessionCommand })
+				.build()
+
+		return MediaSession.ConnectionResult.accept(
+			sessionCommands,
+			result.availablePlayerCommands,
+		)
+	}
+
+	@OptIn(UnstableApi::class)
+	override fun onAddMediaItems(
+		mediaSession: MediaSession,
+		controller: MediaSession.ControllerInfo,
+		mediaItems: MutableList<MediaItem>,
+	): ListenableFuture<MutableList<MediaItem>> {
+		val resolvedItems =
+			mediaItems.map { item ->
+				item.buildUpon().apply {
+					// The URI is taken from the media ID, so an item whose ID is null gets a null
+					// URI.
+					setUri(item.mediaId?.let { it.toUri() })
+				}.build()
+			}
+		return L1_2.m(resolvedItems.toMutableList())
+	}
+
+	@Suppress("deprecation")
+	private fun requestAudioFocus() {
+		// A new request is built on every call and replaces the stored one. Abandoning focus later
+		// uses only the latest request.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			audioFocusRequest =
+				AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+					.setAudioAttributes(audioAttributes)
+					.setAcceptsDelayedFocusGain(true)
+					.setOnAudioFocusChangeListener(focusChangeListener)
+					.build()
+
+			audioFocusRequest?.let { request ->
+				audioManager?.requestAudioFocus(request)
+			}
+		} else {
+			audioManager?.requestAudioFocus(
+				focusChangeListener,
+				AudioManager.STREAM_MUSIC,
+				AudioManager.AUDIOFOCUS_GAIN,
+			)
+		}
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		// Errors from releasing the session are swallowed so the player release and the clearing
+		// of the shared references still run.
+		mediaSession?.let { session ->
+			try {
+				session.release()
+			} catch (e: Exception) {
+				// Ignore
+			}
+
+			session.player.release()
+			mediaSession = null
+
+
+			// Clearing the companion references makes the next onCreate build a fresh player and
+			// session.
+			sharedPlayer = null
+			sharedSession = null
+		}
+
+		// This runs only when a request was stored, and one is stored only on API 26 and up.
+		audioFocusRequest?.let { request ->
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				audioManager?.abandonAudioFocusRequest(request)
+			} else {
+				@Suppress("deprecation")
+				audioManager?.abandonAudioFocus(focusChangeListener)
+			}
+		}
+
+	}
+
+	@Suppress("deprecation")
+	private fun abandonAudioFocus() {
+		audioFocusRequest?.let { request ->
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				audioManager?.abandonAudioFocusRequest(request)
+			} else {
+				audioManager?.abandonAudioFocus(focusChangeListener)
+			}
+		}
+	}
+
+	override fun onTaskRemoved(rootIntent: Intent?) {
+		super.onTaskRemoved(rootIntent)
+		// Pauses only when playback was requested, then stops the service. Nothing stops when the
+		// session has no player.
+		mediaSession?.let { session ->
+			session.player?.let { player ->
+				if (player.playWhenReady) {
+					player.pause()
+				}
+				stopSelf()
+			}
+		}
+		audioFocusRequest?.let { request ->
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				audioManager?.abandonAudioFocusRequest(request)
+			} else {
+				@Suppress("deprecation")
+				audioManager?.abandonAudioFocus(focusChangeListener)
+			}
+		}
+
+	}
+
+
+	companion object {
+		private var sharedPlayer: ExoPlayer? = null
+		private var sharedSession: MediaSession? = null
+	}
+}

@@ -1,0 +1,78 @@
+package com.prilano.flix.features.audio.presentation.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.E_2;
+import androidx.core.view.N_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.PlayerHost;
+
+import callbacks.InsetsCallback;
+
+import com.prilano.flix.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.WeakHashMap;
+
+import views.ViewLookup;
+
+/**
+ * Audio player screen; it inflates its own layout and checks each child view before showing it.
+ */
+public final class AudioPlayerActivity extends PlayerHost {
+    public static final int DEFAULT_STATE;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Called before the layout is inflated and set.
+        androidx.activity.p_2.a(this);
+        View binding = getLayoutInflater().inflate(R.layout.activity_audio_player, null, false);
+
+        // Every required child view must be present; otherwise report the first missing id.
+        int id = 2131361909;
+        if ((BottomNavigationView) ViewLookup.findChildViewById(binding, 2131361909) != null) {
+            id = 2131361976;
+            if ((ImageView) ViewLookup.findChildViewById(binding, 2131361976) != null) {
+                // Cast only after the first two checks pass; the root must be a MotionLayout.
+                MotionLayout rootView = (MotionLayout) binding;
+                id = 2131362293;
+                if ((ConstraintLayout) ViewLookup.findChildViewById(binding, 2131362293) != null) {
+                    id = 2131362294;
+                    if ((ImageView) ViewLookup.findChildViewById(binding, 2131362294) != null) {
+                        id = 2131362454;
+                        if ((ImageView) ViewLookup.findChildViewById(binding, 2131362454) != null) {
+                            id = 2131362482;
+                            if ((RecyclerView) ViewLookup.findChildViewById(binding, 2131362482) != null) {
+                                id = 2131362686;
+                                if ((TextView) ViewLookup.findChildViewById(binding, 2131362686) != null) {
+                                    // Shown only once all seven child views have been found.
+                                    setContentView(rootView);
+                                    View mainView = findViewById(R.id.main);
+                                    InsetsCallback insetsCallback = new InsetsCallback(26);
+                                    WeakHashMap viewMap = N_2.a;
+                                    // Applies window insets to the main view through the callback.
+                                    E_2.l(mainView, insetsCallback);
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup returns null; the resource name of id is put into the message.
+        String resourceName = binding.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

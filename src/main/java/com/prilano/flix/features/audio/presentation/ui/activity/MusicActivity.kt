@@ -1,0 +1,281 @@
+package com.prilano.flix.features.audio.presentation.ui.activity
+
+import adapter.RadioAdapter
+
+import android.content.ComponentName
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.updatePadding
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.bumptech.glide.Glide
+import com.prilano.flix.features.audio.presentation.service.PlaybackService
+import com.prilano.flix.features.audio.presentation.ui.viewmodel.AudioViewModel
+import com.google.android.gms.internal.measurement.i2_2
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+
+import databinding.SearchActivityBinding
+
+import kotlinx.coroutines.launch
+
+import loadstate.LoadingStateAdapter
+
+import app.support.AuthPrefs
+
+/**
+ * Activity that wires its Hilt component by hand, through an ActivityComponentManager and a
+ * SavedStateHandleHolder.
+ */
+class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+	private var binding: SearchActivityBinding? = null
+	private var viewComponent: SavedStateHandleHolder? = null
+	private var injected = false
+
+	internal var itemName: String? = null
+	private var imageUrl: String? = null
+	private var contentType: String = ""
+	private var categorySlug: String? = null
+
+
+	// PlayBack
+	private var mediaController: MediaController? = null
+	private var controllerFuture: ListenableFuture<MediaController>? = null
+
+	private lateinit var deviceID: String
+	private lateinit var deviceName: String
+
+	// Timer
+	private var startTimeMs: Long = 0
+	private var elapsedTimeMs: Long = 0
+	private var isTiming = false
+
+	private var resultsHelper: AuthPrefs? = null
+	private lateinit var radioAdapter: RadioAdapter
+
+	init {
+		// The flag is set once, the first time a context becomes available. Later callbacks leave
+		// it unchanged.
+		addOnContextAvailableListener {
+			if (!injected) {
+				injected = true
+			}
+		}
+	}
+
+	private val viewModel: AudioViewModel by viewModels()
+
+	private val sharedViewModel: AudioViewModel by viewModels()
+
+
+	/**
+	 * This calls super.onDestroy, so it must run exactly once per destroy, from onDestroy. The
+	 * holder is cleared after the framework teardown.
+	 */
+	private fun releaseComponent() {
+		super.onDestroy()
+
+		viewComponent?.clear()
+	}
+
+	/**
+	 * Stores the time since startTimeMs. It does nothing when no timing is running, so the last
+	 * elapsed value is kept.
+	 */
+	private fun stopTimer() {
+		if (isTiming) {
+			elapsedTimeMs = SystemClock.elapsedRealtime() - startTimeMs
+			isTiming = false
+		}
+	}
+
+	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = i2_2.y(this, super.defaultViewModelProviderFactory)
+
+	/**
+	 * setupComponent calls super.onCreate, so it must come before any view or view model access.
+	 */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		// Initialize the component from the application's component manager.
+		setupComponent(savedInstanceState)
+		enableEdgeToEdge()
+		binding = SearchActivityBinding.inflate(layoutInflater)
+		setContentView(binding!!.root)
+
+		// Apply the display cutout insets as padding.
+		ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131362290)) { v, insets ->
+			insets.getInsets(WindowInsetsCompat.Type.displayCutout()).let { f ->
+				v.updatePadding(
+					left = f.left,
+					top = f.top,
+					right = f.right,
+					bottom = f.bottom,
+				)
+			}
+			// The insets are returned unconsumed, so child views still receive them.
+			insets
+		}
+
+		WindowInsetsControllerCompat(window, window.decorView).apply {
+			isAppearanceLightNavigationBars = false
+		}
+
+		// Handle back press using dispatcher
+		onBackPressedDispatcher.addCallback(
+			this,
+			object : OnBackPressedCallback(/* enabled = */ true) {
+				override fun handleOnBackPressed() {
+					// The first back press hides the tabs when they are visible. The next one
+					// finishes the activity.
+					if (viewModel.isTabsVisible.value == true) {
+						viewModel.setTabsVisible(false)
+					} else {
+						finish()
+					}
+				}
+			},
+		)
+		deviceID = com.bumptech.glide.c_2.l(this)
+		com.bumptech.glide.c_2.m()
+		com.bumptech.glide.c_2.n()
+		deviceName = "${Build.BRAND}, " + "${Build.MODEL}, " + com.bumptech.glide.c_2.o()
+
+		itemName = intent.getStringExtra("name")
+		intent.getLongExtra("created_at", 0L)
+		imageUrl = intent.getStringExtra("image")
+		// toString on a missing extra gives the text "null", not an empty string.
+		contentType = intent.getStringExtra("type").toString()
+		categorySlug = intent.getStringExtra("category_slug")
+
+		itemName?.let {
+			binding!!.titleText.text = it
+		}
+
+		binding!!.actionButton.setOnClickListener {
+		}
+
+		val sessionToken = SessionToken(this, ComponentName(this, PlaybackService::class.java))
+
+		val future = MediaController.Builder(this, sessionToken).buildAsync()
+		controllerFuture = future
+
+		// With directExecutor the listener runs on the thread that completes the future. The
+		// future is already done here, so get does not block.
+		future.addListener(
+			{
+				// Called when MediaController is ready to use
+				val controller = future.get()
+				mediaController = controller
+				// The icon reflects the playing state only once, at connect time.
+				updatePlayButton(controller.isPlaying)
+			},
+			MoreExecutors.directExecutor(),
+		)
+
+		imageUrl?.let {
+			Glide.with(this)
+				.load(it)
+				.into(binding!!.coverImage)
+		}
+
+		// Dismiss
+		binding!!.playButton.setOnClickListener {
+
+			// This button closes the screen through the back dispatcher, so it also goes through
+			// the tab-hiding rule above.
+			onBackPressedDispatcher.onBackPressed()
+		}
+
+		// Items load only when a category slug was passed. This needs deviceID and deviceName,
+		// which are assigned above.
+		categorySlug?.let {
+			loadCategoryItems(it, contentType)
+		}
+		radioAdapter = RadioAdapter(RadioAdapter.DIFF_CALLBACK, 1)
+		binding!!.radioList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+
+		binding!!.radioList.setHasFixedSize(true)
+		binding!!.radioList.adapter =
+			radioAdapter.withLoadStateHeaderAndFooter(
+				LoadingStateAdapter(),
+				LoadingStateAdapter(),
+			)
+
+		radioAdapter.onItemClick = { _ ->
+		}
+		radioAdapter.addLoadStateListener { _ ->
+		}
+
+		lifecycleScope.launch {
+		}
+	}
+
+	private fun updatePlayButton(isPlaying: Boolean) {
+		binding!!.playButton.setImageResource(if (isPlaying) 2131231052 else 2131231054)
+	}
+
+	override fun onDestroy() {
+		releaseComponent()
+		binding = null
+
+		// Releasing the future also releases the controller once it has connected.
+		controllerFuture?.let {
+			MediaController.releaseFuture(it)
+		}
+	}
+
+	private fun loadCategoryItems(
+		categorySlug: String,
+		type: String,
+	) {
+		// The observer is tied to this activity's lifecycle and stops receiving updates when the
+		// activity is destroyed.
+		viewModel.selectedRadio(categorySlug, "0", type, deviceID, deviceName)
+			.observe(this, getAllRadiosListener(type))
+	}
+
+	private fun getAllRadiosListener(type: String): Observer<Any?> =
+		Observer { _ ->
+		}
+
+	override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+	private val componentManager by lazy {
+		ActivityComponentManager(this)
+	}
+
+	/**
+	 * Returns the [ActivityComponentManager] of this activity, created once on first use.
+	 */
+	fun componentManager(): ActivityComponentManager = componentManager
+
+	fun setupComponent(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		if (application is GeneratedComponentManager<*>) {
+			val component = componentManager().savedStateHandleHolder
+			viewComponent = component
+			// Extras are applied only when the holder is invalid.
+			if (component.isInvalid) {
+				component.setExtras(defaultViewModelCreationExtras)
+			}
+		}
+	}
+}

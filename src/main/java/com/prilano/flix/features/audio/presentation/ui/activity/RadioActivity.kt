@@ -1,0 +1,236 @@
+package com.prilano.flix.features.audio.presentation.ui.activity
+
+import android.app.ActivityOptions
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.contextaware.OnContextAvailableListener
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.GridLayoutManager
+import app.base.PlayerHost
+import app.binding.RadioBinding
+import app.component.ComponentManagerProvider
+import app.core.ComponentState
+import app.manager.ActivityComponentManager
+import app.net.ActivityTransitionHelper
+import app.support.AuthPrefs
+import app.ui.list.RadioAdapter
+import app.ui.search.LoadingStateAdapter
+import com.prilano.flix.R
+import com.prilano.flix.features.audio.presentation.ui.viewmodel.AudioViewModel
+import com.prilano.flix.features.auth.presentation.ui.LoginActivity
+import com.google.android.gms.internal.measurement.i2_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Shows radio items in a three-column paged grid and lazily creates its own component manager.
+ */
+class RadioActivity : PlayerHost(), ComponentManagerProvider {
+
+    val viewModel: AudioViewModel by viewModels()
+    var mediaHolder: ComponentState? = null
+
+    lateinit var tokenManager: AuthPrefs
+    var radioName: String = ""
+    lateinit var radioAdapter: RadioAdapter
+    var binding: RadioBinding? = null
+
+    @Volatile
+    var componentManager: ActivityComponentManager? = null
+    val lock = Any()
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(object : OnContextAvailableListener {
+            override fun onContextAvailable(context: Context) {
+                inject()
+            }
+        })
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = i2_2.y(this, super.defaultViewModelProviderFactory)
+
+    override fun generatedComponent(): Any {
+        return componentManager().component()
+    }
+
+    fun componentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    val activityComponentManager = createComponentManager()
+                    componentManager = activityComponentManager
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    protected open fun createComponentManager(): ActivityComponentManager {
+        return ActivityComponentManager(this)
+    }
+
+    /**
+     * Only sets the flag; any call after the first does nothing.
+     */
+    protected fun inject() {
+        if (!injected) {
+            injected = true
+        }
+    }
+
+    /**
+     * initInjection has to run first because it is where super.onCreate is called, before the
+     * window, content view or view model are touched.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initInjection(savedInstanceState)
+        enableEdgeToEdge()
+
+        val binding = RadioBinding.inflate(layoutInflater)
+        this.binding = binding
+
+        setContentView(binding.rootView)
+
+        val rootView = findViewById<View>(R.id.rootAudios)
+
+        // enableEdgeToEdge draws behind the system bars, so padding the root by their insets keeps
+        // the content out from under them.
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+
+            insets
+        }
+
+
+        val insetsCtrl = WindowInsetsControllerCompat(window, window.decorView)
+        // false gives light status bar icons, suited to the dark background.
+        insetsCtrl.isAppearanceLightStatusBars = false
+
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 1))
+
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+
+        // A missing "name" extra becomes the text "null" through toString(), not an empty string.
+        radioName = intent.getStringExtra("name").toString()
+        binding.titleText.text = radioName
+
+        binding.backButton.setOnClickListener {
+            // Hands the launching intent back unchanged as the result.
+            setResult(RESULT_OK, this.intent)
+            finish()
+        }
+
+        radioAdapter = RadioAdapter(RadioAdapter.DIFF_CALLBACK, 0)
+        binding.radioList.layoutManager = GridLayoutManager(this, 3)
+        binding.radioList.setHasFixedSize(true)
+        binding.radioList.adapter = radioAdapter.withLoadStateHeaderAndFooter(LoadingStateAdapter(), LoadingStateAdapter())
+
+        // Without OTP verification, a tap opens login instead of the music screen for the item.
+        radioAdapter.onItemClick = {
+            if (tokenManager.isOtpVerified()) {
+                startActivity(
+                    Intent(this@RadioActivity, MusicActivity::class.java).apply {
+                        putExtra("slug", it.slug)
+                        putExtra("mediaType", it.type)
+                        putExtra("categoryName", it.title)
+                        putExtra("desc", it.description)
+                        putExtra("thumbnail", it.thumbnail)
+                    },
+                    (ActivityTransitionHelper.create(this@RadioActivity).options as ActivityOptions).toBundle()
+                )
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+            } else {
+                startActivity(
+                    Intent(this@RadioActivity, LoginActivity::class.java),
+                    (ActivityTransitionHelper.create(this@RadioActivity).options as ActivityOptions).toBundle()
+                )
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+            }
+        }
+
+        // A refresh in progress swaps the list for the shimmer. Once it settles, the list is
+        // hidden only when a finished load has no items; after an error it stays visible and a
+        // toast shows the message.
+        radioAdapter.addLoadStateListener {
+            val views = this.binding!!
+            when (val state = it.refresh) {
+                is LoadState.Loading -> {
+                    views.shimmerLayout.visibility = View.VISIBLE
+                    views.swipeRefresh.visibility = View.GONE
+                }
+
+                else -> {
+                    views.shimmerLayout.visibility = View.GONE
+                    // Determine if we should show or hide the RecyclerView
+                    val showList = when (state) {
+                        is LoadState.NotLoading -> radioAdapter.itemCount > 0
+                        else -> true
+                    }
+                    views.swipeRefresh.visibility = if (showList) View.VISIBLE else View.GONE
+
+                    if (state is LoadState.Error) {
+                        Toast.makeText(this, state.error.message ?: "Unknown error", Toast.LENGTH_SHORT)
+                            .show()
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            // collectLatest cancels submitting an older PagingData as soon as a newer one arrives.
+            launch { viewModel.pagingData.collectLatest { radioAdapter.submitData(it) } }
+        }
+    }
+
+    /**
+     * super.onDestroy runs inside onMusicDestroy, so the base teardown always happens before the
+     * binding is released.
+     */
+    override fun onDestroy() {
+        onMusicDestroy()
+        binding = null
+    }
+
+    /**
+     * The holder's extras are set only when the application provides components and the holder
+     * reports that it needs them.
+     */
+    fun initInjection(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (application is ComponentManagerProvider) {
+            val mHolder = componentManager().componentState()
+            mediaHolder = mHolder
+
+            if (mHolder.needsExtras()) {
+                mHolder.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    /**
+     * Drops the extras so the holder does not keep the view model creation extras after this
+     * activity is destroyed.
+     */
+    fun onMusicDestroy() {
+        super.onDestroy()
+
+        mediaHolder?.let {
+            it.extras = null
+        }
+    }
+}

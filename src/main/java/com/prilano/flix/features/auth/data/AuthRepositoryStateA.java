@@ -1,0 +1,28 @@
+package com.prilano.flix.features.auth.data;
+
+/**
+ * Continuation frame for a suspended login call; the fields keep locals and the resume point
+ * across suspensions.
+ */
+public final class AuthRepositoryStateA extends g8.c_2 {
+    final AuthRepository repository;
+    int label;
+    Object result;
+    Object value0;
+    Object value1;
+    Object value2;
+
+    public AuthRepositoryStateA(AuthRepository authRepository, g8.c_2 completion) {
+        super(completion);
+        this.repository = authRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object r) {
+        this.result = r;
+        // Setting the sign bit marks the frame as resumed, so login reuses it instead of
+        // allocating a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.login(null, null, null, this);
+    }
+}

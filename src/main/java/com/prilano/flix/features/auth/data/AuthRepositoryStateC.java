@@ -1,0 +1,23 @@
+package com.prilano.flix.features.auth.data;
+
+/**
+ * Continuation frame for resendOtp; it holds only the resume label and the last result.
+ */
+public final class AuthRepositoryStateC extends g8.c_2 {
+    final AuthRepository repository;
+    int label;
+    Object result;
+
+    public AuthRepositoryStateC(AuthRepository authRepository, g8.c_2 completion) {
+        super(completion);
+        this.repository = authRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object r) {
+        this.result = r;
+        // The flagged label lets resendOtp recognise and reuse this frame on resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.resendOtp(this);
+    }
+}

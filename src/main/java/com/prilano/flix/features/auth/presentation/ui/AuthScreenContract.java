@@ -1,0 +1,7 @@
+package com.prilano.flix.features.auth.presentation.ui;
+
+/**
+ * Marker interface with no members.
+ */
+public interface AuthScreenContract {
+}

@@ -1,0 +1,29 @@
+package com.prilano.flix.features.category.data.remote;
+
+/**
+ * Continuation frame for the collector's emit; it keeps one int and four object locals between
+ * suspensions.
+ */
+public final class CategoryRemoteEmitState extends g8.c_2 {
+    final CategoryTypeMappingCollector collector;
+    int intValue0;
+    int label;
+    Object result;
+    Object value0;
+    Object value1;
+    Object value2;
+    Object value3;
+
+    public CategoryRemoteEmitState(CategoryTypeMappingCollector categoryTypeMappingCollector, f8.f_2 completion) {
+        super(completion);
+        this.collector = categoryTypeMappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // With the sign bit set, emit knows to continue from the stored label with this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,42 @@
+package com.prilano.flix.features.category.data.remote
+
+import app.data.query.CategoryQuery
+import app.network.ApiService
+import com.prilano.flix.features.tv_channel.data.ChannelSuccess
+import com.prilano.flix.features.tv_channel.data.IdleTvChannelState
+import com.prilano.flix.features.tv_channel.data.TvChannelError
+import com.prilano.flix.features.tv_channel.data.TvChannelState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Remote source that fetches the TV channel list from the API.
+ */
+class CategoryRemoteSource(private val apiService: ApiService){
+
+    /**
+     * Returns a cold [Flow] that emits [IdleTvChannelState], then either
+     * [ChannelSuccess] or [TvChannelError].
+     */
+    fun getTvChannels(request: CategoryQuery): Flow<TvChannelState> = flow {
+        // The idle state goes out before the request, so collectors can reset before the result
+        // arrives.
+        emit(IdleTvChannelState)
+
+        try {
+            val response = apiService.getTvChannels(request)
+
+            if (response.isSuccessful) {
+                // A successful response with an empty body throws here and is reported through the
+                // catch as an error.
+                emit(ChannelSuccess(response.body()!!))
+            } else {
+                emit(TvChannelError(response.message()))
+            }
+
+        } catch (e: Exception) {
+            // A null exception message becomes the text "null".
+            emit(TvChannelError(e.message.toString()))
+        }
+    }
+}

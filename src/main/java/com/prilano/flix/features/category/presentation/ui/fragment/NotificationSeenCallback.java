@@ -1,0 +1,36 @@
+package com.prilano.flix.features.category.presentation.ui.fragment;
+
+import android.util.Log;
+
+import b8.r_2;
+
+/**
+ * Success callback that logs that a notification was marked seen; the result value is ignored.
+ */
+public final class NotificationSeenCallback implements o8.l_2 {
+    public final int variant;
+    public final R5.h_2 notification;
+
+    public NotificationSeenCallback(R5.h_2 notification, int variant) {
+        this.variant = variant;
+        this.notification = notification;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int variant = this.variant;
+        Void ignored = (Void) obj;
+        // Every variant does the same thing and returns the unit value.
+        switch (variant) {
+            case 0:
+                Log.d("UpdateNotification", "Notification marked as seen: " + this.notification.d());
+                return r_2.a;
+            case 1:
+                Log.d("UpdateNotification", "Notification marked as seen: " + this.notification.d());
+                return r_2.a;
+            default:
+                Log.d("UpdateNotification", "Notification marked as seen: " + this.notification.d());
+                return r_2.a;
+        }
+    }
+}

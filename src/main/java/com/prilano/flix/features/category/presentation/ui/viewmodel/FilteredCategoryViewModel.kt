@@ -1,0 +1,37 @@
+package com.prilano.flix.features.category.presentation.ui.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.prilano.flix.features.category.data.remote.CategoryRemoteSource
+import com.prilano.flix.features.category.data.remote.FetchTvChannelsFlow
+import query.CategoryQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+class FilteredCategoryViewModel(
+    private val repository: CategoryRemoteSource
+) : ViewModel() {
+
+    private val state: MutableStateFlow<CategoryUiState?> = MutableStateFlow(
+        CategoryUiState.Loading
+    )
+    val uiState: StateFlow<CategoryUiState?> = state.asStateFlow()
+
+    fun loadFilteredCategories(type: String, orderBy: String?) {
+        // Set to Empty before each launch, so the previous filter's result is cleared while the
+        // new request runs.
+        state.value = CategoryUiState.Empty
+        viewModelScope.launch {
+            // Each call starts a new collection and does not cancel earlier ones. The page is
+            // fixed at "0", and orderBy may be null.
+            flow(FetchTvChannelsFlow(repository, CategoryQuery("0", type, orderBy)))
+                .flowOn(Dispatchers.IO)
+                .collect(androidx.datastore.core.F_2(3, this@FilteredCategoryViewModel))
+        }
+    }
+}

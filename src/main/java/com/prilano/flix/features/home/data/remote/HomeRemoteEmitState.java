@@ -1,0 +1,28 @@
+package com.prilano.flix.features.home.data.remote;
+
+/**
+ * Continuation frame for the emit of the types mapper.
+ */
+public final class HomeRemoteEmitState extends g8.c_2 {
+    final TypesMapper mapper;
+    Object result;
+    Object value0;
+    Object value1;
+    Object value2;
+    Object value3;
+    int intValue0;
+    int label;
+
+    public HomeRemoteEmitState(TypesMapper typesMapper, f8.f_2 completion) {
+        super(completion);
+        this.mapper = typesMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The flagged label lets emit resume from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.mapper.emit(null, this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.prilano.flix.features.home.presentation.ui.activity;
+
+/**
+ * Marker interface with no members.
+ */
+public interface HomeActivityContract {
+}

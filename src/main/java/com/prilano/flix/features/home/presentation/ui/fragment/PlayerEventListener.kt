@@ -1,0 +1,61 @@
+package com.prilano.flix.features.home.presentation.ui.fragment
+
+import android.view.View
+import com.bumptech.glide.Glide
+import n0.Q_2
+import n0.W_2
+
+/**
+ * Maps player state changes onto the player fragment's views; view is the settings control hidden
+ * while buffering.
+ */
+class PlayerEventListener(
+    private val fragment: VideoPlayerFragment,
+    private val view: View?
+) : W_2 {
+
+    /**
+     * States 2, 3 and 4 are buffering, ready and ended; other states change nothing.
+     */
+    override fun q(playbackState: Int) {
+        when (playbackState) {
+            // buffering
+            2 -> {
+                fragment.binding!!.progressBar.visibility = View.VISIBLE
+                view?.visibility = View.GONE
+            }
+            // ready
+            3 -> {
+                fragment.binding!!.progressBar.visibility = View.GONE
+                view?.visibility = View.VISIBLE
+            }
+            // ended
+            4 -> {
+                // When playback ends the full video screen is opened and the fragment's R() is
+                // called.
+                fragment.openVideo()
+                fragment.R()
+            }
+        }
+    }
+
+    /**
+     * On a playback error the player is swapped for an error panel whose replay button rebuilds
+     * the player from the same url.
+     */
+    override fun R(error: Q_2) {
+        with(fragment) {
+            binding!!.rlPlayer.visibility = View.GONE
+            binding!!.clError.visibility = View.VISIBLE
+
+            Glide.with(requireContext())
+                .load(image)
+                .into(binding!!.ivImageErr)
+
+            binding!!.tvTextErr.text = error.message
+            binding!!.btnErrReplay.setOnClickListener {
+                setupPlayer(url.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.prilano.flix.features.home.presentation.ui.fragment
+
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import callbacks.SwipeRefreshListener
+import com.prilano.flix.features.category.presentation.ui.fragment.NotificationSeenCallback
+import com.prilano.flix.features.category.presentation.ui.fragment.NotificationUpdateFailureListener
+import com.prilano.flix.features.home.presentation.viewmodel.ContentCollector
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.QuerySnapshot
+import kotlinx.coroutines.launch
+
+/**
+ * Handles the unseen-notifications query result, and also serves as the swipe-to-refresh listener.
+ */
+class UnseenNotificationListener(val f: HomeFragment) : OnCompleteListener<QuerySnapshot>, SwipeRefreshLayout.OnRefreshListener {
+   override fun onComplete(task: Task<QuerySnapshot>) {
+      if (task.isSuccessful) {
+         // Assumes the view still exists when the query completes; a destroyed view would throw
+         // here.
+         val homeBinding = f.binding!!
+         homeBinding.loadingView.setVisibility(8)
+         f.binding!!.notificationBadge.setVisibility(0)
+         val snapshot: QuerySnapshot? = task.result
+         val unseenContents = snapshot?.documents
+
+         // A null snapshot is treated as no documents, so nothing is updated.
+         for (update in unseenContents ?: emptyList()) {
+            // Each document is updated on its own, so a failure affects only that notification.
+            val updateTask = f.firestore.collection("notifications").document(update.id).update("seen", "viewType")
+            val seenCallback = NotificationSeenCallback(update, 1)
+            val successListener = SwipeRefreshListener(28, seenCallback)
+            updateTask.addOnSuccessListener(successListener)
+            updateTask.addOnFailureListener(NotificationUpdateFailureListener(update, 1))
+         }
+         return
+      }
+      Log.e("UpdateNotification", "Error fetching unseen notifications", task.exception)
+   }
+
+   override fun onRefresh() {
+      val homeViewModel = f.homeViewModel
+      // "0" is passed to ContentCollector as the starting argument, and section items are fetched
+      // again alongside it.
+      homeViewModel.viewModelScope.launch(block = ContentCollector(homeViewModel, "0", null))
+      f.sectionViewModel.fetchItems()
+   }
+}

@@ -1,0 +1,26 @@
+package com.prilano.flix.features.home.presentation.viewmodel
+
+import androidx.datastore.core.F_2
+import com.prilano.flix.features.home.domain.request.HomePlaylistRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+class LoadPlaylistCoroutine(
+    private val homeViewModel: HomeViewModel2,
+    private val lang: String,
+    private val homePlaylist: String,
+    private val orderBy: String
+) {
+    /**
+     * Fetching runs on the IO dispatcher, while collection stays on the caller's context.
+     */
+    suspend fun run() {
+        homeViewModel.remoteDataSource.HomePlaylist(
+            HomePlaylistRequest(lang, homePlaylist, orderBy)
+        )
+            .flowOn(Dispatchers.IO)
+            .collect(
+                F_2(6, homeViewModel)
+            )
+    }
+}

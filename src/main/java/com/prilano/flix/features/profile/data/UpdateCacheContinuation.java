@@ -1,0 +1,28 @@
+package com.prilano.flix.features.profile.data;
+
+/**
+ * Saved coroutine state for verifyStb; the four saved fields hold locals across suspensions.
+ */
+public final class UpdateCacheContinuation extends g8.c_2 {
+    Object savedFirst;
+    Object savedFourth;
+    Object savedSecond;
+    Object savedThird;
+    int label;
+    Object result;
+    final StbRepository this$0;
+
+    public UpdateCacheContinuation(StbRepository stbRepository, g8.c_2 continuation) {
+        super(continuation);
+        this.this$0 = stbRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        int currentLabel = this.label;
+        // Flag the call as a resumption
+        this.label = currentLabel | Integer.MIN_VALUE;
+        return this.this$0.verifyStb(null, null, null, null, this);
+    }
+}

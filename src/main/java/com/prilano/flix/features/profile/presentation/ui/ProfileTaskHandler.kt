@@ -1,0 +1,178 @@
+package com.prilano.flix.features.profile.presentation.ui
+
+import android.app.ActivityOptions
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.util.Log
+import android.widget.Toast
+import com.prilano.flix.R
+import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
+import app.util.CommonUtils
+
+// kind selects which of the callbacks this instance serves.
+internal class ProfileTaskHandler(
+    private val fragment: ProfileFragment,
+    private val kind: Int
+) : e.b_2<Any>, j4.d_2<Any>, j4.e_2 {
+
+    /**
+     * The kind picks the meaning of o: for 0 it is a scan result with nullable contents, for any
+     * other kind it is the permission grant flag.
+     */
+    override fun i(o: Any?) {
+        when (this.kind) {
+            0 -> {
+                val result = o as r7.q_2
+                val contents = result.a
+                // When the contents are null the scan produced nothing, so the loading popup is
+                // never shown.
+                if (contents == null) {
+                    Toast.makeText(fragment.requireContext(), "Scan cancelled", Toast.LENGTH_SHORT).show()
+                } else {
+                    fragment.loadingPopup.setContentView(R.layout.activity_popup_loading_white)
+                    val window = fragment.loadingPopup.window
+                    window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                    fragment.loadingPopup.show()
+                    // The popup cannot be cancelled, so it stays up until the location callback or
+                    // a failure path dismisses it.
+                    fragment.loadingPopup.setCancelable(false)
+                    try {
+                        var decryptAes = CommonUtils.decryptAes(contents)
+                        var parts = com.bumptech.glide.c_2.A(decryptAes)
+                        // The decoded payload must have at least four elements; fewer throws
+                        // inside the try and is only printed, leaving the popup open.
+                        var list = parts as List<*>
+                        val firstPart = list[0] as String
+                        val second = list[1]
+                        val third = list[2]
+                        val fourth = list[3]
+                        // Elements 1 to 3 are joined with ", ", so a, b, c becomes "a, b, c".
+                        val details = "$second, $third, $fourth"
+                        com.bumptech.glide.c_2.p(
+                            fragment.requireContext(),
+                            LocationUpdateCallback(fragment, firstPart, details)
+                        )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            else -> {
+                if (o as Boolean) {
+                    fragment.startQrScan()
+                } else {
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        "Camera permission is required",
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+        }
+    }
+
+    /**
+     * The failure path closes fragment.popup, not loadingPopup.
+     */
+    override fun x(e: Exception) {
+        run {
+            val message = e.message
+            Log.d("qr_log", message ?: "")
+        }
+        fragment.popup.dismiss()
+    }
+
+    /**
+     * Kinds 2 and 3 handle document reads, and every other kind clears the session and returns to
+     * MainActivity.
+     */
+    override fun g(o: j4.o_2<Any>) {
+        when (this.kind) {
+            2 -> {
+                if (o.l()) {
+                    if ((o.i() as R5.h_2).a()) {
+                        val status =
+                            (o.i() as R5.h_2).f(Number::class.java, "status") as Number?
+                        val longValue = status?.toLong()
+                        // Only a status of exactly 0 blocks scanning; a missing, failed or nonzero
+                        // result all fall through to the camera permission check.
+                        if (longValue != null && longValue == 0L) {
+                            Toast.makeText(
+                                fragment.requireContext(),
+                                "Already Devices Connected.",
+                                Toast.LENGTH_LONG
+                            ).show()
+                        } else {
+                            fragment.checkCameraPermission()
+                        }
+                    } else {
+                        fragment.checkCameraPermission()
+                    }
+                } else {
+                    fragment.checkCameraPermission()
+                }
+            }
+            3 -> {
+                // The document is read again from the task on the next line rather than kept from
+                // this check.
+                if (o.l() && o.i() != null) {
+                    val document = o.i() as R5.h_2
+                    if (document.a()) {
+                        try {
+                            val url = document.e("url")
+                            val context = fragment.requireContext()
+                            // This fallback name is used when the package lookup throws
+                            // NameNotFoundException.
+                            var appName = "this app"
+                            try {
+                                val pm = context.packageManager
+                                val applicationInfo = pm.getApplicationInfo(context.packageName, 0)
+                                appName = pm.getApplicationLabel(applicationInfo).toString()
+                            } catch (ignored: PackageManager.NameNotFoundException) {
+                            }
+                            val msg = "Check out $appName: $url"
+                            var shareIntent =
+                                Intent("android.intent.action.SEND").setType("text/plain")
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, msg)
+                            shareIntent =
+                                Intent.createChooser(shareIntent, "Share " + appName)
+                            fragment.startActivity(shareIntent, null)
+                        } catch (e: RuntimeException) {
+                            // Any RuntimeException from reading the url or starting the chooser
+                            // ends up here.
+                            Log.e("UpdateCheck", "Error parsing version code", e)
+                        }
+                    } else {
+                        Log.i("UpdateCheck", "Document doesn't exist")
+                    }
+                } else {
+                    val h = o.h()
+                    Log.e("UpdateCheck", "Failed to fetch version info", h)
+                }
+            }
+            else -> {
+                fragment.popup.dismiss()
+                // These keys are removed in one editor and applied together with apply(), which
+                // writes asynchronously.
+                val edit = fragment.getTokenManager().sharedPreferences.edit()
+                edit.remove("access_token")
+                edit.remove("expires_at")
+                edit.remove("number")
+                edit.remove("status")
+                edit.remove("otp_verify")
+                edit.remove("email")
+                edit.remove("name")
+                edit.remove("address")
+                edit.apply()
+                val intent = Intent(fragment.requireActivity(), MainActivity::class.java)
+                val options = k2.c_2.v(fragment.requireContext())
+                // The options object is cast to ActivityOptions, so a different type at c throws
+                // ClassCastException.
+                fragment.requireActivity().startActivity(intent, (options.c as ActivityOptions).toBundle())
+                fragment.requireActivity().overridePendingTransition(R.anim.trans_in, R.anim.trans_out)
+            }
+        }
+    }
+}

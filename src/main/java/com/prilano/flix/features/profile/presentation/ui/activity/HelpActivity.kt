@@ -1,0 +1,109 @@
+package com.prilano.flix.features.profile.presentation.ui.activity
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.enableEdgeToEdge
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import base.PlayerHost
+import com.prilano.flix.R
+import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
+import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import databinding.ActivityHelpBinding
+import views.ViewFinder
+
+class HelpActivity : PlayerHost() {
+
+    var binding: ActivityHelpBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        val root = layoutInflater.inflate(2131558431, null, false)
+        // id of the child view looked up last; named in the error if it is missing
+        var missingId = 2131361938
+        // Any missing child view leaves this block early and reaches the throw below; only a full
+        // set of views reaches setContentView and the return.
+        run bind@{
+            val firstLayout = ViewFinder.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            missingId = 2131362064
+            val secondLayout = ViewFinder.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            missingId = 2131362210
+            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            missingId = 2131362211
+            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            missingId = 2131362212
+            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            missingId = 2131362213
+            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            missingId = 2131362214
+            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            missingId = 2131362215
+            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            missingId = 2131362278
+            ViewFinder.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            // Cast only after the earlier lookups succeed; the root must be a ConstraintLayout or
+            // this throws ClassCastException.
+            val rootLayout = root as ConstraintLayout
+            missingId = 2131362633
+            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
+            missingId = 2131362636
+            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
+            missingId = 2131362637
+            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
+            missingId = 2131362638
+            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
+            missingId = 2131362639
+            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
+            missingId = 2131362640
+            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
+            missingId = 2131362754
+            val lastLayout = ViewFinder.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            // Only the root and three layouts are stored; the other views are looked up only to
+            // check that they are present.
+            binding = ActivityHelpBinding(rootLayout, firstLayout, secondLayout, lastLayout, 17)
+            setContentView(rootLayout)
+            // The listener is attached to R.id.main, which must exist in the content view just
+            // set, or findViewById fails.
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), BandwidthEventListener(14))
+            WindowInsetsControllerCompat(window, window.decorView).apply {
+                isAppearanceLightStatusBars = false
+                overridePendingTransition(R.anim.hold, R.anim.slide_down)
+                // Registered with this activity as lifecycle owner, so the callback is removed
+                // when the activity is destroyed.
+                onBackPressedDispatcher.addCallback(this@HelpActivity, BackPressCallback(this@HelpActivity, 8))
+            }
+            (binding!!.firstOption as LinearLayout).setOnClickListener(
+                PaddingInsetsListener(
+                    this@HelpActivity,
+                    0
+                )
+            )
+            (binding!!.contentView as LinearLayout).setOnClickListener(
+                PaddingInsetsListener(
+                    this@HelpActivity,
+                    1
+                )
+            )
+            (binding!!.secondOption as LinearLayout).setOnClickListener(
+                PaddingInsetsListener(
+                    this@HelpActivity,
+                    2
+                )
+            )
+            // Returns on success so the throw below runs only after an early exit from bind.
+            return
+        }
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroy() {
+        // Cleared before super.onDestroy so the destroyed view tree is no longer held through the
+        // binding.
+        binding = null
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,4 @@
+package com.prilano.flix.features.profile.presentation.ui.activity;
+
+public interface ProfileActionHandler {
+}

@@ -1,0 +1,156 @@
+package com.prilano.flix.features.profile.presentation.ui.activity
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.Observer
+import com.bumptech.glide.c_2
+import com.prilano.flix.R
+import com.prilano.flix.core.utils.Status
+import com.prilano.flix.features.home.presentation.ui.activity.HomeActivity
+import com.prilano.flix.features.profile.presentation.viewmodel.CustomerDeviceViewModel
+import com.prilano.flix.features.profile.presentation.viewmodel.DeviceViewModel
+import countdown.CountdownListener
+import app.support.CountdownTimerHelper
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityStbBinding
+import h.g_2
+
+@AndroidEntryPoint
+class STBActivity : g_2(), CountdownListener {
+
+    private var binding: ActivityStbBinding? = null
+
+    private val profileViewModel : CustomerDeviceViewModel by viewModels()
+    private val deviceViewModel : DeviceViewModel by viewModels()
+    private lateinit var countdownTimer: CountdownTimerHelper
+    private var customerId: String = ""
+    private var stbCode: String = ""
+    private var expireDate: Long = 0
+    private lateinit var deviceID: String
+    private lateinit var deviceName: String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        binding = ActivityStbBinding.inflate(layoutInflater)
+        val view = binding!!.root
+        setContentView(view)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.mainLayout)) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
+        windowInsetsController.isAppearanceLightStatusBars = false
+
+        customerId = intent.getStringExtra("customer_id") ?: ""
+        stbCode = intent.getStringExtra("stb_code") ?: ""
+        expireDate = intent.getLongExtra("expire_date", 0L)
+
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                finishAffinity()
+            }
+        })
+
+        // Device identifier and "brand, model, version" description used to register the device
+        deviceID = c_2.l(this)
+        c_2.m()
+        val manufacturer = Build.BRAND
+        c_2.n()
+        deviceName = "$manufacturer, ${Build.MODEL}, " + "${c_2.o()}"
+
+        countdownTimer = CountdownTimerHelper(expireDate, this)
+
+        binding!!.backButton?.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+
+        deviceViewModel.registerDevice(deviceID,deviceName).observe(this, Observer {
+            when(it.status) {
+                Status.SUCCESS -> {
+                    if (it.data?.data == null){
+                        showExpiredState()
+                    }else{
+                        if (it.data.data?.count as Int > 1){
+                            val intent = Intent(this@STBActivity, HomeActivity::class.java)
+                            startActivity(intent)
+                        }else{
+                            showExpiredState()
+                        }
+
+                    }
+                    countdownTimer.startCountdownTimer(binding!!)
+
+                }
+                Status.ERROR-> {
+
+                    showExpiredState()
+                }
+
+                Status.LOADING -> {
+
+                }
+
+            }
+        })
+
+        binding!!.swipeRefresh.setOnRefreshListener {
+            profileViewModel.getCustomerDevice(false)
+            binding!!.swipeRefresh.isRefreshing = false
+        }
+        binding!!.continueButton?.setOnClickListener {
+            disableContinueButton()
+            profileViewModel.getCustomerDevice(false)
+        }
+    }
+
+    private fun disableContinueButton() {
+        binding!!.continueButton?.isEnabled = false
+        binding!!.continueButton?.alpha = 0.3f
+    }
+
+    private fun showExpiredState() {
+        if (binding != null){
+            binding!!.customerID?.visibility = View.GONE
+            binding!!.continueButton?.visibility = View.GONE
+            binding!!.dayValue?.text = "0"
+            binding!!.hourValue?.text = "0"
+            binding!!.minuteValue?.text = "0"
+            binding!!.secondValue?.text = "0"
+            binding!!.expiryValue?.text = "0"
+            binding!!.messageText?.setTextColor(getColor(R.color.iconColor))
+            binding!!.messageText?.text = "Subscription Expired"
+        }
+    }
+
+    private fun enableContinueButton() {
+        binding!!.continueButton?.isEnabled = true
+        binding!!.continueButton?.alpha = 1f
+    }
+    override fun onDestroy() {
+        binding = null
+        countdownTimer.stopCountdownTimer()
+        super.onDestroy()
+    }
+    override fun onPause() {
+        countdownTimer.pause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        countdownTimer.resume()
+        super.onResume()
+
+    }
+}

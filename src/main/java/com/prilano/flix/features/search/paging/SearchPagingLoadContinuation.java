@@ -1,0 +1,27 @@
+package com.prilano.flix.features.search.paging;
+
+import g8.c_2;
+
+/**
+ * Saved coroutine state for load; one saved field carries a local across suspensions.
+ */
+public final class SearchPagingLoadContinuation extends c_2 {
+    Object savedFirst;
+    int label;
+    Object result;
+    final SearchPagingSource this$0;
+
+    public SearchPagingLoadContinuation(SearchPagingSource searchPagingSource, c_2 continuation) {
+        super(continuation);
+        this.this$0 = searchPagingSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        int currentLabel = this.label;
+        // Flag the call as a resumption
+        this.label = currentLabel | Integer.MIN_VALUE;
+        return this.this$0.load(null, this);
+    }
+}

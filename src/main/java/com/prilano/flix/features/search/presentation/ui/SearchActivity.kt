@@ -1,0 +1,367 @@
+package com.prilano.flix.features.search.presentation.ui
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.v0_2
+import androidx.core.view.w0_2
+import androidx.core.view.x0_2
+import androidx.core.view.z0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import base.PlayerHost
+import categories.CategoryAdapter
+import clicks.ClickListener
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.prilano.flix.R
+import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
+import com.prilano.flix.features.audio.presentation.ui.activity.ComponentInjector
+import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryViewModel
+import com.prilano.flix.features.profile.presentation.ui.activity.RefreshListener
+import com.prilano.flix.features.search.viewmodel.SearchViewModel
+import com.google.android.gms.internal.measurement.i2_2
+import components.ComponentManagerProvider
+import coroutines.CoroutineLauncher
+import emptystate.LayoutEmptyStateBinding
+import holders.ActivityComponent
+import insets.DecorViewHolder
+import listeners.TypeListListener
+import managers.ActivityComponentManager
+import app.support.AuthPrefs
+import app.ui.search.GlobalSearchAdapter
+import results.SearchLoadStateAdapter
+import searchbinding.SearchActivityBinding
+import shimmerlayout.LayoutShimmerBinding
+import views.ViewFinder
+
+class SearchActivity : PlayerHost(), ComponentManagerProvider {
+
+    val searchViewModel by viewModels<SearchViewModel>()
+    val categoryViewModel by viewModels<CategoryViewModel>()
+    var binding: SearchActivityBinding? = null
+    lateinit var appConfig: AuthPrefs
+    lateinit var searchAdapter: GlobalSearchAdapter
+    lateinit var searchTypeAdapter: CategoryAdapter
+
+    /**
+     * Each required child view is looked up by ID; if any is missing, the screen stops at once
+     * with the resource name in the message.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This must run first, because it calls super.onCreate and builds the injected component
+        // before any view model is used.
+        injectOnCreate(savedInstanceState)
+        enableEdgeToEdge()
+        // The layout is inflated without a parent, so its root becomes the content view and must
+        // be a ConstraintLayout for the cast below.
+        val root = layoutInflater.inflate(2131558441, null, false)
+        val bView = ViewFinder.findChildView(root, R.id.shimmerLayout) as View?
+        if (bView == null) {
+            val resPkg = root.resources.getResourceName(R.id.shimmerLayout)
+            throw NullPointerException("Missing required view with ID: ".plus(resPkg))
+        }
+        // This binding is only created to confirm the shimmer child is present; the result is not
+        // kept.
+        LayoutShimmerBinding.bind(bView)
+        val tok = ViewFinder.findChildView(root, R.id.countryLayout) as LinearLayout?
+        if (tok == null) {
+            val resPkg = root.resources.getResourceName(R.id.countryLayout)
+            throw NullPointerException("Missing required view with ID: ".plus(resPkg))
+        }
+        val netInst = ViewFinder.findChildView(root, R.id.filterIcon) as ImageView?
+        if (netInst == null) {
+            val resPkg = root.resources.getResourceName(R.id.filterIcon)
+            throw NullPointerException("Missing required view with ID: ".plus(resPkg))
+        }
+        val klt = ViewFinder.findChildView(root, R.id.movingIcon) as ImageView?
+        if (klt == null) {
+            val resPkg = root.resources.getResourceName(R.id.movingIcon)
+            throw NullPointerException("Missing required view with ID: ".plus(resPkg))
+        }
+        val pvv = ViewFinder.findChildView(root, R.id.searchIcon) as ImageView?
+        if (pvv == null) {
+            val resPkg = root.resources.getResourceName(R.id.searchIcon)
+            throw NullPointerException("Missing required view with ID: ".plus(resPkg))
+        }
+        val nyc = ViewFinder.findChildView(root, R.id.btnLayout) as LinearLayout?
+        if (nyc == null) {
+            val resPkg = root.resources.getResourceName(R.id.btnLayout)
+            throw NullPointerException("Missing required view with ID: ".plus(resPkg))
+        }
+        val zhd = ViewFinder.findChildView(root, R.id.countryNameLayout) as LinearLayout?
+        if (zhd != null) {
+            val cpi = ViewFinder.findChildView(root, R.id.buttonContainer) as LinearLayout?
+            if (cpi != null) {
+                val cpy = root as ConstraintLayout
+                val cpu = ViewFinder.findChildView(root, R.id.emptyStateLayout) as View?
+                if (cpu != null) {
+                    val smn = LayoutEmptyStateBinding.bind(cpu)
+                    val lbs = ViewFinder.findChildView(root, R.id.searchResultsRecyclerView) as RecyclerView?
+                    if (lbs != null) {
+                        val sjd = ViewFinder.findChildView(root, R.id.searchInput) as EditText?
+                        if (sjd != null) {
+                            val sqq = ViewFinder.findChildView(root, R.id.shimmerViewContainer) as ShimmerFrameLayout?
+                            if (sqq != null) {
+                                val slx = ViewFinder.findChildView(root, R.id.swipeRefresh) as SwipeRefreshLayout?
+                                if (slx != null) {
+                                    val yth = ViewFinder.findChildView(root, R.id.titleLabel) as TextView?
+                                    if (yth != null) {
+                                        val rXC = ViewFinder.findChildView(root, R.id.typeList) as RecyclerView?
+                                        if (rXC != null) {
+                                            val vaq = ViewFinder.findChildView(root, R.id.view1) as View?
+                                            if (vaq != null) {
+                                                // The binding holds only the views passed here; the
+                                                // other looked-up views are checked for presence but
+                                                // not stored.
+                                                val cvm = SearchActivityBinding(
+                                                    cpy, pvv, smn, lbs, sjd, sqq, slx,
+                                                    rXC, vaq
+                                                )
+                                                binding = cvm
+                                                // The content view must be set before findViewById
+                                                // can find topBar for the insets listener.
+                                                setContentView(root)
+                                                ViewCompat.setOnApplyWindowInsetsListener(
+                                                    findViewById<View>(R.id.topBar),
+                                                    BandwidthEventListener(24)
+                                                )
+                                                // Set the system bar icon appearance
+                                                val window = window
+                                                val insConn = DecorViewHolder(window.decorView)
+                                                // Picks the window insets controller by API level
+                                                // (35+, 30+, 26+, older); each branch wraps the same
+                                                // window and decor view.
+                                                val decorFitsSystemWindows =
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+                                                        z0_2(
+                                                            window,
+                                                            insConn
+                                                        )
+                                                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                                        x0_2(
+                                                            window,
+                                                            insConn
+                                                        )
+                                                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                                        w0_2(
+                                                            window,
+                                                            insConn
+                                                        )
+                                                    } else {
+                                                        v0_2(window, insConn)
+                                                    }
+                                                // With edge-to-edge enabled, this sets the system
+                                                // bar icon appearance.
+                                                decorFitsSystemWindows.q(false)
+                                                // Back presses go through the dispatcher so the
+                                                // callback is tied to this activity's lifecycle.
+                                                onBackPressedDispatcher.addCallback(
+                                                    this@SearchActivity,
+                                                    BackPressCallback(this@SearchActivity, 16)
+                                                )
+                                                overridePendingTransition(
+                                                    2130771996,
+                                                    2130772022
+                                                )
+                                                binding!!.backButton.setOnClickListener(
+                                                    ClickListener(
+                                                        8,
+                                                        this@SearchActivity
+                                                    )
+                                                )
+                                                // Initialize category adapter
+                                                searchTypeAdapter =
+                                                    CategoryAdapter(this@SearchActivity)
+                                                // The type list scrolls horizontally (orientation
+                                                // 0); picking a type goes through callback variant
+                                                // 2.
+                                                searchTypeAdapter.itemClickListener =
+                                                    SearchActivityCallback(this@SearchActivity, 2)
+                                                binding!!.typeList.setLayoutManager(
+                                                    LinearLayoutManager(
+                                                        0
+                                                    )
+                                                )
+                                                binding!!.typeList.setAdapter(searchTypeAdapter)
+                                                binding!!.typeList.setHasFixedSize(true)
+                                                // Category results are collected on the lifecycle
+                                                // scope before loading starts, so the first emission
+                                                // is not missed.
+                                                CoroutineLauncher.launch(lifecycleScope, null, null, CategoryLifecycleCoroutine(this@SearchActivity, null), 3)
+                                                categoryViewModel.loadCategories()
+                                                binding!!.typeList.j(
+                                                    TypeListListener(
+                                                        1,
+                                                        this@SearchActivity
+                                                    )
+                                                )
+
+                                                // Initialize search adapter
+                                                searchAdapter = GlobalSearchAdapter(GlobalSearchAdapter.diffCallback)
+                                                // Results scroll vertically (orientation 1), with
+                                                // load state rows shown above and below the paged
+                                                // items.
+                                                binding!!.resultsList.setLayoutManager(
+                                                    LinearLayoutManager(
+                                                        1
+                                                    )
+                                                )
+                                                binding!!.resultsList.setHasFixedSize(true)
+                                                binding!!.resultsList.setAdapter(
+                                                    searchAdapter.withLoadStateHeaderAndFooter(
+                                                        SearchLoadStateAdapter(),
+                                                        SearchLoadStateAdapter()
+                                                    )
+                                                )
+
+                                                // Set listeners for search adapter
+                                                searchAdapter.clickListener = SearchActivityCallback(this@SearchActivity, 0)
+                                                // Variants 0 and 1 of the same callback class handle
+                                                // item clicks and the second adapter hook.
+                                                searchAdapter.v(SearchActivityCallback(this@SearchActivity, 1))
+
+                                                // Perform initial search
+                                                performSearch("", "")
+
+                                                // Setup swipe refresh
+                                                binding!!.swipeRefresh.setOnRefreshListener(RefreshListener(2, this@SearchActivity))
+                                                binding!!.swipeRefresh.setColorSchemeColors(
+                                                    getColor(2131099703),
+                                                    getColor(2131099704),
+                                                    getColor(2131099705),
+                                                    getColor(2131099706)
+                                                )
+                                                // Setup search input
+                                                binding!!.searchInput.addTextChangedListener(SearchQueryWatcher(this@SearchActivity, ""))
+                                            } else {
+                                                throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.view1)))
+                                            }
+                                        } else {
+                                            throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.typeList)))
+                                        }
+                                    } else {
+                                        throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.titleLabel)))
+                                    }
+                                } else {
+                                    throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.swipeRefresh)))
+                                }
+                            } else {
+                                throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.shimmerViewContainer)))
+                            }
+                        } else {
+                            throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.searchInput)))
+                        }
+                    } else {
+                        throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.searchResultsRecyclerView)))
+                    }
+                } else {
+                    throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.emptyStateLayout)))
+                }
+            } else {
+                throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.buttonContainer)))
+            }
+        } else {
+            throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.countryNameLayout)))
+        }
+    }
+
+    /**
+     * Each call starts a new collection on the lifecycle scope, so it is cancelled when the
+     * activity is destroyed.
+     */
+    fun performSearch(searchTerm: String, searchType: String) {
+        CoroutineLauncher.launch(lifecycleScope, null, null, SearchFlowLifecycleCoroutine(this@SearchActivity, searchTerm, searchType, null), 3)
+    }
+    /**
+     * Calls super.onDestroy through releaseResources; the binding is then cleared so views are not
+     * held after destroy.
+     */
+    override fun onDestroy() {
+        releaseResources()
+        binding = null
+    }
+
+
+    var sessionManager: ActivityComponent? = null
+
+    /**
+     * Volatile together with the lock gives double-checked lazy creation, so only one manager is
+     * ever built.
+     */
+    @Volatile
+    var collectionEpochSeconds: ActivityComponentManager? = null
+
+    val lock = Any()
+
+    var injected = false
+
+    override fun generatedComponent(): Any {
+        // Throws if no component manager was created, so this must not be called before the
+        // manager exists.
+        return getComponentManager()!!.generatedComponent()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            // The default factory is wrapped so view models created through viewModels() get the
+            // injected dependencies.
+            return i2_2.y(this, super.defaultViewModelProviderFactory)
+        }
+
+    fun getComponentManager(): ActivityComponentManager? {
+        if (collectionEpochSeconds == null) {
+            synchronized(lock) {
+                if (collectionEpochSeconds == null) {
+                    collectionEpochSeconds = ActivityComponentManager(this)
+                }
+            }
+        }
+        return collectionEpochSeconds
+    }
+
+    /**
+     * Injection is registered in init so it runs when the context becomes available, which happens
+     * before onCreate.
+     */
+    init { addOnContextAvailableListener(ComponentInjector(this, 11)) }
+
+    fun injectOnCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A component is only created when the application provides a component manager.
+        if (getApplication() is ComponentManagerProvider) {
+            val acm = getComponentManager()
+            val result = acm!!.createComponent()
+            sessionManager = result
+
+            if (result!!.isInitialized()) {
+                // Creation extras are attached only once the component reports itself initialized.
+                sessionManager!!.host = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    /**
+     * Runs super.onDestroy, then detaches the creation extras so the component does not keep them
+     * after destroy.
+     */
+    fun releaseResources() {
+        super.onDestroy()
+        if (sessionManager != null) {
+            val obj = sessionManager
+            obj!!.host = null
+        }
+    }
+}

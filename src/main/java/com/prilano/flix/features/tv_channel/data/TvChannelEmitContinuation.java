@@ -1,0 +1,29 @@
+package com.prilano.flix.features.tv_channel.data;
+
+/**
+ * Saved coroutine state for emit; it keeps an int and four objects across suspensions.
+ */
+public final class TvChannelEmitContinuation extends g8.c_2 {
+    Object savedFirst;
+    Object savedFourth;
+    Object savedSecond;
+    int savedInt;
+    Object savedThird;
+    int label;
+    Object result;
+    final TvTypeMappingCollector this$0;
+
+    public TvChannelEmitContinuation(TvTypeMappingCollector tvTypeMappingCollector, f8.f_2 continuation) {
+        super(continuation);
+        this.this$0 = tvTypeMappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        int currentLabel = this.label;
+        // Flag the call as a resumption
+        this.label = currentLabel | Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,193 @@
+package com.prilano.flix.features.tv_channel.presentation.ui.fragment
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import categorylist.CategoryAdapter
+import categorytabs.CategoryTabAdapter
+import com.prilano.flix.R
+import com.prilano.flix.features.auth.presentation.ui.LoginActivity
+import com.prilano.flix.features.profile.presentation.ui.activity.NotificationActivity
+import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelCategoryViewModel
+import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelViewModel
+import com.google.firebase.firestore.FirebaseFirestore
+import dagger.hilt.android.AndroidEntryPoint
+import app.dispatch.FragmentTvChannelBinding
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import navigation.LaunchOptions
+import session.TokenManager
+
+@AndroidEntryPoint
+class TvChannelFragment : Fragment() {
+
+    private var _binding: FragmentTvChannelBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; touching it outside that window throws
+     * because _binding is null.
+     */
+    private val binding get() = _binding!!
+    private val tvChannelState: TvChannelViewModel by viewModels()
+    private val tvChannelCategoryState: TvChannelCategoryViewModel by viewModels()
+    private lateinit var adapter: CategoryTabAdapter
+    private lateinit var categoryAdapter: CategoryAdapter
+    private val firestore = FirebaseFirestore.getInstance()
+
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+
+    @Inject
+    lateinit var tokenManager: TokenManager
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentTvChannelBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        adapter = CategoryTabAdapter(6).apply {
+            items = emptyList()
+        }
+        adapter.listener = this
+        // -1 marks that no category was saved, so it becomes null (no tab selected) rather than a
+        // real id.
+        adapter.selectedId = sharedPreferences.getInt("selected_category_id", -1).takeIf { it != -1 }
+        adapter.notifyDataSetChanged()
+
+        binding.recyclerView1.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerView1.adapter = adapter
+        binding.recyclerView1.setHasFixedSize(true)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+
+        }
+
+        (binding.loginPrompt.btnLogin).setOnClickListener {
+            openLogin()
+        }
+
+        tvChannelState.fetchCategories()
+        // A missing key reads as an empty string, so the adapter starts with no matching
+        // selection.
+        loadCategories(sharedPreferences.getString("selected_category", "").toString())
+        lifecycleScope.launch {
+
+        }
+
+        // The block runs whenever the stored value is non-null, so a missing key still calls
+        // fetchChannels with an empty slug.
+        sharedPreferences.getString("selected_category_slug", "")?.apply {
+            tvChannelCategoryState.fetchChannels(this)
+        }
+
+        binding.swipeRefreshLayout.setOnRefreshListener {
+
+        }
+        binding.swipeRefreshLayout.setColorSchemeColors(
+            requireContext().getColor(R.color.violet_1),
+            requireContext().getColor(R.color.violet_2),
+            requireContext().getColor(R.color.violet_3),
+            requireContext().getColor(R.color.violet_4)
+        )
+
+        binding.categoryRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        })
+
+
+        // Live query for this user's unseen notifications. The badge shows only when at least one
+        // such document exists and none has not_id 0.
+        firestore.collection("notifications")
+            .whereEqualTo("user_id", tokenManager.getUserId())
+            .whereEqualTo("viewType", "unseen")
+            .addSnapshotListener { value, error ->
+                if (error != null) {
+                    // On a query error, the badge is hidden rather than left in its previous
+                    // state.
+                    binding.notificationBadge.visibility = View.GONE
+                    return@addSnapshotListener
+                }
+                if (value != null && !value.isEmpty) {
+                    // A document without not_id maps to null, which never equals 0, so it does not
+                    // hide the badge.
+                    val nots = value.documents.map { doc ->
+                        doc.get("not_id", Int::class.java)
+                    }
+                    // A single not_id of 0 hides the badge, even if other unseen notifications
+                    // exist.
+                    if (nots.any { i -> i == 0 }) {
+                        binding.notificationBadge.visibility = View.GONE
+                    } else {
+                        binding.notificationBadge.visibility = View.VISIBLE
+                    }
+
+                } else {
+                    binding.notificationBadge.visibility = View.GONE
+
+                }
+            }
+
+        (binding.notificationBell).setOnClickListener {
+            openNotifications()
+        }
+
+        (binding.userAvatar).setOnClickListener {
+
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the view reference so the binding does not outlive the destroyed view hierarchy.
+        _binding = null
+    }
+
+    private fun openLogin(){
+        val intent = Intent(requireContext(), LoginActivity::class.java)
+        // Tags the launch with "tv_channel" under ACTIVITY_BACK; openNotifications passes the same
+        // tag.
+        intent.putExtra("ACTIVITY_BACK", "tv_channel")
+        val options = LaunchOptions.fromContext(requireContext())
+        requireContext().startActivity(intent, options.activityOptions.toBundle())
+    }
+    private fun openNotifications(){
+        val intent = Intent(requireContext(), NotificationActivity::class.java)
+        intent.putExtra("ACTIVITY_BACK", "tv_channel")
+        val options = LaunchOptions.fromContext(requireContext())
+        requireContext().startActivity(intent, options.activityOptions.toBundle())
+    }
+    private fun loadCategories(selected: String){
+        // A fresh adapter is created on each call, replacing the earlier click handlers and
+        // selection.
+        categoryAdapter = CategoryAdapter(requireContext(), selected)
+        categoryAdapter.onItemClick = { category, position ->
+            category?.id
+                ?.let { tvChannelState.selectCategory(it, requireActivity()) }
+
+        }
+        // Unlike onItemClick, this handler receives only an id, and a null id does nothing.
+        categoryAdapter.onItemIdClick = { categoryId, position ->
+            categoryId?.let { tvChannelState.openCategory(it) }
+        }
+        binding.categoryRecyclerView.layoutManager =
+            LinearLayoutManager(requireContext())
+        binding.categoryRecyclerView.adapter = categoryAdapter
+        binding.categoryRecyclerView.setHasFixedSize(true)
+
+        categoryAdapter.notifyDataSetChanged()
+
+    }
+}

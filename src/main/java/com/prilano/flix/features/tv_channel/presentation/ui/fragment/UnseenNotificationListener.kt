@@ -1,0 +1,56 @@
+package com.prilano.flix.features.tv_channel.presentation.ui.fragment
+
+import android.util.Log
+import android.view.View
+import com.prilano.flix.features.category.presentation.ui.fragment.NotificationSeenCallback
+import com.prilano.flix.features.category.presentation.ui.fragment.NotificationUpdateFailureListener
+import com.prilano.flix.features.profile.presentation.ui.activity.SuccessListenerAdapter
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import R5.y_2
+
+/**
+ * Completes a fetch of unseen notifications, marking each one seen, and through h reloads channels
+ * for the stored category.
+ */
+class UnseenNotificationListener(
+    private val fragment: TvChannelFragment
+) : O1.j, OnCompleteListener<y_2> {
+    override fun onComplete(task: Task<y_2>) {
+        if (task.isSuccessful) {
+            with(fragment) {
+                binding!!.tvLoading.visibility = View.GONE
+                binding!!.ivLoading.visibility = View.VISIBLE
+
+                // A null result counts as no notifications, so the loop simply does nothing.
+                for (notif in task.result?.d() ?: emptyList()) {
+                    // Each notification gets its own update; one failure leaves the others
+                    // untouched.
+                    val update = firestore.a("notifications").e(notif.d()).c("seen", "viewType")
+                    update.addOnSuccessListener(
+                        TaskExecutors.MAIN_THREAD,
+                        SuccessListenerAdapter(3, NotificationSeenCallback(notif, 2))
+                    )
+                    update.addOnFailureListener(NotificationUpdateFailureListener(notif, 2))
+                }
+            }
+        } else {
+            Log.e("UpdateNotification", "Error fetching unseen notifications", task.exception)
+        }
+    }
+
+    /**
+     * Reloads the channel list first, then the channels of the last chosen category slug when the
+     * preference holds one.
+     */
+    override fun h() {
+        with(fragment) {
+            tvChannelViewModel.loadChannels()
+            // An empty slug is still passed on, since only a null value skips the category load.
+            prefs().getString("selected_category_slug", "")?.let {
+                categoryViewModel.loadChannels(it)
+            }
+        }
+    }
+}

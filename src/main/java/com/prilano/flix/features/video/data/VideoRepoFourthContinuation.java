@@ -1,0 +1,25 @@
+package com.prilano.flix.features.video.data;
+
+/**
+ * Continuation for fetchVideos; the saved fields keep locals across a suspension, and label
+ * records where to resume.
+ */
+public final class VideoRepoFourthContinuation extends g8.c_2 {
+    final VideoRemoteDataSource dataSource;
+    Object savedValue0, savedValue1, savedValue2, savedValue3, savedValue4;
+    int label;
+    Object result;
+
+    public VideoRepoFourthContinuation(VideoRemoteDataSource dataSource, g8.c_2 continuation2222) {
+        super(continuation2222);
+        this.dataSource=dataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Setting the sign bit marks the call as a resume rather than a fresh call.
+        label |= Integer.MIN_VALUE;
+        return dataSource.fetchVideos(null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,33 @@
+package com.prilano.flix.features.video.data;
+
+/**
+ * Continuation for fetchVideoRecommendations; the saved fields keep locals across a suspension,
+ * and label records where to resume.
+ */
+public final class VideoRepoThirdContinuation extends g8.c_2 {
+    final VideoRemoteDataSource dataSource;
+    Object savedValue0, savedValue1, savedValue2, savedValue3, savedValue4, savedValue5;
+    int label;
+    Object result;
+
+    public VideoRepoThirdContinuation(VideoRemoteDataSource dataSource, g8.c_2 continuation2222) {
+        super(continuation2222);
+        this.dataSource=dataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Setting the sign bit marks the call as a resume rather than a fresh call.
+        label |= Integer.MIN_VALUE;
+        return dataSource.fetchVideoRecommendations(
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                this
+        );
+    }
+}

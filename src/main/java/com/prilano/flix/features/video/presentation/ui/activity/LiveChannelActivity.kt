@@ -1,0 +1,676 @@
+package com.prilano.flix.features.video.presentation.ui.activity
+
+import K4.q_2
+import android.app.ActivityOptions
+import android.app.PictureInPictureParams
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.media.AudioManager
+import android.media.MediaDrm
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.DisplayMetrics
+import android.util.Log
+import android.util.Rational
+import android.view.ScaleGestureDetector
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.view.WindowInsetsController
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.PopupWindow
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.net.toUri
+import androidx.media3.exoplayer.E_2
+import androidx.media3.exoplayer.m_2
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.LiveChannelBinding
+import app.gesture.GestureHandler
+import app.net.ActivityTransitionHelper
+import countrypicker.SearchTextWatcher
+import app.support.AuthPrefs
+import app.support.DrmSupport
+import app.support.ScreenRecordingDetector
+import app.support.VideoPrefs
+import app.ui.list.ImageLoadTarget
+import app.video.adapter.LiveRecommendAdapter
+import com.bumptech.glide.Glide
+import com.prilano.flix.R
+import com.prilano.flix.features.auth.presentation.ui.LoginActivity
+import com.prilano.flix.features.video.domain.LiveRecommendData
+import com.prilano.flix.features.video.presentation.ui.viewmodel.VideoListViewModel
+import n0.H_2
+import java.util.UUID
+import javax.inject.Inject
+
+class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
+
+    companion object {
+
+        private fun enterPip(activity: LiveChannelActivity) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+                // PiP uses a fixed 16:9 window, whatever the stream's real shape.
+                val builder = activity.pictureInPicture.setAspectRatio(Rational(16, 9))
+
+                activity.enterPictureInPictureMode(builder.build())
+            } else {
+                Log.w("PIP", "Picture-in-picture not supported on this API level")
+            }
+
+        }
+
+        const val DEFAULT_ZERO = 0
+    }
+
+    private var binding: LiveChannelBinding? = null
+    @Inject
+    lateinit var videoPreferences: VideoPrefs
+
+    private lateinit var recommendedAdapter: LiveRecommendAdapter
+    private val viewModel by viewModels<VideoListViewModel>()
+
+    private var player: E_2? = null
+    private lateinit var title: TextView
+
+    private lateinit var pictureInPicture: PictureInPictureParams.Builder
+
+    private var isInPictureInPicture = false
+    private var popupWindow: PopupWindow? = null
+    private lateinit var videoClose: ImageView
+    private lateinit var lock: ImageView
+    private lateinit var unlock: ImageView
+    private lateinit var scaling: ImageView
+    private lateinit var pip: ImageView
+    private lateinit var settings: ImageView
+    private lateinit var root: RelativeLayout
+    private lateinit var controlsLayout: ConstraintLayout
+    private lateinit var exoPlay: ImageView
+    private lateinit var exoPause: ImageView
+    private lateinit var overlayLayout: RelativeLayout
+    private var isFullscreen: Boolean = false
+    private lateinit var decorView: View
+    private var channelName: String? = null
+    private var channelType: String = ""
+
+    private var categorySlug: String? = null
+    private lateinit var gestureHandler: GestureHandler
+
+    private lateinit var deviceID: String
+    private lateinit var deviceName: String
+
+    @Inject
+    lateinit var tokenManager: AuthPrefs
+
+
+
+    var scaleFactor = 1f
+
+
+
+    private fun startPlayback(
+        startPosition: Long,
+        token: String,
+        mediaUrl: String,
+        channelName: String
+    ) {
+
+        player?.a()
+
+        // === Create ExoPlayer ===
+        val exoPlayer = m_2(this).a()
+        exoPlayer.H.a(PlayerEventListener(this, channelName, startPosition, token, mediaUrl))
+
+        // === Setup MediaSource with Authorization header ===
+        // Headers
+        val authToken = if (!tokenManager.isExpired()) {
+            // The stored access token is read only while it has not expired. An expired token
+            // gives null.
+            tokenManager.prefs.getString("access_token", null)
+        } else null
+
+
+        // Play-Time is the start position as decimal text; for example, 0L is sent as "0". V-Token
+        // is passed through exactly as given.
+        val headers = mapOf(
+            "Authorization" to "${authToken}",
+            "V-Token" to token,
+            "Play-Time" to startPosition.toString()
+        )
+
+        val dataSourceFactory = q_2().apply {
+            k(headers)
+            y = this@LiveChannelActivity.packageName
+        }
+
+        val mediaSource = HlsMediaSource.Factory(dataSourceFactory).apply {j = true }
+                .a(H_2.c(mediaUrl.toUri()))
+
+
+        // Set the ExoPlayer to the PlayerView
+        binding!!.playerView.player = exoPlayer
+
+        // Keep screen on
+        binding!!.playerView.keepScreenOn = true
+
+        // Apply the saved resize mode (fit/fill/zoom)
+        applyResizeMode(videoPreferences.getResizeMode())
+
+        // === Prepare and play ===
+        exoPlayer.X1()
+        val mediaSources = listOf(mediaSource)
+        exoPlayer.X1()
+        exoPlayer.X1()
+        exoPlayer.O1(mediaSources, /* startIndex= */ -1, /* C.TIME_UNSET */ -9223372036854775807L, true)
+        exoPlayer.b()
+        exoPlayer.V(true)
+
+        // Save reference for controls, PiP, etc.
+        player = exoPlayer
+
+    }
+
+    /**
+     * Only "zoom", "fill" and "fit" change the view. Any other string leaves the current resize
+     * mode as it is.
+     */
+    private fun applyResizeMode(mode: String) {
+        when (mode) {
+            "zoom" -> {
+                binding!!.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                player?.R1(2)
+            }
+            "fill" -> {
+                binding!!.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
+                player?.R1(2)
+            }
+            "fit" -> {
+                binding!!.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                player?.R1(1)
+            }
+        }
+    }
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = LiveChannelBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+        // === DRM Setup ===
+        val drmUuid: UUID = DrmSupport.uuid
+
+        // FLAG_SECURE stops screenshots and keeps this window's content off non-secure displays.
+        // It is set before any playback starts.
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+
+
+        lifecycle.addObserver(ScreenRecordingDetector(this) { isCaptured: Boolean ->
+            if (isCaptured) {
+                Toast.makeText(this@LiveChannelActivity, "Screen recording is not allowed!", Toast.LENGTH_LONG).show()
+            }
+        })
+
+        // Probe DRM support; the session is released right away
+        val mediaDrm = try {
+            // The MediaDrm constructor throws when the device lacks the scheme. The failure
+            // becomes null here, so an unsupported scheme never stops the screen from opening.
+            MediaDrm(drmUuid)
+        } catch (e: Exception) {
+            null
+        }
+        // The probe instance is released at once. Nothing keeps a DRM session open past onCreate.
+        mediaDrm?.release()
+
+        // decorView is only assigned once the root has been laid out. Before that, the pre-API-30
+        // branches of enterFullscreen and exitFullscreen would hit an uninitialised lateinit.
+        binding!!.root.post {
+            decorView = window.decorView
+        }
+
+        deviceID = com.bumptech.glide.c_2.l(this)
+
+        val systemName = com.bumptech.glide.c_2.m()
+        val deviceModel = Build.BRAND
+        val deviceOsVersion = com.bumptech.glide.c_2.n()
+        val screenResolution = com.bumptech.glide.c_2.o()
+
+        // This is brand, model and resolution joined by ", ". Example: "brand, model, 1080x2400".
+        // It is sent along with category requests.
+        deviceName = "$deviceModel, ${Build.MODEL}, $screenResolution"
+
+
+        val incomingIntent = intent
+        channelName = incomingIntent.getStringExtra("name")
+        val channelDescription = incomingIntent.getStringExtra("desc")
+        val mediaUrl = incomingIntent.getStringExtra("image")
+        // On a null String?, toString() yields the text "null", so channelType is never a Kotlin
+        // null.
+        channelType = incomingIntent.getStringExtra("type").toString()
+        val categoryId = incomingIntent.getStringExtra("category_id")
+        categorySlug = incomingIntent.getStringExtra("category_slug")
+
+        if (categorySlug != null) {
+            // The adapter exists only when a category slug came in. loadCategoryChannels relies on
+            // it being initialised, so the two share the same null check.
+            recommendedAdapter = LiveRecommendAdapter(this, categorySlug!!)
+
+            recommendedAdapter.onItemClick = { _, _ ->
+            }
+
+            val data = this.recommendedAdapter.items
+            // A value of -1 means no item is selected, and indexing with it would throw.
+            if (this.recommendedAdapter.selectedPosition != -1) {
+                data[this.recommendedAdapter.selectedPosition]
+            }
+
+            val recommendedRecyclerView = binding!!.recyclerView
+            // The recommendations show three columns per row.
+            recommendedRecyclerView.layoutManager = GridLayoutManager(recommendedRecyclerView.context, 3)
+            recommendedRecyclerView.adapter = recommendedAdapter
+            recommendedRecyclerView.setHasFixedSize(true)
+
+
+            binding!!.searchEditText.addTextChangedListener(SearchTextWatcher(2, this))
+
+
+        }
+
+        val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
+
+        val currentOrientation = resources.configuration.orientation
+        val displayMetrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(displayMetrics)
+
+        // UI Elements
+
+        val channelTitle1 = findViewById<TextView>(R.id.channel_title_text)
+        controlsLayout = binding!!.playerView.findViewById(R.id.controlsLayout)
+        exoPlay = binding!!.playerView.findViewById(R.id.exo_play)
+        exoPause = binding!!.playerView.findViewById(R.id.exo_pause)
+        title = findViewById(R.id.video_title)
+        videoClose = findViewById(R.id.video_close)
+        lock = findViewById(R.id.lock2)
+        unlock = findViewById(R.id.unlock)
+        scaling = findViewById(R.id.scaling)
+        pip = findViewById(R.id.pip)
+        root = findViewById(R.id.root);
+        settings = findViewById(R.id.settings)
+        overlayLayout = findViewById(R.id.overlayLayout)
+
+        val scaleGestureDetector = ScaleGestureDetector(this, PlayerZoomListener(this, 0))
+
+
+        title.text = null
+
+        val displayName = channelName
+        if (displayName != null) {
+            binding!!.titleText.text = displayName
+        }
+
+        // The close, lock, unlock and scaling views are found with findViewById. They share this
+        // activity's onClick handler.
+        videoClose?.setOnClickListener(this)
+        exoPlay.setOnClickListener(this)
+        exoPause.setOnClickListener(this)
+        lock?.setOnClickListener(this)
+        unlock?.setOnClickListener(this)
+        scaling?.setOnClickListener(this)
+
+        // The builder is created only on API 26 and above. enterPip checks the same level, so the
+        // lateinit is never read on older devices.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            pictureInPicture = PictureInPictureParams.Builder()
+        }
+
+        pip?.setOnClickListener{ enterPip(this) }
+
+        settings.setOnClickListener {
+            // Cycle through the resize modes
+            val nextMode = when (videoPreferences.getResizeMode()) {
+                "fit" -> "fill"
+                "fill" -> "zoom"
+                else -> "fit"
+            }
+            applyResizeMode(nextMode)
+        }
+
+        if (categorySlug != null){
+            loadCategoryChannels(categorySlug!!, channelType)
+        }
+
+        loadChannelsByType(channelType)
+    }
+
+    private fun loadChannelsByType(channelType: String) {
+        viewModel.fetchChannelsByType("0", channelType, "", "100", "1", "ASC")
+            .observe(this) { state ->
+                when (state) {
+
+                            is UiState.Loading -> {
+                            }
+
+                            is UiState.Success -> {
+                                // first() throws NoSuchElementException if the response holds no
+                                // channels, and only the first channel is ever played.
+                                val channel = state.data.channels.data.first()
+                                channelName = channel.name
+                                player?.a()
+                                // Playback always starts at position 0 with an empty V-Token. The
+                                // channel's image field is used as the stream URL.
+                                startPlayback(
+                                    0L,
+                                    "",
+                                    channel.image,
+                                    channel.name
+                                )
+                            }
+
+                            is UiState.Error -> {
+                            }
+
+                        }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // The expiry check applies only to OTP-verified users. A missing expires_at reads as 0,
+        // which is always in the past in epoch milliseconds, so it counts as expired.
+        if (tokenManager.isOtpVerified()) {
+            val expiresAt = tokenManager.prefs.getLong("expires_at", 0)
+            if (expiresAt < System.currentTimeMillis()) {
+                val intent = Intent(this, LoginActivity::class.java)
+                val options = ActivityTransitionHelper.create(this)
+
+                startActivity(intent, (options.activityOptions as ActivityOptions).toBundle())
+                overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
+
+                // This activity is not finished here, so it stays on the back stack under the
+                // login screen.
+                return
+            }
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        player?.V(true)
+    }
+
+
+    private fun enterFullscreen() {
+        isFullscreen = true
+
+        // Backwards-compatible hide system UI (covers bars + nav + gesture handle on API 30+)
+        if (Build.VERSION.SDK_INT >= 30) {
+            // On API 30 and above, bars hidden this way come back briefly on a swipe and then hide
+            // again.
+            window.insetsController?.run {
+                hide(WindowInsets.Type.systemBars())
+                systemBarsBehavior =
+                    WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            }
+        } else {
+            // Below API 30, the legacy flags are used. IMMERSIVE_STICKY gives similar
+            // swipe-to-peek behaviour.
+            @Suppress("DEPRECATION")
+            decorView.systemUiVisibility = (
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
+                            View.SYSTEM_UI_FLAG_FULLSCREEN or
+                            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
+                            View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                            View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    )
+        }
+
+        // Lock to landscape while fullscreen
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+
+        // Expand the player container to fill available space
+        binding!!.playerContainer.layoutParams = binding!!.playerContainer.layoutParams.apply {
+            // MATCH_PARENT lets the player take the whole window. exitFullscreen restores the
+            // height from default_playerHeightPx.
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+
+        binding!!.controls.visibility = View.GONE
+    }
+
+    private fun exitFullscreen() {
+        isFullscreen = false
+
+        if (Build.VERSION.SDK_INT >= 30) {
+            window.insetsController?.show(WindowInsets.Type.systemBars())
+        } else {
+            @Suppress("DEPRECATION")
+            decorView.systemUiVisibility = (
+                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                            View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    )
+        }
+
+        // UNSPECIFIED returns orientation choice to the system, so rotation can again trigger
+        // onConfigurationChanged.
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        val defaultHeight = resources.getDimensionPixelSize(R.dimen.default_playerHeightPx)
+        binding!!.playerContainer.layoutParams = binding!!.playerContainer.layoutParams.apply {
+            height = defaultHeight
+        }
+
+        binding!!.controls.visibility = View.VISIBLE
+    }
+
+
+    private fun scheduleHide() {
+        // The controller is hidden 1000 ms after the call. Each call posts its own delayed task,
+        // and earlier ones are not cancelled.
+        val handler = Handler(Looper.getMainLooper())
+        handler.postDelayed({
+            binding?.playerView?.hideController()
+        }, 1000)
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        player?.V(false)
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // While in PiP, onStop means the PiP window is no longer visible. The player is released
+        // and dropped, and the activity ends instead of staying in the background.
+        if (isInPictureInPicture){
+            player?.a()
+            player = null
+            finish()
+            return
+        }
+
+    }
+
+    override fun onDestroy() {
+        // binding is cleared before super.onDestroy(). Any later callback that uses binding!!
+        // would throw, while the observers that use binding?. quietly do nothing.
+        binding = null
+
+        popupWindow.let {
+            // A popup that was never created is skipped. Dismiss is called only when it is
+            // showing.
+            if (it == null) return@let
+            if (it.isShowing) {
+                it.dismiss()
+            }
+        }
+
+        super.onDestroy()
+    }
+
+    override fun onPictureInPictureModeChanged(
+        isInPictureInPictureMode: Boolean,
+        newConfig: Configuration
+    ) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        isInPictureInPicture = isInPictureInPictureMode
+
+        // The player controls are hidden while in PiP and shown again on return. The scaling icon
+        // is then set to its exit-fullscreen image.
+        if (isInPictureInPictureMode) {
+            binding!!.playerView.hideController()
+            player?.i0()
+        } else {
+            binding!!.playerView.showController()
+            scaling.setImageResource(R.drawable.ic_fullscreen_exit)
+        }
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.video_close ->{
+                // The back action runs first, and then the player call and finish() follow in the
+                // same handler.
+                onBackPressed()
+                player?.a()
+                finish()
+            }
+            R.id.lock2 ->{
+                // Locking hides the root layout and swaps the lock icon for unlock. Unlocking
+                // reverses both.
+                root.visibility = View.GONE
+                lock.visibility = View.GONE
+                unlock.visibility = View.VISIBLE
+                Toast.makeText(this, "Locked", Toast.LENGTH_SHORT).show()
+            }
+            R.id.unlock ->{
+                root.visibility = View.VISIBLE
+                lock.visibility = View.VISIBLE
+                unlock.visibility = View.GONE
+                Toast.makeText(this, "Unlock", Toast.LENGTH_SHORT).show()
+            }
+            R.id.exo_play -> player?.i0()
+            R.id.exo_pause -> player?.c()
+            R.id.scaling -> {
+                // isFullscreen decides the direction. The icon is switched to show the action the
+                // next tap will perform.
+                if (isFullscreen) {
+                    scaling.setImageResource(R.drawable.ic_fullscreen)
+                    exitFullscreen()
+                } else {
+                    scaling.setImageResource(R.drawable.ic_fullscreen_exit)
+                    enterFullscreen()
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Orientation drives fullscreen: landscape enters it and any other orientation leaves it. The
+     * isFullscreen guards stop the same transition from running twice.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (!isFullscreen) enterFullscreen()
+        } else {
+            if (isFullscreen) exitFullscreen()
+        }
+    }
+
+    private fun loadCategoryChannels(categorySlug: String, contentType: String) {
+        viewModel.fetchCategoryDetails("0", categorySlug, contentType, deviceID, deviceName)
+            .observe(this) { state ->
+                when (state) {
+
+                    is UiState.Loading -> {
+                    }
+
+                    is UiState.Success -> {
+                        val existingList = recommendedAdapter.items
+
+
+                        // The first channel of the response is dropped and the order of the rest
+                        // is kept. For example, [A, B, C] adds only B and C.
+                        val upcomingItems = state.data.channels
+                            .filterIndexed { index, _ -> index != 0 }
+
+                        // Combine the existing list with the new upcoming items
+                        val updatedList = existingList + upcomingItems.map {
+                            LiveRecommendData(
+                                liveId = it.id,
+                                status = it.status,
+                                name = it.name,
+                                slug = null,
+                                image = it.image,
+                                drmUrl = null,
+                                drmType = it.type,
+                                drmValue = it.image,
+                                desc = null,
+                                scheduleStartTime = null,
+                                scheduleEndTime = null
+                            )
+                        }
+
+                        // The combined list is copied into a new mutable list before being handed
+                        // to the adapter.
+                        recommendedAdapter.items = updatedList.toMutableList()
+
+
+                        // Setting the adapter again makes the RecyclerView rebind every row from
+                        // the new items.
+                        binding!!.recyclerView.adapter = recommendedAdapter
+
+                        binding?.syncContainer?.visibility = View.VISIBLE
+
+                        // Show the not-found state
+                        binding?.progress?.visibility = View.VISIBLE
+                        binding?.progress?.setImageResource(R.drawable.not_found)
+                        binding?.pbar?.visibility = View.GONE
+
+                    }
+
+                    is UiState.Error -> {
+                        // The error state uses the same container as success, with a different
+                        // image.
+                        binding?.syncContainer?.visibility = View.VISIBLE
+
+                        // Show fullscreen error
+                        binding?.progress?.visibility = View.VISIBLE
+                        binding?.progress?.setImageResource(R.drawable.error)
+                        binding?.pbar?.visibility = View.GONE
+                    }
+
+                }
+            }
+    }
+
+    private fun loadImage(url: String?, imageView: ImageView) {
+        // A null URL leaves the ImageView unchanged, so no placeholder is shown.
+        if (url == null) {
+            return
+        }
+        Glide.with(this)
+            .load(url)
+            .placeholder(R.drawable.placeholder)
+            .error(R.drawable.placeholder)
+            .listener(ImageLoadTarget(4, this))
+            .into(imageView)
+    }
+
+}

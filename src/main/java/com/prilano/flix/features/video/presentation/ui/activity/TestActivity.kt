@@ -1,0 +1,107 @@
+package com.prilano.flix.features.video.presentation.ui.activity
+
+import a.a_2
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.p_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.E_2
+import binding.TestLayoutBinding
+import com.prilano.flix.R
+import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import h.g_2
+
+class TestActivity : g_2() {
+    private var binding: TestLayoutBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        p_2.a(this)
+        val root = layoutInflater.inflate(2131558446, null, false)
+
+        // Bind the required child views; the id of the first missing one is reported
+        var missingId = 2131361911
+        val firstLayout = a_2.z(root, 2131361911) as LinearLayout?
+        if (firstLayout != null) {
+            missingId = 2131362020
+            val closeButton = a_2.z(root, 2131362020) as TextView?
+            if (closeButton != null) {
+                // The root is only cast after the first two lookups succeed. A root of another
+                // type throws a ClassCastException rather than the missing-view error.
+                val container = root as CoordinatorLayout
+                missingId = 2131362634
+                if (a_2.z(root, 2131362634) as TextView? != null) {
+                    missingId = 2131362650
+                    if (a_2.z(root, 2131362650) as TextView? != null) {
+                        missingId = 2131362727
+                        val lastLayout = a_2.z(root, 2131362727) as LinearLayout?
+                        if (lastLayout != null) {
+                            // The binding is created only when all five views exist. Two of the
+                            // lookups are checks only and are not stored.
+                            binding = TestLayoutBinding(container, firstLayout, closeButton, lastLayout)
+                            setContentView(container)
+
+                            // Apply window insets to the video container
+                            val videoContainer = findViewById<View>(R.id.video_container)
+                            // The listener is attached to the video container view only, not to
+                            // the whole window.
+                            E_2.l(videoContainer, BandwidthEventListener(26))
+
+                            // Both panel heights come from the full display height. With 2000 px,
+                            // the top panel gets 600 and the sheet gets 1320, which is 96% of the
+                            // screen.
+                            val screenHeight = resources.displayMetrics.heightPixels
+
+                            // Top panel height = 30% of screen
+                            val topPanelLayoutParams = (binding!!.topPanel as LinearLayout).layoutParams
+                            topPanelLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                            topPanelLayoutParams.height = (screenHeight * 0.30).toInt()
+                            (binding!!.topPanel as LinearLayout).layoutParams = topPanelLayoutParams
+
+                            // BottomSheet height = 66% of screen
+                            val bottomSheetLayoutParams = (binding!!.bottomSheet as LinearLayout).layoutParams
+                            bottomSheetLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                            bottomSheetLayoutParams.height = (screenHeight * 0.66).toInt()
+                            (binding!!.bottomSheet as LinearLayout).layoutParams = bottomSheetLayoutParams
+
+                            // Must run after the sheet's layout params are set, so the behavior
+                            // works with the final height.
+                            val behavior = BottomSheetBehavior.A(binding!!.bottomSheet as LinearLayout)
+
+                            // Start hidden
+                            behavior.H(5)
+                            val stateChangeListener = BottomSheetStateLogger()
+
+                            val callbacks = behavior.W
+                            // The check keeps the logger from being registered twice on the same
+                            // behavior.
+                            if (!callbacks.contains(stateChangeListener)) {
+                                callbacks.add(stateChangeListener)
+                            }
+                            (binding!!.closeButton as TextView).setOnClickListener(BottomSheetClickListener(behavior, 0))
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a view lookup failed. The message gives the resource name of the first
+        // missing view.
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dropped so the destroyed activity's views are not kept alive through the binding.
+        binding = null
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

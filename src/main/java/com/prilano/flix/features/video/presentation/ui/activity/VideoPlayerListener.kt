@@ -1,0 +1,108 @@
+package com.prilano.flix.features.video.presentation.ui.activity
+
+import android.util.Log
+import android.view.View
+import n0.Q_2
+import n0.W_2
+import n0.p0_2
+
+/**
+ * Receives player callbacks for one playback session and drives the activity's controls; the
+ * constructor values are kept so the retry button can restart the same stream.
+ */
+class VideoPlayerListener(
+    val activity: VideoActivity,
+    val posterUrl: String,
+    val resumePosition: Long,
+    val title: String,
+    val streamUrl: String?
+) : W_2 {
+
+    override fun q(state: Int) {
+        // Only states 2 and 3 are handled; every other state leaves the controls as they are.
+        when (state) {
+            // Buffering
+            2 -> {
+                activity.playLayout.visibility = View.GONE
+                activity.binding!!.bufferingIndicator.visibility = View.VISIBLE
+            }
+
+            // Ready
+            3 -> {
+                activity.playLayout.visibility = View.VISIBLE
+                activity.binding!!.bufferingIndicator.visibility = View.GONE
+                // The text is only updated when the player exists, so a released player leaves the
+                // previous text in place.
+                activity.player?.duration?.let { duration ->
+                    activity.exoDuration.text =
+                        activity.formatDuration(duration)
+                }
+                activity.player?.K0()?.let { position ->
+                    activity.exoPosition.text =
+                        activity.formatDuration(position)
+                }
+                // This registers a back callback on every transition to ready, not just the first.
+                activity.m().a(
+                    activity,
+                    PictureInPictureBackCallback(activity, 1)
+                )
+            }
+        }
+    }
+
+    /**
+     * The chosen track format is re-read from the activity on every track change and saved only
+     * when one is selected; a null format leaves the saved preference alone.
+     */
+    override fun r(tracks: p0_2) {
+        val format = activity.getSelectedVideoFormat()
+
+        if (format != null) {
+            activity.saveQualityPreference(format)
+        }
+    }
+
+    /**
+     * Exactly one of play and pause is visible at a time.
+     */
+    override fun W(isPlaying: Boolean) {
+        activity.exoPlay.visibility = if (isPlaying) View.GONE else View.VISIBLE
+        activity.exoPause.visibility = if (isPlaying) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * When binding is null, the error is dropped without logging or changing any view.
+     */
+    override fun R(error: Q_2) {
+        activity.binding?.apply {
+            Log.d("video_error", error.message.toString())
+            loadingView.visibility = View.GONE
+            playerSurface.visibility = View.GONE
+            errorLayout.visibility = View.VISIBLE
+            // The poster replaces the hidden player surface so the error screen still has a
+            // background.
+            errorText.text = error.message
+
+            activity.loadPoster(posterUrl, posterView)
+
+            // Retry reuses the session's resume position, title, stream and poster, so playback
+            // restarts where it left off.
+            retryButton.setOnClickListener(
+                VideoClickListener(
+                    activity,
+                    resumePosition,
+                    title,
+                    streamUrl,
+                    posterUrl,
+                    1
+                )
+            )
+            // Back is rebound here so that pressing it on the error screen goes through the
+            // activity's own handling.
+            activity.m().a(
+                activity,
+                VideoActivityBackCallback(activity, 1)
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.prilano.flix.features.video.presentation.ui.activity
+
+import o8.a_2
+
+/**
+ * Lazily supplies the activity's view model store.
+ */
+class ViewModelStoreProducer(private val activity: VideoActivity) : a_2<Any> {
+    override fun invoke(): Any = activity.b()
+}

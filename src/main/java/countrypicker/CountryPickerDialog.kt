@@ -1,0 +1,121 @@
+package countrypicker
+
+import android.app.Dialog
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bindings.CountryPickerBinding
+import com.prilano.flix.features.auth.domain.Country
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.Gson
+import countrylist.CountryAdapter
+import app.net.EmptyStateBinding
+import r4.e_2
+import r4.f_2
+import typetokens.CountryListTypeToken
+
+// Bottom sheet listing the countries from assets, filtered by its search field.
+class CountryPickerDialog : f_2() {
+    var binding: CountryPickerBinding? = null
+    lateinit var adapter: CountryAdapter
+    val allCountries = ArrayList<Country>()
+    val filteredCountries = ArrayList<Country>()
+
+    override fun O(): Dialog {
+        return e_2(J(), 2132017885)
+    }
+
+    override fun C() {
+        super.C()
+        val dialog = C0 as? e_2
+        if (dialog != null) {
+            val bottomSheet = dialog.findViewById<View>(2131362021)
+            if (bottomSheet != null) {
+                // Open fully and let the sheet wrap its content.
+                val behavior = BottomSheetBehavior.from(bottomSheet)
+                // Opens the sheet fully and sets its height to wrap content, so a short list does
+                // not leave blank space.
+                behavior.H(3)
+                bottomSheet.layoutParams.height = -2
+            }
+        }
+    }
+
+    /**
+     * Each required child view is checked in turn; id tracks the one being checked, so the
+     * exception names the first missing view.
+     */
+    override fun v(inflater: LayoutInflater, group: ViewGroup?): View {
+        val view = inflater.inflate(2131558498, group, false)
+        var id = 2131362067
+        if (a.a_2.z<LinearLayout>(view, 2131362067) != null) {
+            id = 2131362482
+            val recyclerView = a.a_2.z<RecyclerView>(view, 2131362482)
+            if (recyclerView != null) {
+                id = 2131362521
+                val editText = a.a_2.z<EditText>(view, 2131362521)
+                if (editText != null) {
+                    id = 2131362624
+                    if (a.a_2.z<TextView>(view, 2131362624) != null) {
+                        id = 2131362631
+                        if (a.a_2.z<TextView>(view, 2131362631) != null) {
+                            val layout = view as FrameLayout
+                            binding = CountryPickerBinding(layout, recyclerView, editText)
+                            return layout
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    }
+
+    override fun E(view: View) {
+        val recyclerView = binding!!.countryList
+        J()
+        recyclerView.layoutManager = LinearLayoutManager(1)
+        binding!!.countryList.setHasFixedSize(true)
+        binding!!.searchInput.addTextChangedListener(SearchTextWatcher(0, this))
+        val context = J()
+        val countries: List<Country> =
+            try {
+                // The country list is read from the bundled countries.json asset; any read or
+                // parse failure yields an empty list instead of crashing the sheet.
+                val inputStream = context.getAssets().open("countries.json")
+                // Sizes the buffer from available() and reads once, assuming the whole asset
+                // arrives in one read.
+                val buffer = ByteArray(inputStream.available())
+                inputStream.read(buffer)
+                inputStream.close()
+                val json = String(buffer, v8.a_2.a)
+                val gson = Gson()
+                val cf = CountryListTypeToken()
+                val type = M6.a_2<List<Country>>(cf.b)
+                val fromJson = gson.fromJson(json, type)!!
+                fromJson
+            } catch (e: Exception) {
+                emptyList()
+            }
+        allCountries.addAll(countries)
+        // The filtered list starts as a copy of all countries so the unfiltered sheet shows
+        // everything before any typing.
+        filteredCountries.addAll(allCountries)
+        // The adapter keeps this list, which the search watcher edits in place.
+        adapter = CountryAdapter(filteredCountries, EmptyStateBinding(23, this))
+        binding!!.countryList.setAdapter(adapter)
+    }
+
+    override fun w() {
+        super.w()
+        // The binding is released with the view so it does not outlive it; later uses of binding
+        // will throw.
+        binding = null
+    }
+}

@@ -1,0 +1,25 @@
+package di;
+
+import components.ComponentMarker;
+import entrypoints.RetainedEntryPoint;
+import entrypoints.RetainedLifecycleEntryPoint;
+import inject.InstanceProvider;
+import inject.SingletonCache;
+
+/**
+ * Retained-scope component tied to one AppComponent. Its lifecycle provider is built once, in the
+ * constructor.
+ */
+public final class SubComponent implements RetainedEntryPoint, RetainedLifecycleEntryPoint, ComponentMarker {
+
+    public final SubComponent self = this;
+
+    public final AppComponent singletonComponent;
+
+    public final InstanceProvider retainedLifecycleProvider;
+
+    public SubComponent(AppComponent singletonComponent) {
+        this.singletonComponent = singletonComponent;
+        retainedLifecycleProvider = SingletonCache.wrap(new FrameworkProvider());
+    }
+}
