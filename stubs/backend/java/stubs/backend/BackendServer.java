@@ -1,0 +1,377 @@
+// Stand-in for the app's backend server (https://backend.example/api/), which can't be had, and for
+// the public-IP lookup (https://checkip.amazonaws.com/). A small JDK HTTP server on 127.0.0.1 that
+// routes every endpoint of app.network.ApiService / TvQrApi / BaseUrlApi onto Store, serves HLS
+// playlists to holders of a play token (/stream/...) and files from the data folder (/files/...).
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Clock;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    /** A parsed API request: JSON (or form) body fields first, then query parameters. */
+    private record Req(Map<String, String> query, JsonObject body, String token) {
+        String p(String name) {
+            if (body != null && body.has(name)) {
+                JsonElement e = body.get(name);
+                return e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            }
+            return query.get(name);
+        }
+
+        String p(String... names) {
+            for (String n : names) if (!Store.blank(p(n))) return p(n);
+            return null;
+        }
+
+        int i(String name, int dflt) {
+            String v = p(name);
+            if (Store.blank(v)) return dflt;
+            try {
+                return Integer.parseInt(v.trim());
+            } catch (NumberFormatException e) {
+                throw Store.ApiError.field(name, "The " + name.replace('_', ' ') + " must be an integer.");
+            }
+        }
+    }
+
+    private record Reply(int code, Object body) {}
+
+    private interface Handler { Reply handle(Req r); }
+
+    /** stringErrors: the app reads this endpoint's error body as SimpleErrorResponse (errors is a String). */
+    private record Route(String method, boolean stringErrors, Handler handler) {}
+
+    private final Path dataDir;
+    private final Store store;
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public BackendServer() { this(Paths.get("stubs/backend/data")); }
+
+    public BackendServer(Path dataDir) {
+        this.dataDir = dataDir;
+        this.store = new Store(dataDir);
+        defineRoutes();
+    }
+
+    // ─── lifecycle and test hooks ─────────────────────────────────────────────────────────────
+
+    /** Starts on 127.0.0.1:port (0 = any free port). */
+    public synchronized BackendServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", this::handle);
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stub");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.start();
+        store.origin = "http://127.0.0.1:" + port();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+        if (executor != null) executor.shutdownNow();
+        server = null;
+    }
+
+    public int port() { return server.getAddress().getPort(); }
+
+    public String baseUrl() { return "http://127.0.0.1:" + port() + "/api/"; }
+
+    /** The public-IP lookup URL (BaseUrlApi's "/" also lands on the host root, which answers the same). */
+    public String checkIpUrl() { return "http://127.0.0.1:" + port() + "/checkip/"; }
+
+    /** The code of the last OTP "sent" by SMS (login, resend or set-top box). */
+    public String lastSms() { return store.lastSms(); }
+
+    /** The last OTP sent to this phone, or null. */
+    public String lastSmsTo(String phone) { return store.lastSmsTo(phone); }
+
+    /** Every SMS line logged so far, e.g. "SMS to 01712345678: your code is 1234 (login)". */
+    public List<String> smsLog() { return store.smsLog(); }
+
+    /** Makes a user's subscription run until expireDate (epoch SECONDS, the unit UserData.expire_date uses). */
+    public void setSubscription(String phone, long expireDate) { store.setSubscription(phone, expireDate); }
+
+    public List<Store.StreamRequest> streamRequests() { return store.streamRequests(); }
+
+    public List<Store.TvLogin> tvLogins() { return store.tvLogins(); }
+
+    /** The clock behind token, OTP, play-token and subscription expiry. */
+    public void setClock(Clock clock) { store.setClock(clock); }
+
+    /** Moves the clock forward, e.g. past a token's expires_in minutes. */
+    public void advanceClock(Duration d) { store.setClock(Clock.offset(store.clock(), d)); }
+
+    /** Lifetime of tokens issued from now on after OTP verification (default 30 days). */
+    public void setTokenLifetimeMinutes(int minutes) { store.setTokenLifetimeMinutes(minutes); }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        BackendServer s = new BackendServer(args.length > 1 ? Paths.get(args[1]) : Paths.get("stubs/backend/data"));
+        s.start(port);
+        System.out.println("[backend] API base URL: " + s.baseUrl());
+        System.out.println("[backend] check-IP URL: " + s.checkIpUrl());
+        Thread.currentThread().join();
+    }
+
+    // ─── routes ───────────────────────────────────────────────────────────────────────────────
+
+    private void route(String method, String path, boolean stringErrors, Handler h) {
+        routes.put(path, new Route(method, stringErrors, h));
+    }
+
+    private static Reply ok(String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", true);
+        m.put("message", message);
+        m.put("data", data);
+        return new Reply(200, m);
+    }
+
+    private static Reply watchReply(Map<String, Object> data) {
+        return ok(Boolean.TRUE.equals(data.get("is_show")) ? "Ready to play"
+                : "This is premium content: an active subscription is required to play it", data);
+    }
+
+    private static Map<String, Object> paged(Store.Page<Store.Item> page, Store store) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("items", page.items().stream().map(store::listJson).toList());
+        m.put("meta", page.meta());
+        return m;
+    }
+
+    private void defineRoutes() {
+        Store s = store;
+        // auth
+        route("POST", "auth/login", false, r -> ok("OTP sent to " + r.p("phone"),
+                s.login(r.p("phone"), r.p("device_id"), r.p("device_name"))));
+        route("PATCH", "auth/otp-verify", true, r -> {
+            if (r.body() == null || !r.body().has("otp")) { // no body: resend
+                return ok("A new OTP has been sent", s.resendOtp(r.token()));
+            }
+            return ok("OTP verified successfully", s.verifyOtp(r.token(), r.p("otp"), r.p("device_id"), r.p("device_name")));
+        });
+        route("GET", "auth", false, r -> ok("User data", s.user(r.token())));
+        route("PATCH", "auth/profile/basic-info-update", false, r -> {
+            String name = r.p("name");
+            if (Store.blank(name) && !Store.blank(r.p("first_name", "last_name"))) {
+                name = ((r.p("first_name") == null ? "" : r.p("first_name")) + " "
+                        + (r.p("last_name") == null ? "" : r.p("last_name"))).trim();
+            }
+            return ok("Profile updated successfully", s.updateBasicInfo(r.token(), name, r.p("address")));
+        });
+        route("PATCH", "auth/profile/email-add", false, r -> ok("Email added successfully", s.addEmail(r.token(), r.p("email"))));
+        route("PATCH", "auth/profile/active-set-top-box", true, r -> ok("OTP sent to the phone registered for this customer id",
+                s.activateStb(r.token(), r.p("customer_id", "sms_customer_id", "stb_customer_id"))));
+        route("PATCH", "auth/profile/active-set-top-box/verify", true, r -> ok("Set top box activated",
+                s.verifyStb(r.token(), r.p("customer_id", "sms_customer_id", "stb_customer_id"), r.p("otp"))));
+        route("POST", "auth/tv/qr/login", false, r -> {
+            s.tvQrLogin(r.token(), r.p("phone"), r.p("device_id"), r.p("device_name"), r.p("ip_address"),
+                    r.p("longitude"), r.p("latitude"));
+            return ok("TV logged in successfully", List.of());
+        });
+        // home and categories
+        route("POST", "apps/banner/get-hero-slider", false, r -> ok("Hero slider",
+                s.banners(r.p("type"), r.p("category_id"), r.p("order_by"), r.i("page", 1), r.i("per_page", 10))));
+        route("POST", "apps/type/list", false, r -> ok("Types", s.types(true)));
+        route("POST", "apps/type/list-without-tv", false, r -> ok("Types", s.types(false)));
+        route("POST", "apps/items/videos/home-playlist-wise-items", false, r -> ok("Home playlists",
+                s.homePlaylists(r.p("home_playlist"), r.p("order_by"))));
+        route("POST", "apps/items/videos/type-category-wise-items", false, r -> ok("Category wise items",
+                s.typeCategoryItems(r.p("type"), r.p("category", "category_id"), r.p("order_by"))));
+        // search
+        route("POST", "apps/search/items-with-type", false, r -> ok("Search results",
+                s.search(r.p("search"), r.p("type")).stream().map(s::listJson).toList()));
+        route("POST", "apps/search/global-item-search", false, r -> ok("Search results",
+                paged(Store.page(s.search(r.p("search"), r.p("type")), r.i("page", 1), r.i("per_page", 10)), s)));
+        // watching and recommendations
+        route("POST", "apps/watch/video", true, r -> watchReply(s.watch("video", r.p("slug"), r.p("type"), r.token(), r.p("device_id"))));
+        route("POST", "apps/watch/live", true, r -> watchReply(s.watch("tv", r.p("slug"), r.p("type"), r.token(), r.p("device_id"))));
+        route("POST", "apps/watch/radio", false, r -> watchReply(s.watchRadio(r.p("slug"), r.p("type"), r.token(), r.p("device_id"))));
+        route("POST", "apps/recommendation/get-videos", false, r -> ok("Recommended videos",
+                s.recommendations("video", r.p("type"), r.p("courrent_item", "current_item"), r.p("order_by"),
+                        r.i("page", 1), r.i("per_page", 10)).stream().map(s::listJson).toList()));
+        route("POST", "apps/recommendation/get-tv", false, r -> ok("Recommended channels",
+                s.recommendations("tv", r.p("type"), r.p("courrent_item", "current_item"), r.p("order_by"),
+                        r.i("page", 1), r.i("per_page", 10)).stream().map(s::listJson).toList()));
+        // radio and live TV
+        route("POST", "apps/items/radio", false, r -> ok("Radios",
+                paged(s.radios(r.p("order_by"), r.i("page", 1), r.i("per_page", 10)), s)));
+        route("POST", "apps/categories/get-tv-categories", false, r -> ok("TV categories", s.tvTypes(r.p("order_by"))));
+        route("POST", "apps/items/tv/category-wise-tv-list", false, r -> ok("TV channels",
+                s.tvChannels(r.p("tv_category"), r.p("order_by"))));
+    }
+
+    // ─── HTTP ─────────────────────────────────────────────────────────────────────────────────
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getRawPath();
+        int code;
+        try {
+            if (path.startsWith("/api/")) code = api(ex, path.substring(5).replaceAll("/+$", ""));
+            else if (path.startsWith("/stream/")) code = stream(ex, path);
+            else if (path.startsWith("/files/")) code = file(ex, URLDecoder.decode(path.substring(7), StandardCharsets.UTF_8));
+            else if (path.equals("/") || path.equals("/checkip") || path.equals("/checkip/")) {
+                code = send(ex, 200, "text/plain; charset=utf-8",
+                        (ex.getRemoteAddress().getAddress().getHostAddress() + "\n").getBytes(StandardCharsets.UTF_8));
+            } else code = json(ex, 404, error("Not found", Map.of(), false));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            code = json(ex, 500, error("Server error: " + e, Map.of(), false));
+        } finally {
+            ex.close();
+        }
+        System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
+    }
+
+    private int api(HttpExchange ex, String path) throws IOException {
+        Route route = routes.get(path);
+        if (route == null) return json(ex, 404, error("Not found: /api/" + path, Map.of(), false));
+        if (!route.method().equals(ex.getRequestMethod())) {
+            return json(ex, 405, error("The " + ex.getRequestMethod() + " method is not supported for this route. Supported methods: "
+                    + route.method() + ".", Map.of(), route.stringErrors()));
+        }
+        JsonObject body;
+        try {
+            body = body(ex);
+        } catch (JsonParseException | IllegalStateException e) {
+            return json(ex, 400, error("Malformed JSON body", Map.of(), route.stringErrors()));
+        }
+        try {
+            Req req = new Req(query(ex.getRequestURI().getRawQuery()), body, token(ex.getRequestHeaders().getFirst("Authorization")));
+            Reply reply = route.handler().handle(req);
+            return json(ex, reply.code(), reply.body());
+        } catch (Store.ApiError e) {
+            return json(ex, e.code, error(e.getMessage(), e.fields, route.stringErrors()));
+        }
+    }
+
+    /** Error body: errors is a field map (ErrorResponse) or one string (SimpleErrorResponse). */
+    private static Map<String, Object> error(String message, Map<String, List<String>> fields, boolean stringErrors) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", false);
+        m.put("message", message);
+        m.put("errors", stringErrors
+                ? String.join("\n", fields.values().stream().flatMap(List::stream).toList())
+                : fields);
+        return m;
+    }
+
+    /** "Bearer x" or a raw "x"; absent, blank or the text "null" (the app's expired token) gives null. */
+    private static String token(String header) {
+        if (header == null) return null;
+        String t = header.trim();
+        if (t.regionMatches(true, 0, "Bearer ", 0, 7)) t = t.substring(7).trim();
+        return t.isEmpty() || t.equals("null") ? null : t;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return m;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            m.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return m;
+    }
+
+    private static JsonObject body(HttpExchange ex) throws IOException {
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) return null;
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.contains("application/x-www-form-urlencoded") && !text.startsWith("{")) {
+            JsonObject o = new JsonObject();
+            query(text).forEach(o::addProperty);
+            return o;
+        }
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private int stream(HttpExchange ex, String path) throws IOException {
+        String[] parts = path.split("/"); // "", "stream", slug, file
+        if (parts.length != 4) return send(ex, 404, "text/plain", "not found\n".getBytes(StandardCharsets.UTF_8));
+        String slug = parts[2];
+        boolean playlist = parts[3].equals("index.m3u8");
+        var h = ex.getRequestHeaders();
+        int status = store.streamAccess(path, slug, h.getFirst("Authorization"), h.getFirst("V-Token"),
+                h.getFirst("Play-Time"), playlist);
+        if (status != 200) {
+            return send(ex, status, "text/plain", (status == 403 ? "invalid play token\n" : "segment not available\n")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        Store.Item item = store.bySlug.get(slug);
+        String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                + "#EXTINF:6.0,\nsegment0.ts\n#EXTINF:6.0,\nsegment1.ts\n"
+                + ("video".equals(item == null ? "" : item.kind) ? "#EXT-X-ENDLIST\n" : "");
+        return send(ex, 200, "application/vnd.apple.mpegurl", m3u8.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private int file(HttpExchange ex, String rel) throws IOException {
+        if (rel.isEmpty() || rel.contains("..") || rel.startsWith("/") || rel.contains("\\")) {
+            return json(ex, 404, error("Not found", Map.of(), false));
+        }
+        byte[] bytes = null;
+        Path p = dataDir == null ? null : dataDir.resolve("files").resolve(rel).normalize();
+        if (p != null && p.startsWith(dataDir.resolve("files").normalize()) && Files.isRegularFile(p)) {
+            bytes = Files.readAllBytes(p);
+        } else {
+            try (InputStream in = BackendServer.class.getResourceAsStream("/stubs/backend/data/files/" + rel)) {
+                if (in != null) bytes = in.readAllBytes();
+            }
+        }
+        if (bytes == null) return json(ex, 404, error("Not found: /files/" + rel, Map.of(), false));
+        String type = rel.endsWith(".apk") ? "application/vnd.android.package-archive"
+                : rel.endsWith(".m3u8") ? "application/vnd.apple.mpegurl"
+                : rel.endsWith(".json") ? "application/json" : "application/octet-stream";
+        return send(ex, 200, type, bytes);
+    }
+
+    private static int json(HttpExchange ex, int code, Object body) throws IOException {
+        return send(ex, code, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static int send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(code, head ? -1 : bytes.length == 0 ? -1 : bytes.length);
+        if (!head) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        return code;
+    }
+}
