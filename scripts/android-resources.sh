@@ -8,7 +8,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 ROOT=$(pwd)
-T=$ROOT/target
+T=${1:-$ROOT/target}
 FW=/usr/share/android-framework-res/framework-res.apk
 STAMP=$T/resources.ap_
 

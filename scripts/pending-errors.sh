@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
 # Compiles src/main/java and pending/ together (mvn -Pall compile) and prints the errors grouped by
 # file, so each issue can see what is left before a pending file moves back to src/main/java.
-# Kotlin errors come first; javac runs (and reports Java errors) only once Kotlin compiles.
+# BUILD_DIR=/some/dir keeps its build apart from target/. Kotlin errors come first; javac runs (and reports Java errors) only once Kotlin compiles.
 cd "$(dirname "$0")/.."
-log=target/pending-compile.log
-mkdir -p target
-mvn -q -B -Pall compile "$@" > "$log" 2>&1
+out=${BUILD_DIR:-target}
+log=$out/pending-compile.log
+mkdir -p "$out"
+mvn -q -B -Pall compile -Dbuild.dir="$(realpath "$out")" "$@" > "$log" 2>&1
 status=$?
 grep -E '^(\[ERROR\] )?(e: )?(file://)?/[^ ]+\.(kt|java)[:\[]' "$log" \
   | sed -E 's#^(\[ERROR\] )?(e: )?(file://)?##; s#'"$(pwd)"'/##' \
