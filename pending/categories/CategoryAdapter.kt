@@ -48,7 +48,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
     /**
      * Ids of the categories drawn as selected. Only the search constructor creates this set.
      */
-    var checkedCategories: MutableSet<Int?>? = null
+    var checkedCategories: MutableSet<Long?>? = null
     private var searchActivity: SearchActivity? = null
 
     private var titles: Array<String?>? = null
@@ -59,6 +59,19 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
      * titled-row constructor sets it, so in the other modes it is null unless assigned later.
      */
     var baseFragment: Any? = null
+
+    /**
+     * What a row click reaches, under the name ItemClickListener reads: the search chips' selected
+     * ids in mode 1, the click handler in the other modes.
+     */
+    var listener: Any?
+        get() = if (viewType == 1) checkedCategories else baseFragment
+        set(value) { baseFragment = value }
+
+    /** Told the selected ids after a search chip is toggled. */
+    var selectionListener: Any? = null
+
+    fun refreshItem(position: Int) = notifyItemChanged(position)
 
     var homeCategories: List<HomeVideoCategory?>? = null
     var tvChannelCategories: List<TvChannelCategory?>? = null
@@ -74,7 +87,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
         viewType = 1
         this.searchActivity = activity
         this.categories = emptyList()
-        this.checkedCategories = LinkedHashSet<Int?>()
+        this.checkedCategories = LinkedHashSet<Long?>()
     }
 
     constructor(context: Context?, type: String?) {
@@ -157,7 +170,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 // Every bind builds a new layout manager and a new nested adapter for the row's
                 // videos.
                 binding.rvVideos.layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
-                val adapter = MultiTypeAdapter(this.context, category.videos)
+                val adapter = MultiTypeAdapter(this.context!!, category.videos)
                 // A null baseFragment gives the nested adapter a null listener.
                 adapter.listener = baseFragment as HomeEventHandler?
                 binding.rvVideos.adapter = adapter

@@ -6,6 +6,7 @@ import entrypoints.SingletonEntryPoint;
 import helpers.StringFormatter;
 import inject.InstanceProvider;
 import modules.ContextModule;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 /**
  * App-wide component holding one provider for each index from 0 to 26. Each index is used exactly
@@ -15,73 +16,73 @@ public final class AppComponent implements AppComponentBindings, ApplicationInje
 
     public final AppComponent self = this;
 
-    public final ContextModule module;
+    public final ContextModule contextModule;
 
     public AppComponent(ContextModule module) {
-        this.module = module;
+        this.contextModule = module;
         // Each field's index, not its name, decides what get() returns. For example,
         // SwitchingProvider2 reads an AuthRepository from videoViewModelProvider (index 6),
-        // MainApi from searchComponentViewModelProvider (index 7) and a NetworkClient from
+        // the ApiService from apiServiceProvider (index 7) and a HistoryDao from
         // videoDetailViewModelProvider (index 16).
-        this.categoryListProvider = StringFormatter.provider(this, 2);
-        this.homeViewModelProvider = StringFormatter.provider(this, 1);
-        this.authViewModelProvider = StringFormatter.provider(this, 0);
-        this.categoryDetailProvider = StringFormatter.provider(this, 3);
-        this.presentationViewModelProvider = StringFormatter.provider(this, 5);
-        this.homeDetailProvider = StringFormatter.provider(this, 4);
-        this.audioViewModelProvider = StringFormatter.provider(this, 9);
-        this.profileViewModelProvider = StringFormatter.provider(this, 8);
-        this.searchComponentViewModelProvider = StringFormatter.provider(this, 7);
+        this.masterKeyProvider = StringFormatter.provider(this, 2);
+        this.authSharedPrefsProvider = StringFormatter.provider(this, 1);
+        this.authPrefsProvider = StringFormatter.provider(this, 0);
+        this.preferencesProvider = StringFormatter.provider(this, 3);
+        this.videoSharedPrefsProvider = StringFormatter.provider(this, 5);
+        this.videoPrefsProvider = StringFormatter.provider(this, 4);
+        this.httpClientProvider = StringFormatter.provider(this, 9);
+        this.retrofitProvider = StringFormatter.provider(this, 8);
+        this.apiServiceProvider = StringFormatter.provider(this, 7);
         this.videoViewModelProvider = StringFormatter.provider(this, 6);
         this.scanViewModelProvider = StringFormatter.provider(this, 10);
-        this.tvChannelGuideViewModelProvider = StringFormatter.provider(this, 13);
-        this.profileGroupViewModelProvider = StringFormatter.provider(this, 12);
+        this.databaseProvider = StringFormatter.provider(this, 13);
+        this.categoryDaoProvider = StringFormatter.provider(this, 12);
         this.searchViewModelProvider = StringFormatter.provider(this, 11);
-        this.homePagerViewModelProvider = StringFormatter.provider(this, 15);
+        this.checkIpRetrofitProvider = StringFormatter.provider(this, 15);
         this.tvChannelInfoViewModelProvider = StringFormatter.provider(this, 14);
         this.videoDetailViewModelProvider = StringFormatter.provider(this, 16);
         this.provider17 = StringFormatter.provider(this, 17);
-        this.provider20 = StringFormatter.provider(this, 20);
-        this.provider19 = StringFormatter.provider(this, 19);
+        this.qrHttpClientProvider = StringFormatter.provider(this, 20);
+        this.qrRetrofitProvider = StringFormatter.provider(this, 19);
         this.provider18 = StringFormatter.provider(this, 18);
         this.provider21 = StringFormatter.provider(this, 21);
         this.provider22 = StringFormatter.provider(this, 22);
-        this.provider24 = StringFormatter.provider(this, 24);
+        this.tvTypeDaoProvider = StringFormatter.provider(this, 24);
         this.provider23 = StringFormatter.provider(this, 23);
-        this.provider26 = StringFormatter.provider(this, 26);
+        this.typeDaoProvider = StringFormatter.provider(this, 26);
         this.provider25 = StringFormatter.provider(this, 25);
 
     }
 
-    public final InstanceProvider categoryListProvider;
+    public final InstanceProvider masterKeyProvider;
 
-    public final InstanceProvider homeViewModelProvider;
+    public final InstanceProvider authSharedPrefsProvider;
 
-    public final InstanceProvider authViewModelProvider;
+    public final InstanceProvider authPrefsProvider;
 
-    public final InstanceProvider categoryDetailProvider;
+    public final InstanceProvider preferencesProvider;
 
-    public final InstanceProvider presentationViewModelProvider;
+    public final InstanceProvider videoSharedPrefsProvider;
 
-    public final InstanceProvider homeDetailProvider;
+    public final InstanceProvider videoPrefsProvider;
 
-    public final InstanceProvider audioViewModelProvider;
+    public final InstanceProvider httpClientProvider;
 
-    public final InstanceProvider profileViewModelProvider;
+    public final InstanceProvider retrofitProvider;
 
-    public final InstanceProvider searchComponentViewModelProvider;
+    public final InstanceProvider apiServiceProvider;
 
     public final InstanceProvider videoViewModelProvider;
 
     public final InstanceProvider scanViewModelProvider;
 
-    public final InstanceProvider tvChannelGuideViewModelProvider;
+    public final InstanceProvider databaseProvider;
 
-    public final InstanceProvider profileGroupViewModelProvider;
+    public final InstanceProvider categoryDaoProvider;
 
     public final InstanceProvider searchViewModelProvider;
 
-    public final InstanceProvider homePagerViewModelProvider;
+    public final InstanceProvider checkIpRetrofitProvider;
 
     public final InstanceProvider tvChannelInfoViewModelProvider;
 
@@ -91,9 +92,9 @@ public final class AppComponent implements AppComponentBindings, ApplicationInje
 
     public final InstanceProvider provider18;
 
-    public final InstanceProvider provider19;
+    public final InstanceProvider qrRetrofitProvider;
 
-    public final InstanceProvider provider20;
+    public final InstanceProvider qrHttpClientProvider;
 
     public final InstanceProvider provider21;
 
@@ -101,9 +102,14 @@ public final class AppComponent implements AppComponentBindings, ApplicationInje
 
     public final InstanceProvider provider23;
 
-    public final InstanceProvider provider24;
+    public final InstanceProvider tvTypeDaoProvider;
 
     public final InstanceProvider provider25;
 
-    public final InstanceProvider provider26;
+    public final InstanceProvider typeDaoProvider;
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder(this);
+    }
 }

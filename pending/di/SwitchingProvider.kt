@@ -15,7 +15,7 @@ import app.network.BaseUrlApi
 import app.network.TvQrApi
 import app.support.AuthPrefs
 import app.support.VideoPrefs
-import binding.LayoutShimmerBinding
+import java.util.concurrent.TimeUnit
 import categories.CategoryDao
 import com.prilano.flix.data.NetworkCacheInterceptor
 import com.prilano.flix.data.local.AppDatabase
@@ -93,7 +93,7 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
         }
         6 -> {
             val apiService = component.apiServiceProvider.get() as ApiService
-            val tokenManager = component.tokenManagerProvider.get() as AuthPrefs
+            val tokenManager = component.authPrefsProvider.get() as AuthPrefs
             AuthRepository(apiService, tokenManager)
         }
         7 -> {
@@ -106,32 +106,32 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
         8 -> {
             val okHttpClient = component.httpClientProvider.get() as HttpClient
             // Retrofit builder
-            val retrofitBuilder = LayoutShimmerBinding(16)
-            retrofitBuilder.baseUrl("https://backend.example/api/")
-            retrofitBuilder.client = okHttpClient
+            val retrofitBuilder = Retrofit.Builder()
+            retrofitBuilder.baseUrl(System.getProperty("flix.api.url", "https://backend.example/api/"))
+            retrofitBuilder.client(okHttpClient)
             val gson = Gson()
             val converterFactory = JsonConverterFactory(gson)
-            (retrofitBuilder.converterFactories as ArrayList<Any?>).add(converterFactory)
+            retrofitBuilder.addConverterFactory(converterFactory)
             retrofitBuilder.build()
         }
         9 -> {
             val context = component.contextModule.context
             val networkCacheInterceptor =
-                NetworkCacheInterceptor(context, component.tokenManagerProvider.get() as AuthPrefs)
+                NetworkCacheInterceptor(context, component.authPrefsProvider.get() as AuthPrefs)
             val loggingInterceptor = LoggingInterceptor()
             loggingInterceptor.level = LogLevel.BASIC
             val builder = HttpClientBuilder()
-            builder.connectTimeoutMillis = Durations.timeoutMillis()
-            builder.readTimeoutMillis = Durations.timeoutMillis()
-            builder.writeTimeoutMillis = Durations.timeoutMillis()
+            builder.connectTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
+            builder.readTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
+            builder.writeTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
             // The cache interceptor is added ahead of the logging interceptor, and they are kept
             // in this order.
-            builder.interceptors.add(networkCacheInterceptor)
-            builder.interceptors.add(loggingInterceptor)
+            builder.interceptors().add(networkCacheInterceptor)
+            builder.interceptors().add(loggingInterceptor)
             // 104857600 bytes = 100 * 1024 * 1024, a 100 MiB disk cache in "http_cache" under
             // cacheDir.
-            builder.cache = HttpCache(File(context.cacheDir, "http_cache"), 104857600L)
-            HttpClient(builder)
+            builder.cache(HttpCache(File(context.cacheDir, "http_cache"), 104857600L))
+            builder.build()
         }
         10 -> BannerRemoteDataSource(component.apiServiceProvider.get() as ApiService)
         11 -> {
@@ -142,7 +142,7 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
         }
         12 -> {
             val database = component.databaseProvider.get() as AppDatabase
-            val categoryDao = database.categoryDao()
+            val categoryDao = database.videoDao()
             // Fails fast if the DAO accessor returns null, rather than passing null into a
             // repository.
             NullChecks.checkNotNull(categoryDao)
@@ -165,17 +165,17 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
         }
         15 -> {
             // Retrofit builder
-            val retrofitBuilder = LayoutShimmerBinding(16)
+            val retrofitBuilder = Retrofit.Builder()
             // No client is set here, so this Retrofit skips the app interceptors and HTTP cache.
-            retrofitBuilder.baseUrl("https://checkip.amazonaws.com/")
+            retrofitBuilder.baseUrl(System.getProperty("flix.checkip.url", "https://checkip.amazonaws.com/"))
             val gson = Gson()
             val converterFactory = JsonConverterFactory(gson)
-            (retrofitBuilder.converterFactories as ArrayList<Any?>).add(converterFactory)
+            retrofitBuilder.addConverterFactory(converterFactory)
             retrofitBuilder.build()
         }
         16 -> {
             val database = component.databaseProvider.get() as AppDatabase
-            val contentDao: ContentDao = database.contentDao()
+            val contentDao: ContentDao = database.historyDao()
             NullChecks.checkNotNull(contentDao)
             contentDao
         }
@@ -190,12 +190,12 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
             // qrHttpClientProvider.
             val okHttpClient = component.qrHttpClientProvider.get() as HttpClient
             // Retrofit builder
-            val retrofitBuilder = LayoutShimmerBinding(16)
-            retrofitBuilder.baseUrl("https://backend.example/api/")
-            retrofitBuilder.client = okHttpClient
+            val retrofitBuilder = Retrofit.Builder()
+            retrofitBuilder.baseUrl(System.getProperty("flix.api.url", "https://backend.example/api/"))
+            retrofitBuilder.client(okHttpClient)
             val gson = Gson()
             val converterFactory = JsonConverterFactory(gson)
-            (retrofitBuilder.converterFactories as ArrayList<Any?>).add(converterFactory)
+            retrofitBuilder.addConverterFactory(converterFactory)
             retrofitBuilder.build()
         }
         20 -> {
@@ -204,15 +204,15 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
             val loggingInterceptor = LoggingInterceptor()
             loggingInterceptor.level = LogLevel.BASIC
             val builder = HttpClientBuilder()
-            builder.connectTimeoutMillis = Durations.timeoutMillis()
-            builder.readTimeoutMillis = Durations.timeoutMillis()
-            builder.writeTimeoutMillis = Durations.timeoutMillis()
-            builder.interceptors.add(contextInterceptor)
-            builder.interceptors.add(loggingInterceptor)
+            builder.connectTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
+            builder.readTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
+            builder.writeTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
+            builder.interceptors().add(contextInterceptor)
+            builder.interceptors().add(loggingInterceptor)
             // 26214400 bytes = 25 * 1024 * 1024, a 25 MiB cache in its own directory, apart from
             // the 100 MiB "http_cache".
-            builder.cache = HttpCache(File(context.cacheDir, "qr_http_cache"), 26214400L)
-            HttpClient(builder)
+            builder.cache(HttpCache(File(context.cacheDir, "qr_http_cache"), 26214400L))
+            builder.build()
         }
         21 -> SearchRepository(component.apiServiceProvider.get() as ApiService)
         22 -> {
@@ -227,7 +227,7 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
         }
         24 -> {
             val database = component.databaseProvider.get() as AppDatabase
-            val tvTypeDao = database.tvTypeDao()
+            val tvTypeDao = database.bookmarkDao()
             NullChecks.checkNotNull(tvTypeDao)
             tvTypeDao
         }
@@ -239,7 +239,7 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
         }
         26 -> {
             val database = component.databaseProvider.get() as AppDatabase
-            val typeDao = database.typeDao()
+            val typeDao = database.channelDao()
             NullChecks.checkNotNull(typeDao)
             typeDao
         }

@@ -1,6 +1,11 @@
 package di;
 
+import androidx.lifecycle.ViewModel;
+import com.google.common.collect.ImmutableMap;
 import components.ComponentMarker;
+import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
+import javax.inject.Provider;
 import scopes.ViewModelScopeComponent;
 
 /**
@@ -65,5 +70,38 @@ public final class ViewModelComponent implements ViewModelScopeComponent, Compon
         this.tvChannelInfoViewModelProvider = new SwitchingProvider2(appComponent, this, 14);
         this.homePagerViewModelProvider = new SwitchingProvider2(appComponent, this, 15);
         this.videoDetailViewModelProvider = new SwitchingProvider2(appComponent, this, 16);
+    }
+
+    /**
+     * Maps each view model class name to the provider that builds it; the same names as the keys
+     * of ActivityComponent.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(17);
+        builder.put("com.prilano.flix.features.auth.presentation.viewmodel.AuthViewModel", (Provider) authViewModelProvider);
+        builder.put("com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel", (Provider) homeViewModelProvider);
+        builder.put("com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryViewModel", (Provider) categoryListProvider);
+        builder.put("com.prilano.flix.features.category.presentation.ui.viewmodel.FilteredCategoryViewModel", (Provider) categoryDetailProvider);
+        builder.put("com.prilano.flix.features.home.presentation.viewmodel.HomeItemsViewModel", (Provider) homeDetailProvider);
+        builder.put("com.prilano.flix.presentaation.viewmodel.ProfileViewModel", (Provider) presentationViewModelProvider);
+        builder.put("com.prilano.flix.features.video.presentation.ui.viewmodel.VideoListViewModel", (Provider) videoViewModelProvider);
+        builder.put("com.prilano.flix.features.home.presentation.viewmodel.RefreshViewModel", (Provider) searchComponentViewModelProvider);
+        builder.put("com.prilano.flix.features.profile.presentation.viewmodel.DeviceViewModel", (Provider) profileViewModelProvider);
+        builder.put("com.prilano.flix.features.audio.presentation.ui.viewmodel.AudioViewModel", (Provider) audioViewModelProvider);
+        builder.put("com.prilano.flix.features.scan.presentation.viewmodel.ScanViewModel", (Provider) scanViewModelProvider);
+        builder.put("com.prilano.flix.features.search.viewmodel.SearchViewModel", (Provider) searchViewModelProvider);
+        builder.put("com.prilano.flix.features.profile.presentation.viewmodel.CustomerDeviceViewModel", (Provider) profileGroupViewModelProvider);
+        builder.put("com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelCategoryViewModel", (Provider) tvChannelGuideViewModelProvider);
+        builder.put("com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelViewModel", (Provider) tvChannelInfoViewModelProvider);
+        builder.put("com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel3", (Provider) homePagerViewModelProvider);
+        builder.put("com.prilano.flix.features.video.presentation.ui.viewmodel.VideoDetailViewModel", (Provider) videoDetailViewModelProvider);
+        return LazyClassKeyMap.of(builder.build());
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 }

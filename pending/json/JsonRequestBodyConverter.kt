@@ -3,12 +3,11 @@ package json
 import app.core.ByteRequestBody
 import app.core.MediaType
 
-import app.playback.DelegatingOutputStream
-
-import com.google.android.gms.internal.measurement.MediaTypeParser
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okio.Buffer
 
 import retrofit2.Converter
@@ -23,17 +22,17 @@ class JsonRequestBodyConverter<T>(
         val buffer = Buffer()
 
         // Encodes as UTF-8 to match the charset declared in MEDIA_TYPE.
-        val writer = gson.newJsonWriter(DelegatingOutputStream(2, buffer).writer(StandardCharsets.UTF_8))
+        val writer = gson.newJsonWriter(buffer.outputStream().writer(StandardCharsets.UTF_8))
         adapter.write(writer, value)
         // Closing flushes the writer chain into the buffer. Reading the buffer earlier could miss
         // buffered bytes.
         writer.close()
         // Drains the whole buffer into the body, which leaves the buffer empty.
-        return ByteRequestBody(MEDIA_TYPE, buffer.readByteString(buffer.size))
+        return buffer.readByteString(buffer.size).toRequestBody(MEDIA_TYPE)
     }
 
     companion object {
         @JvmField
-        val MEDIA_TYPE: MediaType = MediaTypeParser.parse("application/json; charset=UTF-8")
+        val MEDIA_TYPE: MediaType = "application/json; charset=UTF-8".toMediaType()
     }
 }

@@ -2,9 +2,9 @@ package androidx.room
 
 import android.util.Log
 
-import androidx.datastore.core.CorruptionException
+import java.io.IOException
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 
 import androidx.sqlite.SQLiteConnection
 
@@ -28,15 +28,15 @@ class RoomQueryFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         when (this.id) {
-            0 -> return RoomRawQuery.a(p1 as SQLiteStatement)
-            1 -> return TransactorKt.a(p1 as SQLiteStatement)
-            2 -> return TriggerBasedInvalidationTracker.c(p1 as SQLiteStatement)
+            0 -> return Unit
+            1 -> return (p1 as SQLiteStatement).step()
+            2 -> return (p1 as SQLiteStatement).let { buildSet { while (it.step()) add(it.getInt(0)) } }
             3 -> {
-                val ex = p1 as CorruptionException
+                val ex = p1 as IOException
                 // A corrupt configs store is logged rather than rethrown, and a fixed replacement
                 // value is returned so reading can continue.
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", ex)
-                return com.google.firebase.sessions.settings.k_2.b
+                return null
             }
             4 -> {
                 val connection = p1 as SQLiteConnection
@@ -47,12 +47,12 @@ class RoomQueryFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
                 try {
                     // Column indexes are looked up by name once before stepping, so a missing
                     // column throws before any row is read.
-                    val columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id")
-                    val columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "image")
-                    val columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name")
-                    val columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "slug")
-                    val columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "bg_color")
-                    val columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "status")
+                    val columnIndexOrThrow = getColumnIndexOrThrow(stmt, "id")
+                    val columnIndexOrThrow2 = getColumnIndexOrThrow(stmt, "image")
+                    val columnIndexOrThrow3 = getColumnIndexOrThrow(stmt, "name")
+                    val columnIndexOrThrow4 = getColumnIndexOrThrow(stmt, "slug")
+                    val columnIndexOrThrow5 = getColumnIndexOrThrow(stmt, "bg_color")
+                    val columnIndexOrThrow6 = getColumnIndexOrThrow(stmt, "status")
                     list = ArrayList()
                     while (stmt.step()) {
                         list.add(
@@ -91,15 +91,15 @@ class RoomQueryFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
                 val stmt = connection.prepare("SELECT * FROM playlist_items ORDER by id DESC")
                 val list: ArrayList<PlaylistEntity>
                 try {
-                    val columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id")
-                    val columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name")
-                    val columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "description")
-                    val columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "image")
-                    val columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "type")
-                    val columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "date")
-                    val columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "duration")
-                    val columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isShow")
-                    val columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "createdAt")
+                    val columnIndexOrThrow = getColumnIndexOrThrow(stmt, "id")
+                    val columnIndexOrThrow2 = getColumnIndexOrThrow(stmt, "name")
+                    val columnIndexOrThrow3 = getColumnIndexOrThrow(stmt, "description")
+                    val columnIndexOrThrow4 = getColumnIndexOrThrow(stmt, "image")
+                    val columnIndexOrThrow5 = getColumnIndexOrThrow(stmt, "type")
+                    val columnIndexOrThrow6 = getColumnIndexOrThrow(stmt, "date")
+                    val columnIndexOrThrow7 = getColumnIndexOrThrow(stmt, "duration")
+                    val columnIndexOrThrow8 = getColumnIndexOrThrow(stmt, "isShow")
+                    val columnIndexOrThrow9 = getColumnIndexOrThrow(stmt, "createdAt")
                     list = ArrayList()
                     while (stmt.step()) {
                         list.add(
@@ -126,12 +126,12 @@ class RoomQueryFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
                 val stmt = connection.prepare("SELECT * FROM types ORDER by id ASC")
                 val list: ArrayList<TypeEntity>
                 try {
-                    val columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id")
-                    val columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "slug")
-                    val columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name")
-                    val columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "image")
-                    val columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "bg_color")
-                    val columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "status")
+                    val columnIndexOrThrow = getColumnIndexOrThrow(stmt, "id")
+                    val columnIndexOrThrow2 = getColumnIndexOrThrow(stmt, "slug")
+                    val columnIndexOrThrow3 = getColumnIndexOrThrow(stmt, "name")
+                    val columnIndexOrThrow4 = getColumnIndexOrThrow(stmt, "image")
+                    val columnIndexOrThrow5 = getColumnIndexOrThrow(stmt, "bg_color")
+                    val columnIndexOrThrow6 = getColumnIndexOrThrow(stmt, "status")
                     list = ArrayList()
                     while (stmt.step()) {
                         list.add(
@@ -155,13 +155,13 @@ class RoomQueryFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
                 val stmt = connection.prepare("SELECT * FROM tv_types ORDER by id ASC")
                 val list: ArrayList<TvTypeEntity>
                 try {
-                    val columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id")
-                    val columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "image")
-                    val columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name")
-                    val columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "slug")
-                    val columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "status")
-                    val columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "created_at")
-                    val columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "updated_at")
+                    val columnIndexOrThrow = getColumnIndexOrThrow(stmt, "id")
+                    val columnIndexOrThrow2 = getColumnIndexOrThrow(stmt, "image")
+                    val columnIndexOrThrow3 = getColumnIndexOrThrow(stmt, "name")
+                    val columnIndexOrThrow4 = getColumnIndexOrThrow(stmt, "slug")
+                    val columnIndexOrThrow5 = getColumnIndexOrThrow(stmt, "status")
+                    val columnIndexOrThrow6 = getColumnIndexOrThrow(stmt, "created_at")
+                    val columnIndexOrThrow7 = getColumnIndexOrThrow(stmt, "updated_at")
                     list = ArrayList()
                     while (stmt.step()) {
                         val typeId = stmt.getLong(columnIndexOrThrow).toInt()
@@ -201,8 +201,8 @@ class RoomQueryFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
             else -> {
                 // Any other id narrows the element, returning it only when it is the expected
                 // subtype and null otherwise.
-                val element = p1 as f8.i
-                return if (element is x8.q_2) element else null
+                val element = p1 as kotlin.coroutines.CoroutineContext.Element
+                return if (element is kotlinx.coroutines.CoroutineDispatcher) element else null
             }
         }
     }

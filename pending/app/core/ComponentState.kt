@@ -43,8 +43,6 @@ import cues.CueItemBuilder
 import events.EventBuilder
 import fragments.Page
 import fragments.PageManager
-import fragments.PageTransaction
-import fragments.PopBackStackAction
 import fragments.StateSnapshotCallback
 import headers.HeaderBuilder
 import headers.HeaderRules
@@ -429,13 +427,13 @@ class ComponentState : LazyValue, CueTimeline {
             val store = (primary as () -> ViewModelStore).invoke()
             val factory = (secondary as () -> ViewModelProvider.Factory).invoke()
             val extras = (third as () -> ModelExtras).invoke()
-            val provider = SharedProvider(store, factory, extras)
+            val provider = ViewModelProvider(store, factory, extras)
             val modelClass = first as KClass<*>
             val name = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key prefix matches the default key ViewModelProvider uses, so this resolves to
             // the same instance that a plain provider.get(class) would return from that store.
-            val model = provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name)
+            val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass as KClass<ViewModel>)
             extra = model
             return model
         }
@@ -467,8 +465,8 @@ class ComponentState : LazyValue, CueTimeline {
                 throw IllegalArgumentException("NavigationItem not in the managed list")
             }
             val current = third as NavigationItem?
-            if (current == null || current.itemId != item.itemId) {
-                var fragment = (primary as PageManager).findByTag(item.fragmentClass.name)
+            if (current == null || current.id != item.id) {
+                var fragment = (primary as PageManager).findFragmentByTag(item.fragmentClass.name)
                 if (fragment == null) {
                     try {
                         // The page class must have a no-argument constructor. Any failure is
@@ -479,16 +477,26 @@ class ComponentState : LazyValue, CueTimeline {
                     }
                 }
                 val manager = primary as PageManager
-                manager.enqueueAction(PopBackStackAction(manager, -1), false)
-                val transaction = PageTransaction(primary as PageManager)
-                transaction.addOperation(R.id.nav_host, fragment, item.fragmentClass.name, 2)
-                transaction.commitInternal(false, true)
+                manager.popBackStack()
+                val transaction = (primary as PageManager).beginTransaction()
+                transaction.replace(R.id.nav_host, fragment, item.fragmentClass.name)
+                transaction.commit()
                 third = item
                 updateTabViews(item)
                 addNavigationItem(item)
                 return
             }
         }
+    }
+
+    // Kind 13: the selected tab, null while live TV is shown.
+    var selectedItem: NavigationItem?
+        get() = third as NavigationItem?
+        set(value) { third = value }
+
+    // Kind 13: registers a listener told of each tab change.
+    fun putData(listener: NavigationListener) {
+        (extra as ArrayList<NavigationListener>).add(listener)
     }
 
     fun addNavigationItem(item: NavigationItem) {
@@ -715,9 +723,9 @@ class ComponentState : LazyValue, CueTimeline {
         val navItems = secondary as List<NavigationItem>
 
         for (navItem in navItems) {
-            val tabView = activity.findViewById<View>(navItem.itemId) ?: continue
+            val tabView = activity.findViewById<View>(navItem.id) ?: continue
 
-            val isSelected = navItem.itemId == item.itemId
+            val isSelected = navItem.id == item.id
 
             // 设置图标切换
             tabView.findViewById<ImageView>(R.id.tab_icon)?.setImageResource(

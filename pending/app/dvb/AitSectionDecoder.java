@@ -2,7 +2,7 @@ package app.dvb;
 
 import com.google.android.gms.internal.measurement.L1_2;
 
-import decoder.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -13,7 +13,7 @@ import java.util.Arrays;
 import metadata.MetadataEntry;
 import metadata.MetadataList;
 
-import parser.BitReader;
+import androidx.media3.common.util.ParsableBitArray;
 
 import util.ActivityViewModelStoreProvider;
 
@@ -55,7 +55,7 @@ public final class AitSectionDecoder extends L1_2 {
                 }
                 byte[] array = byteBuffer.array();
                 int limit = byteBuffer.limit();
-                BitReader reader = new BitReader(array, limit);
+                ParsableBitArray reader = new ParsableBitArray(array, limit);
                 // The reader starts at the table id byte, so this skips it plus four flag bits
                 // before the 12-bit section length.
                 reader.skipBits(12);
@@ -97,7 +97,7 @@ public final class AitSectionDecoder extends L1_2 {
                                     int urlLength = reader.readBits(8);
                                     Charset charset = StandardCharsets.US_ASCII;
                                     byte[] urlBytes = new byte[urlLength];
-                                    reader.readBytes(urlLength, urlBytes);
+                                    reader.readBytes(urlBytes, 0, urlLength);
                                     urlBase = new String(urlBytes, charset);
                                     int extensionCount = reader.readBits(8);
                                     for (int i = 0; i < extensionCount; i++) {
@@ -108,7 +108,7 @@ public final class AitSectionDecoder extends L1_2 {
                         } else if (descriptorTag == 21) {
                             Charset charset2 = StandardCharsets.US_ASCII;
                             byte[] extensionBytes = new byte[descriptorLength];
-                            reader.readBytes(descriptorLength, extensionBytes);
+                            reader.readBytes(extensionBytes, 0, descriptorLength);
                             urlExtension = new String(extensionBytes, charset2);
                         }
                         // Jumps to the descriptor end whatever was read, so unknown tags and

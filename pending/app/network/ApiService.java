@@ -39,24 +39,24 @@ import com.prilano.flix.features.video.domain.VideoRecommendResponse;
 import com.prilano.flix.features.video.domain.VideoRequest;
 import com.prilano.flix.features.video.domain.VideoResponse;
 
-import app.video.model.CategoryQuery;
+import app.video.model.CategoryVideoRequest;
 import app.video.model.CategoryVideoResponse;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import http.Body;
-import http.GET;
-import http.PATCH;
-import http.POST;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import retrofit2.Q_2;
+import retrofit2.Response;
 
 /**
  * Every method takes a trailing Continuation and returns Object, the shape of a suspending call
  * seen from Java, so the continuation must stay the last parameter. Paths have no leading slash,
  * so they resolve under the base URL's path. getTypeList, getTypeListWithoutTv and getTvCategories
- * take the body type directly in their continuation rather than wrapped in Q_2, so callers of
+ * take the body type directly in their continuation rather than wrapped in Response, so callers of
  * those get the body alone. globalSearch and getRadioItems are POSTs carrying only query
  * parameters. Because page and per_page are primitive ints, they are always sent and cannot be
  * omitted. resendOtp sends no body.
@@ -69,20 +69,20 @@ public interface ApiService {
     @POST("auth/login")
     Object login(
             @Body LoginRequest request,
-            Continuation<? super Q_2<LoginResponse>> continuation
+            Continuation<? super Response<LoginResponse>> continuation
     );
 
     /** Verify OTP */
     @PATCH("auth/otp-verify")
     Object verifyOtp(
             @Body OtpRequest request,
-            Continuation<? super Q_2<OtpResponse>> continuation
+            Continuation<? super Response<OtpResponse>> continuation
     );
 
     /** Resend OTP */
     @PATCH("auth/otp-verify")
     Object resendOtp(
-            Continuation<? super Q_2<ResendResponse>> continuation
+            Continuation<? super Response<ResendResponse>> continuation
     );
 
     // ─── Home ───────────────────────────────────────────────────────────────
@@ -91,7 +91,7 @@ public interface ApiService {
     @POST("apps/banner/get-hero-slider")
     Object getHeroBanners(
             @Body BannerRequest request,
-            Continuation<? super Q_2<BannerResponse>> continuation
+            Continuation<? super Response<BannerResponse>> continuation
     );
 
     /** Type list */
@@ -105,7 +105,7 @@ public interface ApiService {
     @POST("apps/items/videos/home-playlist-wise-items")
     Object getHomePlaylistItems(
             @Body HomePlaylistRequest request,
-            Continuation<? super Q_2<HomePlaylistResponse>> continuation
+            Continuation<? super Response<HomePlaylistResponse>> continuation
     );
 
     // ─── Categories ──────────────────────────────────────────────────────────
@@ -120,8 +120,8 @@ public interface ApiService {
     /** Category items */
     @POST("apps/items/videos/type-category-wise-items")
     Object getCategoryItems(
-            @Body CategoryQuery query,
-            Continuation<? super Q_2<CategoryVideoResponse>> continuation
+            @Body CategoryVideoRequest query,
+            Continuation<? super Response<CategoryVideoResponse>> continuation
     );
 
     // ─── Search ──────────────────────────────────────────────────────────────
@@ -129,7 +129,7 @@ public interface ApiService {
     @POST("apps/search/items-with-type")
     Object searchItemsWithType(
             @Body SearchRequest request,
-            Continuation<? super Q_2<SearchResponse>> continuation
+            Continuation<? super Response<SearchResponse>> continuation
     );
 
     /** Global item search */
@@ -140,7 +140,7 @@ public interface ApiService {
             @Query("type") String type,
             @Query("page") int page,
             @Query("per_page") int perPage,
-            Continuation<? super Q_2<GlobalSearchResponse>> continuation
+            Continuation<? super Response<GlobalSearchResponse>> continuation
     );
 
     // ─── Video ───────────────────────────────────────────────────────────────
@@ -148,7 +148,7 @@ public interface ApiService {
     @POST("apps/watch/video")
     Object getVideo(
             @Body VideoRequest request,
-            Continuation<? super Q_2<VideoResponse>> continuation
+            Continuation<? super Response<VideoResponse>> continuation
     );
 
     /**
@@ -157,7 +157,7 @@ public interface ApiService {
     @POST("apps/watch/live")
     Object getLive(
             @Body LiveRequest request,
-            Continuation<? super Q_2<LiveResponse>> continuation
+            Continuation<? super Response<LiveResponse>> continuation
     );
 
     /**
@@ -167,13 +167,13 @@ public interface ApiService {
     @POST("apps/recommendation/get-videos")
     Object getRecommendedVideos(
             @Body VideoRecommendRequest request,
-            Continuation<? super Q_2<VideoRecommendResponse>> continuation
+            Continuation<? super Response<VideoRecommendResponse>> continuation
     );
 
     @POST("apps/recommendation/get-tv")
     Object getRecommendedTvChannels(
             @Body LiveRecommendRequest request,
-            Continuation<? super Q_2<LiveRecommendResponse>> continuation
+            Continuation<? super Response<LiveRecommendResponse>> continuation
     );
 
     // ─── Audio ───────────────────────────────────────────────────────────────
@@ -184,13 +184,13 @@ public interface ApiService {
             @Query("order_by") String orderBy,
             @Query("page") int page,
             @Query("per_page") int perPage,
-            Continuation<? super Q_2<RadioResponse>> continuation
+            Continuation<? super Response<RadioResponse>> continuation
     );
 
     @POST("apps/watch/radio")
     Object playRadio(
             @Body RadioPlayRequest request,
-            Continuation<? super Q_2<RadioPlayResponse>> continuation
+            Continuation<? super Response<RadioPlayResponse>> continuation
     );
 
     // ─── Live TV ─────────────────────────────────────────────────────────────
@@ -202,12 +202,12 @@ public interface ApiService {
     );
 
     /**
-     * Channel list for a category, wrapped in Q_2, unlike getTvCategories.
+     * Channel list for a category, wrapped in Response, unlike getTvCategories.
      */
     @POST("apps/items/tv/category-wise-tv-list")
     Object getTvChannels(
             @Body TvChannelRequest request,
-            Continuation<? super Q_2<TvChannelResponse>> continuation
+            Continuation<? super Response<TvChannelResponse>> continuation
     );
 
     // ─── User & Profile ──────────────────────────────────────────────────────
@@ -216,7 +216,7 @@ public interface ApiService {
     Object getUser(
             @Query("device_id") String deviceId,
             @Query("device_name") String deviceName,
-            Continuation<? super Q_2<UserResponse>> continuation
+            Continuation<? super Response<UserResponse>> continuation
     );
 
     /**
@@ -225,13 +225,13 @@ public interface ApiService {
     @PATCH("auth/profile/basic-info-update")
     Object updateBasicInfo(
             @Body BasicUpdateRequest request,
-            Continuation<? super Q_2<UpdateResponse>> continuation
+            Continuation<? super Response<UpdateResponse>> continuation
     );
 
     @PATCH("auth/profile/email-add")
     Object addEmail(
             @Body EmailUpdateRequest request,
-            Continuation<? super Q_2<UpdateResponse>> continuation
+            Continuation<? super Response<UpdateResponse>> continuation
     );
 
     // ─── Set-Top Box ─────────────────────────────────────────────────────────
@@ -239,7 +239,7 @@ public interface ApiService {
     @PATCH("auth/profile/active-set-top-box")
     Object activateSetTopBox(
             @Body StbRequest request,
-            Continuation<? super Q_2<StbResponse>> continuation
+            Continuation<? super Response<StbResponse>> continuation
     );
 
     /**
@@ -248,6 +248,6 @@ public interface ApiService {
     @PATCH("auth/profile/active-set-top-box/verify")
     Object verifySetTopBox(
             @Body StbVerifyRequest request,
-            Continuation<? super Q_2<StbVerifyResponse>> continuation
+            Continuation<? super Response<StbVerifyResponse>> continuation
     );
 }

@@ -1,8 +1,8 @@
 package app.network;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import http.GET;
+import retrofit2.http.GET;
 
 /**
  * The leading slash resolves to the host root, dropping any base URL path.

@@ -3,12 +3,12 @@ package app.network;
 import com.prilano.flix.features.scan.domain.ScanRequest;
 import com.prilano.flix.features.scan.domain.ScanResponse;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import http.Body;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import retrofit2.Q_2;
+import retrofit2.Response;
 
 /**
  * The path is relative, so it resolves under whatever base URL this interface is built with.
@@ -19,6 +19,6 @@ public interface TvQrApi {
     @POST("auth/tv/qr/login")
     Object tvQrLogin(
             @Body ScanRequest request,
-            Continuation<? super Q_2<ScanResponse>> continuation
+            Continuation<? super Response<ScanResponse>> continuation
     );
 }

@@ -47,7 +47,7 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl): RoomOpenDelegate(
      * learn of table changes from the first query.
      */
     override fun onOpen(connection: SQLiteConnection) {
-        database.internalInitInvalidationTracker(connection = connection)
+        database.initInvalidationTracker(connection = connection)
     }
 
     /**

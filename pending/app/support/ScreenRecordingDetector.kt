@@ -6,14 +6,14 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import host.PlayerHost
+import androidx.appcompat.app.AppCompatActivity as PlayerHost
 
 /**
  * Detector for screen recording
  */
 class ScreenRecordingDetector(
     private val activity: PlayerHost,
-    private val recordingCallback: () -> Unit
+    private val recordingCallback: (Boolean) -> Unit
 ) : LifecycleEventObserver, View.OnLayoutChangeListener {
 
     private val rootView: View = activity.window.decorView.rootView
@@ -54,7 +54,7 @@ class ScreenRecordingDetector(
             // If view size doesn't match screen size, screen recording likely active
             if (right - left != realWidth || bottom - top != realHeight) {
                 Log.w("SecurityHelper", "Screen recording detected")
-                recordingCallback()
+                recordingCallback(true)
             }
         } catch (e: Exception) {
             Log.e("SecurityHelper", "Error detecting screen recording", e)

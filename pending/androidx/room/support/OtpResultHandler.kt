@@ -6,11 +6,11 @@ import android.widget.Toast
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import com.prilano.flix.features.auth.presentation.ui.FunctionObserver
+import com.prilano.flix.features.audio.presentation.ui.activity.FunctionObserver
 
 import com.prilano.flix.features.auth.presentation.ui.OtpActivity
 
-import com.prilano.flix.features.auth.presentation.ui.OtpCallback
+import com.prilano.flix.features.auth.presentation.ui.OtpResultHandler as OtpCallback
 
 import com.prilano.flix.features.profile.presentation.viewmodel.DeviceViewModel
 
@@ -47,26 +47,25 @@ class OtpResultHandler : Function1<Any?, Any?> {
         when (this.id) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.n(
+                return (p1 as SupportSQLiteDatabase).delete(
                     this.userId,
                     this.extra,
-                    this.target as Array<Any?>,
-                    p1 as SupportSQLiteDatabase
+                    this.target as Array<Any?>
                 )
             }
             else -> {
                 val activity = this.target as OtpActivity
-                val result = p1 as ApiResult
+                val result = p1 as ApiResult<*>
                 // The button is disabled and dimmed to 0.3 alpha while a request is in progress,
                 // and restored on error so the user can retry.
                 when (result) {
-                    is SuccessResult -> {
+                    is SuccessResult<*> -> {
                         // Lock the submit button while the device is registered
                         (activity.binding!!.submitButton as LinearLayout).isEnabled = false
                         (activity.binding!!.submitButton as LinearLayout).alpha = 0.3f
                         // Success starts device registration with the same two strings, and its
                         // LiveData is observed against the activity's lifecycle.
-                        val liveData = (activity.profileViewModel.value as DeviceViewModel)
+                        val liveData = (activity.profileViewModel as DeviceViewModel)
                             .registerDevice(this.userId, this.extra)
                         val callback = OtpCallback(activity, 1)
                         liveData.observe(activity, FunctionObserver(callback, 1))

@@ -1,6 +1,6 @@
 package androidx.room.support
 
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 
 import androidx.sqlite.SQLiteConnection
 
@@ -18,9 +18,9 @@ class PlaylistItemLookup(
 
     override fun invoke(p1: Any?): Any? {
         when (this.id) {
-            0 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.s(this.value, p1 as SupportSQLiteDatabase)
-            1 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.z(this.value, p1 as SupportSQLiteDatabase)
-            2 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.E(this.value, p1 as SupportSQLiteDatabase)
+            0 -> return (p1 as SupportSQLiteDatabase).let { it.version = this.value }
+            1 -> return (p1 as SupportSQLiteDatabase).needUpgrade(this.value)
+            2 -> return (p1 as SupportSQLiteDatabase).setMaxSqlCacheSize(this.value)
             3 -> {
                 p1 as Int
                 // Always throws; the argument is only cast, and the message reports value as the
@@ -36,15 +36,15 @@ class PlaylistItemLookup(
                 try {
                     // Parameter indexes are 1-based, so the single placeholder is bound at 1.
                     stmt.bindLong(1, playlistId)
-                    val columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id")
-                    val columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name")
-                    val columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "description")
-                    val columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "image")
-                    val columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "type")
-                    val columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "date")
-                    val columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "duration")
-                    val columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "isShow")
-                    val columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "createdAt")
+                    val columnIndexOrThrow = getColumnIndexOrThrow(stmt, "id")
+                    val columnIndexOrThrow2 = getColumnIndexOrThrow(stmt, "name")
+                    val columnIndexOrThrow3 = getColumnIndexOrThrow(stmt, "description")
+                    val columnIndexOrThrow4 = getColumnIndexOrThrow(stmt, "image")
+                    val columnIndexOrThrow5 = getColumnIndexOrThrow(stmt, "type")
+                    val columnIndexOrThrow6 = getColumnIndexOrThrow(stmt, "date")
+                    val columnIndexOrThrow7 = getColumnIndexOrThrow(stmt, "duration")
+                    val columnIndexOrThrow8 = getColumnIndexOrThrow(stmt, "isShow")
+                    val columnIndexOrThrow9 = getColumnIndexOrThrow(stmt, "createdAt")
                     // Only the first row is read; when no row matches, the result is null rather
                     // than an exception.
                     result = if (stmt.step()) {

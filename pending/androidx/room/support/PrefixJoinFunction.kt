@@ -11,7 +11,7 @@ class PrefixJoinFunction(
         // separator is used as a mode switch: 0 hands off to the database helper, and any other
         // value prefixes a text line.
         when (this.separator) {
-            0 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.F(this.prefix, p1 as SupportSQLiteDatabase)
+            0 -> return (p1 as SupportSQLiteDatabase).execSQL(this.prefix)
             else -> {
                 var line = p1 as String
                 // Blank lines are padded up to the prefix length instead of being prefixed

@@ -2,9 +2,10 @@ package app.data.db
 
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
+import db.TvTypeDao_Impl
 
 class ConnectionAction(
-    private val database: TvTypeDao, private val items: ArrayList<TvTypeEntity>, private val mode: Int
+    private val database: TvTypeDao_Impl, private val items: ArrayList<TvTypeEntity>, private val mode: Int
 ) :
     Function1<SQLiteConnection, Unit> {
     override fun invoke(connection: SQLiteConnection) {
@@ -15,7 +16,7 @@ class ConnectionAction(
                 // Delete and insert run as two separate blocking calls, not one transaction, so a
                 // failed insert can leave the table empty.
                 performBlocking(db, false, true) {
-                    it.prepare("DELETE FROM tv_type_v2").use { statement -> statement.step() }
+                    it.prepare("DELETE FROM tv_types").use { statement -> statement.step() }
                 }
                 performBlocking(db, false, true) {
                     database.__insertionAdapterOfTvTypeEntity.insert(

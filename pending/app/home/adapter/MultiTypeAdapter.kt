@@ -33,6 +33,7 @@ import holder.VideoCardViewHolder
 import listener.HomeActionListener
 import model.SectionData
 import app.ui.search.SearchViewHolder
+import app.ui.list.ItemClickListener
 import slider.SearchActivityBinding
 import tv.TvChannelViewHolder
 import widgets.ActivityHelpBinding
@@ -67,6 +68,20 @@ class MultiTypeAdapter(
      * taking their item.
      */
     var itemListener: Any? = null
+    // The same listener under the name ItemClickListener and the screens use.
+    var listener: Any?
+        get() = itemListener
+        set(value) { itemListener = value }
+
+    fun refreshAll() = notifyDataSetChanged()
+
+    // Replaces the items and redraws the list.
+    fun setData(list: List<Any>) {
+        items = list
+        notifyDataSetChanged()
+    }
+
+    fun updateData(list: List<Any>) = setData(list)
 
     // Banner Adapter
     constructor(
@@ -160,10 +175,7 @@ class MultiTypeAdapter(
                         indicator.visibility = View.VISIBLE
                     }
                 }
-                viewHolder.itemView.setOnClickListener {
-                    @Suppress("UNCHECKED_CAST")
-                    (itemListener as ((CategoryType) -> Unit)?)?.invoke(type)
-                }
+                viewHolder.itemView.setOnClickListener(ItemClickListener(4, this, type))
             }
             TYPE_VIDEO -> {
                 val viewHolder = holder as VideoCardViewHolder
@@ -198,7 +210,7 @@ class MultiTypeAdapter(
                 val viewHolder = holder as SectionRowViewHolder
                 val data = items[position] as SectionData
                 with(viewHolder.binding) {
-                    title.setText(data.title)
+                    title.setText(data.name)
                     recyclerView.apply {
                         layoutManager =
                             LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
@@ -238,7 +250,7 @@ class MultiTypeAdapter(
                         .error(2131231259)
                         .into(image)
                     root.setOnClickListener {
-                        (itemListener as HomeEventHandler).onTypeClick(data)
+                        (itemListener as HomeEventHandler).invoke(data)
                     }
                 }
             }

@@ -97,7 +97,7 @@ class SectionAdapter private constructor(
                 val viewHolder = holder as SectionViewHolder
                 val data = items[position] as SectionData
                 with(viewHolder.binding) {
-                    title.setText(data.title)
+                    title.setText(data.name)
                     recyclerView.apply {
                         layoutManager =
                             LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)

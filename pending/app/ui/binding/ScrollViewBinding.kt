@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,18 +9,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.NestedScrollView
-import app.ui.base.DeviceViewModelFactoryProvider
-import app.util.ViewFinder
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.prilano.flix.R
 
-class ScrollViewBinding : DeviceViewModelFactoryProvider() {
+class ScrollViewBinding : Fragment() {
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         // Inflated without attaching; the caller adds it to the container.
         val view = inflater.inflate(R.layout.fragment_deak, container, false)
@@ -56,7 +58,6 @@ class ScrollViewBinding : DeviceViewModelFactoryProvider() {
     }
 
     override fun onDestroyView() {
-        // Sets the flag on view teardown, not on fragment destruction.
-        destroyed = true
+        super.onDestroyView()
     }
 }

@@ -6,7 +6,7 @@ import app.net.ActivityTransitionHelper;
 
 import injection.AppGraph;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import providers.ComponentManagerProvider;
 
@@ -18,7 +18,7 @@ public final class GammaApp extends Application implements ComponentManagerProvi
      * Created at field init, before onCreate, so generatedComponent() works as soon as the
      * application exists.
      */
-    public final ComponentManager component = new ComponentManager(new ActivityTransitionHelper(this));
+    public final ApplicationComponentManager component = new ApplicationComponentManager(new ActivityTransitionHelper(this));
     public boolean initialized = false;
 
     @Override

@@ -3,14 +3,14 @@ package com.prilano.flix.data;
 import coroutines.SuspendContinuation;
 
 /**
- * Holds the suspended state of DataRepository.fetch so the call can resume.
+ * Holds the suspended state of MainRepository.fetch so the call can resume.
  */
 public final class RepositoryContinuation extends SuspendContinuation {
-    final DataRepository outer;
+    final MainRepository outer;
     int label;
     Object result;
 
-    public RepositoryContinuation(DataRepository authResponseView, SuspendContinuation continuation) {
+    public RepositoryContinuation(MainRepository authResponseView, SuspendContinuation continuation) {
         super(continuation);
         this.outer = authResponseView;
     }

@@ -7,7 +7,10 @@ import java.util.Calendar
 /**
  * Helper class for authentication-related SharedPreferences operations
  */
-class AuthPrefs(private val prefs: SharedPreferences) {
+class AuthPrefs(val prefs: SharedPreferences) {
+    val sharedPreferences: SharedPreferences
+        get() = prefs
+
     fun saveLogin(number: String, name: String, status: Boolean, otpVerify: Boolean) {
         prefs.edit {
             putString("number", number)
@@ -53,5 +56,33 @@ class AuthPrefs(private val prefs: SharedPreferences) {
         val currentTime = System.currentTimeMillis()
         val expiresAtMillis = prefs.getLong("expires_at", 0L)
         return currentTime > expiresAtMillis
+    }
+
+    fun isSessionExpired(): Boolean = isExpired()
+
+    fun isCleared(): Boolean = isExpired()
+
+    // A user is logged in once the OTP is verified and while the access token has not expired.
+    fun isLoggedIn(): Boolean = isOtpVerified() && !isExpired()
+
+    fun isUserRegistered(): Boolean = isOtpVerified()
+
+    // The phone number identifies the user (e.g. in the notifications' user_id).
+    fun getUserId(): String? = getNumber()
+
+    fun getAccessToken(): String = prefs.getString("access_token", null) ?: ""
+
+    // Logs out: the same keys the profile's logout removes.
+    fun clearUserData() {
+        prefs.edit {
+            remove("access_token")
+            remove("expires_at")
+            remove("number")
+            remove("status")
+            remove("otp_verify")
+            remove("email")
+            remove("name")
+            remove("address")
+        }
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.content.edit
 /**
  * Helper class for video-related SharedPreferences operations
  */
-class VideoPrefs(private val prefs: SharedPreferences) {
+class VideoPrefs(val prefs: SharedPreferences) {
     fun getResizeMode(): String {
         return prefs.getString("resize", "fit") ?: "fit"
     }
@@ -14,4 +14,6 @@ class VideoPrefs(private val prefs: SharedPreferences) {
     fun setResizeMode(mode: String?) {
         prefs.edit { putString("resize", mode) }
     }
+
+    fun saveResizeMode(mode: String?) = setResizeMode(mode)
 }

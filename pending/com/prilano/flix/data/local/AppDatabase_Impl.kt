@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import category.CategoryDao
 import category.CategoryDao_Impl
 import database.ChannelDao
@@ -54,7 +55,7 @@ class AppDatabase_Impl : AppDatabase() {
         )
     }
 
-    protected final override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> =
+    public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> =
         linkedSetOf()
 
     /**
@@ -79,6 +80,13 @@ class AppDatabase_Impl : AppDatabase() {
     public override fun videoDao(): CategoryDao = _categoryType.value
 
     public override fun channelDao(): ChannelDao = _channel.value
+
+    /**
+     * Lets the open delegate start the invalidation tracker on each open.
+     */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
 
     private companion object {
         public const val VERSION: Int = 0

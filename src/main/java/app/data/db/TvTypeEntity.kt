@@ -1,19 +1,23 @@
 package app.data.db
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * The v2 table name must match the DELETE statement in ConnectionAction.
+ * The table name must match the DELETE statement in ConnectionAction.
  */
-@Entity(tableName = "tv_type_v2")
+@Entity(tableName = "tv_types")
 data class TvTypeEntity(
+    @ColumnInfo(name = "created_at")
+    val createdAt: Long?,
     @PrimaryKey
-    val id: Int,
+    @ColumnInfo(name = "id")
+    val tvTypeId: Int,
     val image: String,
     val name: String,
     val slug: String,
     val status: Int,
-    val createdAt: Long?,
+    @ColumnInfo(name = "updated_at")
     val updatedAt: Long?
 )

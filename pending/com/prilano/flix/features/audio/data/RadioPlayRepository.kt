@@ -9,20 +9,20 @@ import com.prilano.flix.features.audio.domain.RadioPlayResponse
 import com.prilano.flix.features.auth.domain.ErrorResponse
 import com.google.gson.Gson
 
-class RadioPlayRepository(private val apiService: ApiService) {
+class RadioPlayRepository(val apiService: ApiService) {
 
     suspend fun playRadio(
-        radioId : String,
-       radioUrl : String,
-        requestType : String?,
         lang : String,
-        viewType : String,
+       slug : String,
+        type : String?,
+        deviceId : String,
+        deviceName : String,
     ): ApiResult<RadioPlayResponse> =
         try {
 
             val response = apiService.playRadio(
                 RadioPlayRequest(
-                    radioId, radioUrl, requestType, lang, viewType
+                    lang, slug, type, deviceId, deviceName
                 )
             )
             val httpCode = response.raw().code

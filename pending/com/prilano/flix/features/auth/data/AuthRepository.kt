@@ -25,7 +25,7 @@ class AuthRepository(
         phone: String,
         deviceId: String,
         deviceName: String
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = authApi.login(
                 LoginRequest(phone, deviceId, deviceName)
@@ -40,7 +40,7 @@ class AuthRepository(
                 return ErrorResponse2(
                     message = errorResponse.message,
                     code = code,
-                    errorMessage = extractErrorMessage(errorResponse)
+                    errors = extractErrorMessage(errorResponse)
                 )
             }
 
@@ -50,7 +50,7 @@ class AuthRepository(
                 return ErrorResponse2(
                     message = body?.message ?: "Login failed",
                     code = code,
-                    errorMessage = ""
+                    errors = ""
                 )
             }
 
@@ -69,7 +69,7 @@ class AuthRepository(
             ErrorResponse2(
                 message = e.message ?: "Network error",
                 code = 400,
-                errorMessage = ""
+                errors = ""
             )
         }
     }
@@ -81,7 +81,7 @@ class AuthRepository(
         phone: String,
         otp: String,
         deviceId: String
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = authApi.verifyOtp(
                 OtpRequest(sessionId, otp, deviceId)
@@ -95,7 +95,7 @@ class AuthRepository(
                 return ErrorResponse2(
                     message = errorResponse.message,
                     code = code,
-                    errorMessage = errorResponse.errors
+                    errors = errorResponse.errors
                 )
             }
 
@@ -105,7 +105,7 @@ class AuthRepository(
                 return ErrorResponse2(
                     message = body?.message ?: "Otp failed",
                     code = code,
-                    errorMessage = ""
+                    errors = ""
                 )
             }
 
@@ -118,7 +118,7 @@ class AuthRepository(
             ErrorResponse2(
                 message = e.message ?: "Network error",
                 code = 400,
-                errorMessage = ""
+                errors = ""
             )
         }
     }
@@ -126,7 +126,7 @@ class AuthRepository(
     /**
      * Unlike login and verifyOtp, a success here leaves the stored session untouched.
      */
-    suspend fun resendOtp(): ApiResult {
+    suspend fun resendOtp(): ApiResult<*> {
         return try {
             val response = authApi.resendOtp()
 
@@ -138,13 +138,13 @@ class AuthRepository(
                 if (code.toString()=="400") return ErrorResponse2(
                     message = errorResponse.message,
                     code = code,
-                    errorMessage = ""
+                    errors = ""
                 )
 
                 return ErrorResponse2(
                     message = errorResponse.message,
                     code = code,
-                    errorMessage = errorResponse.errors
+                    errors = errorResponse.errors
                 )
             }
 
@@ -154,7 +154,7 @@ class AuthRepository(
                 return ErrorResponse2(
                     message = body?.message ?: "Otp failed",
                     code = code,
-                    errorMessage = ""
+                    errors = ""
                 )
             }
 
@@ -164,7 +164,7 @@ class AuthRepository(
             ErrorResponse2(
                 message = e.message ?: "Network error",
                 code = 400,
-                errorMessage = ""
+                errors = ""
             )
         }
     }

@@ -16,7 +16,7 @@ class ProfileRepository(val apiService: ApiService) {
      * with status false or no body is an error, and any other response is parsed as an
      * ErrorResponse.
      */
-    suspend fun fetchUser(userId:String,token:String): ApiResult {
+    suspend fun fetchUser(userId:String,token:String): ApiResult<*> {
         return try {
             var response = apiService.getUser(userId,token)
 
@@ -52,7 +52,7 @@ class ProfileRepository(val apiService: ApiService) {
      * Same outcome rules as fetchUser. The token goes inside the request body here, not as a
      * separate argument.
      */
-    suspend fun updateBasicInfo(token:String,firstName:String,lastName:String,phone:String): ApiResult {
+    suspend fun updateBasicInfo(token:String,firstName:String,lastName:String,phone:String): ApiResult<*> {
         return try {
             val response = apiService.updateBasicInfo(BasicUpdateRequest(token,firstName,lastName,phone))
 
@@ -81,9 +81,9 @@ class ProfileRepository(val apiService: ApiService) {
     /**
      * Same outcome rules as fetchUser. The password travels with the new email in one request.
      */
-    suspend fun updateEmail(token:String,email:String,password:String): ApiResult {
+    suspend fun updateEmail(token:String,email:String,password:String): ApiResult<*> {
         return try {
-            val response = apiService.updateEmail(EmailUpdateRequest(token,email,password))
+            val response = apiService.addEmail(EmailUpdateRequest(token,email,password))
 
             var code:Int = response.code()
             if (response.isSuccessful) {

@@ -15,9 +15,9 @@ class StbRepository(val apiService: ApiService) {
      * A 2xx response counts as success only when the body's status is true. Otherwise the body's
      * message is used, or "User data failed" when it has none.
      */
-    suspend fun registerStb(userId:String,token:String,stbId:String): ApiResult {
+    suspend fun registerStb(userId:String,token:String,stbId:String): ApiResult<*> {
         return try {
-            val response = apiService.registerStb(StbRequest(userId,token,stbId))
+            val response = apiService.activateSetTopBox(StbRequest(userId,token,stbId))
 
             var code:Int = response.code()
             if (response.isSuccessful) {
@@ -48,9 +48,9 @@ class StbRepository(val apiService: ApiService) {
     /**
      * Same outcome and error-body rules as registerStb, with the otp added to the request.
      */
-    suspend fun verifyStb(userId:String,token:String,stbId:String,otp:String): ApiResult {
+    suspend fun verifyStb(userId:String,token:String,stbId:String,otp:String): ApiResult<*> {
         return try {
-            val response = apiService.verifyStb(StbVerifyRequest(userId,token,stbId,otp))
+            val response = apiService.verifySetTopBox(StbVerifyRequest(userId,token,stbId,otp))
 
             var code:Int = response.code()
             if (response.isSuccessful) {

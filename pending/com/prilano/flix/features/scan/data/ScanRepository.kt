@@ -1,6 +1,6 @@
 package com.prilano.flix.features.scan.data
 
-import network.ApiService
+import app.network.TvQrApi
 
 import com.prilano.flix.features.auth.domain.ErrorResponse
 import com.prilano.flix.features.scan.domain.ScanRequest
@@ -14,7 +14,7 @@ import app.result.SuccessResult
  * Turns one scan submission into an ApiResult; HTTP, parse and network failures all come back as
  * ErrorResponse2 rather than being thrown.
  */
-class ScanRepository(private val apiService: ApiService) {
+class ScanRepository(private val apiService: TvQrApi) {
 
     suspend fun scan(
         phone: String,
@@ -23,10 +23,10 @@ class ScanRepository(private val apiService: ApiService) {
         ipAddress: String,
         longitude: String,
         latitude: String
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
 
-            val response = apiService.submitScan(
+            val response = apiService.tvQrLogin(
                 ScanRequest(
                     phone = phone,
                     deviceId = deviceId,

@@ -3,8 +3,7 @@ package com.prilano.flix.features.search.data
 import api.ApiService
 import com.prilano.flix.features.auth.domain.ErrorResponse
 import com.prilano.flix.features.search.domain.SearchRequest
-import com.google.gson.l_2
-import reflection.TypeReference
+import com.google.gson.Gson
 import app.result.ApiResult
 import app.result.ErrorResponse2
 import app.result.SuccessResult
@@ -16,14 +15,14 @@ import app.result.SuccessResult
 class SearchRepository(
     private val apiService: ApiService
 ) {
-    suspend fun search(search: String, type: String, lang: String): ApiResult{
+    suspend fun search(search: String, type: String, lang: String): ApiResult<*>{
         return try {
             val searchRequest = SearchRequest(search, type,lang)
-            val response = apiService.search(searchRequest)
-            val rawResponse = response.a
+            val response = apiService.searchItemsWithType(searchRequest)
+            val rawResponse = response.raw()
 
             if (rawResponse.isSuccessful) { // Success
-                val body = response.b
+                val body = response.body()
                 // A 2xx reply still counts as failure when the body is missing or its status flag
                 // is false.
                 if (body != null && body.status) {
@@ -31,20 +30,20 @@ class SearchRepository(
                 } else {
                     ErrorResponse2(
                         message = body?.message ?: "search data failed",
-                        errorMessage = "",
-                        errorCode = rawResponse.code
+                        errors = "",
+                        code = rawResponse.code
                     )
                 }
             } else {
                 // Error body is read as a string once; if it is absent the parse below may throw
                 // and land in the catch.
-                val errorBodyString = response.c?.string()
+                val errorBodyString = response.errorBody()?.string()
 
-                val errorResponse: ErrorResponse = l_2().b(errorBodyString, TypeReference(ErrorResponse::class.java))
+                val errorResponse: ErrorResponse = Gson().fromJson(errorBodyString, ErrorResponse::class.java)
                 ErrorResponse2(
                     message = errorResponse.message,
-                    errorMessage = extractErrorMessage(errorResponse),
-                    errorCode = rawResponse.code
+                    errors = extractErrorMessage(errorResponse),
+                    code = rawResponse.code
                 )
             }
         } catch (e: Exception) {
@@ -52,8 +51,8 @@ class SearchRepository(
             // own code.
             ErrorResponse2(
                 message = e.message ?: "Network error",
-                errorMessage = "",
-                errorCode = 400
+                errors = "",
+                code = 400
             )
         }
     }

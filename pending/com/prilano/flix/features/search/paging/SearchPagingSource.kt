@@ -33,7 +33,7 @@ class SearchPagingSource(
             currentPage = page // Update the current page
 
             // initialKey is always sent as "0" and each request asks for 5 items.
-            val result = apiService.searchGlobal(
+            val result = apiService.globalSearch(
                 initialKey,
                 search,
                 type,
@@ -45,7 +45,7 @@ class SearchPagingSource(
             // A null body or missing items gives an empty page instead of failing.
             val searchItems = globalSearchResponse?.data?.items ?: emptyList()
             // Determine if there are more pages to load
-            val nextKey = if (currentPage != globalSearchResponse?.data?.meta?.total) {
+            val nextKey = if (currentPage != globalSearchResponse?.data?.meta?.lastPage) {
                 (currentPage + 1)
             } else {
                 null

@@ -32,8 +32,8 @@ class SearchViewModel(
             // failure.
             emit(
                 ErrorResponse2(
-                    errorCode = "",
-                    statusCode = 400,
+                    errors = "",
+                    code = 400,
                     message = e.message ?: "Unknown error"
                 )
             )

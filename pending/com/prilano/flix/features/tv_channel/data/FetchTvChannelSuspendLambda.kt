@@ -21,13 +21,13 @@ class TvChannelRepository(
      * A cold flow, so each collector triggers its own API call.
      */
     fun getTvChannels(request: TvChannelRequest): Flow<TvChannelState> = flow {
-        emit(TvChannelLoading)
+        emit(IdleTvChannelState.INSTANCE)
         try {
             val response = api.getTvChannels(request)
             if (response.isSuccessful) {
                 // A successful response with no body throws here and falls into the catch below as
                 // an error.
-                emit(TvChannelSuccess(response.body()!!))
+                emit(ChannelSuccess(response.body()!!))
             } else {
                 emit(TvChannelError(response.message()))
             }

@@ -1,14 +1,22 @@
 package com.prilano.flix.features.tv_channel.data;
 
-import network.ApiClient;
+import app.network.ApiService;
+
+import com.prilano.flix.features.tv_channel.domain.TvChannelRequest;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Holds the API client for TV channel requests; it makes no calls by itself.
+ * Holds the API client for TV channel requests; TvChannelRepository makes the calls.
  */
 public final class TvChannelDataSource {
-    public final ApiClient api;
+    public final ApiService api;
 
-    public TvChannelDataSource(ApiClient api) {
+    public TvChannelDataSource(ApiService api) {
         this.api = api;
+    }
+
+    public Flow<TvChannelState> fetchTvChannels(TvChannelRequest request) {
+        return new TvChannelRepository(api).getTvChannels(request);
     }
 }

@@ -13,7 +13,7 @@ public final class TvChannelEmitContinuation extends g8.c_2 {
     Object result;
     final TvTypeMappingCollector this$0;
 
-    public TvChannelEmitContinuation(TvTypeMappingCollector tvTypeMappingCollector, f8.f_2 continuation) {
+    public TvChannelEmitContinuation(TvTypeMappingCollector tvTypeMappingCollector, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.this$0 = tvTypeMappingCollector;
     }

@@ -78,7 +78,7 @@ class TvTypeRepository(
         try {
             // Cache is re-read after this call so the comparison sees writes made while the
             // request was in flight.
-            val fresh = api.getTvTypes(TvTypeRequest(orderBy = orderBy, lang = lang)).categories
+            val fresh = api.getTvCategories(TvTypeRequest(orderBy = orderBy, lang = lang)).categories
 
             // Re-read the cache after the network call
             val cached = cachedFlow.first()
@@ -109,8 +109,8 @@ class TvTypeRepository(
             // data collectors received.
             emit(
                 ErrorResponse2(
-                    errorCode = "",
-                    statusCode = 400,
+                    errors = "",
+                    code = 400,
                     message = "Network error: ${e.message}"
                 )
             )

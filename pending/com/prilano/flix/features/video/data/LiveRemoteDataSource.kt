@@ -22,7 +22,7 @@ class LiveRemoteDataSource(
         // Any exception from the call or from error parsing becomes an ErrorResponse2 with code
         // 400, so the caller always gets a result rather than an exception.
         return try {
-            val response = apiService.getLiveVideos(
+            val response = apiService.getLive(
                 LiveRequest(page, perPage, order, sort, langID)
             )
 
@@ -72,7 +72,7 @@ class LiveRemoteDataSource(
         userID: String
     ): ApiResult<Any?> {
         return try {
-            val response = apiService.getLiveRecommendations(
+            val response = apiService.getRecommendedTvChannels(
                 LiveRecommendRequest(
                     page,
                     perPage,

@@ -22,7 +22,7 @@ class VideoRemoteDataSource(
         // Any exception from the call or from error parsing becomes an ErrorResponse2 with code
         // 400, so the caller always gets a result rather than an exception.
         return try {
-            val response = apiService.getVideos(
+            val response = apiService.getVideo(
                 VideoRequest(page, perPage, order, sort, langID)
             )
 
@@ -72,7 +72,7 @@ class VideoRemoteDataSource(
         userID: String
     ): ApiResult<Any?> {
         return try {
-            val response = apiService.getVideoRecommendations(
+            val response = apiService.getRecommendedVideos(
                 VideoRecommendRequest(
                     page,
                     perPage,

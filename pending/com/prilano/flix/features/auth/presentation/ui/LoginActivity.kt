@@ -20,9 +20,9 @@ import com.prilano.flix.features.audio.presentation.ui.activity.ComponentInjecto
 import com.prilano.flix.features.auth.presentation.viewmodel.AuthViewModel
 import com.prilano.flix.features.profile.presentation.viewmodel.DeviceViewModel
 import com.google.android.gms.internal.measurement.i2_2
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import components.ActivityComponentManager
-import holders.ActivityComponent
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityComponent
 import app.support.AuthPrefs
 import providers.ComponentManagerProvider
 
@@ -47,6 +47,14 @@ class LoginActivity : CompatActivity()  ,ComponentManagerProvider{
             { defaultViewModelCreationExtras }
         ).value
     }
+
+    // The lazy the click listener resolves the view model through (same store, same instance).
+    val authViewModelLazy = ViewModelLazy(
+        AuthViewModel::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
+    )
 
     private val profileViewModel: DeviceViewModel by viewModels()
     // ─────────────────────────────────────────────────────────────────────────
@@ -93,19 +101,12 @@ class LoginActivity : CompatActivity()  ,ComponentManagerProvider{
             e.printStackTrace()
         }
 
-        binding!!.button.setOnClickListener {
-
-            if (authViewModel.canSubmitLogin(phoneNumber)) {
-
-                // The button is disabled before the request so repeated taps send one OTP;
-                // showErrorWithShake turns it back on.
-                disableLoginButton()
-
-                profileViewModel.clearError()
-
-                authViewModel.sendLoginOtp(phoneNumber)
-            }
-        }
+        // Submit validates the number and requests the OTP (LoginClickListener's default action);
+        // the country picker, terms and privacy are its actions 2, 0 and 1.
+        binding!!.button.setOnClickListener(LoginClickListener(this, 3))
+        binding!!.countryPickerText.setOnClickListener(LoginClickListener(this, 2))
+        binding!!.termsText.setOnClickListener(LoginClickListener(this, 0))
+        binding!!.privacyText.setOnClickListener(LoginClickListener(this, 1))
 
         binding!!.backButton.setOnClickListener {
             finish()
@@ -170,10 +171,10 @@ class LoginActivity : CompatActivity()  ,ComponentManagerProvider{
             return
         }
 
-        val injector = componentManager().activityComponent()
+        val injector = componentManager().savedStateHandleHolder
         activityInjector = injector
-        if (injector.needsExtras()) {
-            injector.extras = defaultViewModelCreationExtras
+        if (injector.isInvalid) {
+            injector.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -183,7 +184,7 @@ class LoginActivity : CompatActivity()  ,ComponentManagerProvider{
         super.onDestroy()
         val localInjector: ActivityComponent? = activityInjector
         if (localInjector != null) {
-            localInjector.extras = null
+            localInjector.clear()
         }
     }
 

@@ -15,7 +15,7 @@ class AuthViewModel(private val authRepository: AuthRepository) : ViewModel() {
     fun requestOtp(phone: String, deviceId: String?, deviceName: String) = liveData {
         emit(LoadingState)
         try {
-            val result = authRepository.login(phone, deviceId, deviceName)
+            val result = authRepository.login(phone, deviceId.orEmpty(), deviceName)
             emit(result)
         } catch (e: Exception) {
             // Any exception becomes an ErrorResponse with code 400 and an empty second field; a
@@ -27,7 +27,7 @@ class AuthViewModel(private val authRepository: AuthRepository) : ViewModel() {
     fun verifyOtp(otp: String, phone: String, deviceId: String?, deviceName: String) = liveData {
         emit(LoadingState)
         try {
-            val result = authRepository.verifyOtp(otp, phone, deviceId, deviceName)
+            val result = authRepository.verifyOtp(otp, phone, deviceId.orEmpty(), deviceName)
             emit(result)
         } catch (e: Exception) {
             emit(ErrorResponse(e.message ?: "Unknown error", "", 400))
@@ -40,7 +40,7 @@ class AuthViewModel(private val authRepository: AuthRepository) : ViewModel() {
     fun logout() = liveData {
         emit(LoadingState)
         try {
-            val result = authRepository.logout()
+            val result = authRepository.resendOtp()
             emit(result)
         } catch (e: Exception) {
             emit(ErrorResponse(e.message ?: "Unknown error", "", 400))

@@ -14,7 +14,7 @@ public final class CategoryRemoteEmitState extends g8.c_2 {
     Object value2;
     Object value3;
 
-    public CategoryRemoteEmitState(CategoryTypeMappingCollector categoryTypeMappingCollector, f8.f_2 completion) {
+    public CategoryRemoteEmitState(CategoryTypeMappingCollector categoryTypeMappingCollector, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.collector = categoryTypeMappingCollector;
     }

@@ -21,10 +21,10 @@ class CategoryRemoteSource(private val apiService: ApiService){
     fun getTvChannels(request: CategoryQuery): Flow<TvChannelState> = flow {
         // The idle state goes out before the request, so collectors can reset before the result
         // arrives.
-        emit(IdleTvChannelState)
+        emit(IdleTvChannelState.INSTANCE)
 
         try {
-            val response = apiService.getTvChannels(request)
+            val response = apiService.getCategoryItems(request)
 
             if (response.isSuccessful) {
                 // A successful response with an empty body throws here and is reported through the

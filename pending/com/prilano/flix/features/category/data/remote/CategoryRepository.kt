@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
  * Reads categories from the local DAO and refreshes them from the API, so callers can show cached
  * data before any network call finishes.
  */
-internal class CategoryRepository constructor(
+class CategoryRepository constructor(
     val apiService: ApiService, val categoryDao: CategoryDao,
     val context: Context
 ) {
@@ -29,7 +29,7 @@ internal class CategoryRepository constructor(
     /**
      * Fetches category types: emits the cached list first, then syncs it with the API when online.
      */
-    fun getCategoryTypes(lang: String): Flow<ApiResult> = flow {
+    fun getCategoryTypes(lang: String): Flow<ApiResult<*>> = flow {
         // Collectors always see a loading state first, even when the cache is empty.
         emit(LoadingState)
 
@@ -70,7 +70,7 @@ internal class CategoryRepository constructor(
         try {
 
             val languageRequest = LanguageRequest(lang)
-            val response = apiService.getCategoryTypes(languageRequest)
+            val response = apiService.getTypeListWithoutTv(languageRequest)
             val apiCategories = response.categories
 
             // Get current cached data
@@ -105,7 +105,7 @@ internal class CategoryRepository constructor(
             emit(
                 ErrorResponse2(
                     message = "Network error: ${e.message}",
-                    type = "",
+                    errors = "",
                     code = 400
                 )
             )

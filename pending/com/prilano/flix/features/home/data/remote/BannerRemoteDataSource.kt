@@ -9,7 +9,7 @@ import com.prilano.flix.features.home.domain.request.BannerRequest
 import com.prilano.flix.features.home.domain.response.BannerResponse
 import com.google.gson.Gson
 
-internal class BannerRemoteDataSource(
+class BannerRemoteDataSource(
     private val apiService: ApiService
 ) {
 
@@ -20,16 +20,16 @@ internal class BannerRemoteDataSource(
         page: Int,
         perPage: Int,
         advanceSearchQuery: String
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
-            val response = apiService.getBanners(
+            val response = apiService.getHeroBanners(
                 BannerRequest(
                     lang = lang,
                     type = type,
                     orderBy = orderBy,
                     page = page,
                     perPage = perPage,
-                    advanceSearchQuery = advanceSearchQuery
+                    categoryId = advanceSearchQuery
                 )
             )
             // Read before the success check, so success and error results both carry the HTTP
@@ -45,7 +45,7 @@ internal class BannerRemoteDataSource(
                     ErrorResponse2(
                         message = body?.message ?: "recommended data failed",
                         errors = "",
-                        statusCode = statusCode
+                        code = statusCode
                     )
                 }
             } else {
@@ -58,12 +58,12 @@ internal class BannerRemoteDataSource(
                 ErrorResponse2(
                     message = errorResponse.message,
                     errors = errorResponse.errorMessage(),
-                    statusCode = statusCode
+                    code = statusCode
                 )
             }
         } catch (e: Exception) {
              // Every exception, including a network failure, is reported with status code 400.
-             ErrorResponse2(e.message ?: "Network error",  "", statusCode = 400)
+             ErrorResponse2(e.message ?: "Network error",  "", code = 400)
         }
     }
 

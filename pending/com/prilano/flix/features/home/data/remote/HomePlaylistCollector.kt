@@ -12,10 +12,10 @@ internal suspend fun FlowCollector<TvChannelState>.emitHomePlaylist(
     request: HomePlaylistRequest
 ) {
     // Idle is emitted first so collectors reset before the request's outcome arrives.
-    emit(IdleTvChannelState)
+    emit(IdleTvChannelState.INSTANCE)
 
     try {
-        val response = remoteDataSource.apiService.getHomePlaylist(request)
+        val response = remoteDataSource.apiService.getHomePlaylistItems(request)
         if (response.raw().isSuccessful) {
             // A successful response with a null body throws here and is emitted as TvChannelError.
             val body = checkNotNull(response.body())

@@ -13,7 +13,7 @@ public final class HomeRemoteEmitState extends g8.c_2 {
     int intValue0;
     int label;
 
-    public HomeRemoteEmitState(TypesMapper typesMapper, f8.f_2 completion) {
+    public HomeRemoteEmitState(TypesMapper typesMapper, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.mapper = typesMapper;
     }

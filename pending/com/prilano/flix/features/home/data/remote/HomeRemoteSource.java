@@ -3,8 +3,12 @@ package com.prilano.flix.features.home.data.remote;
 import android.content.Context;
 
 import app.database.e_2;
+import app.result.ApiResult;
 
-import api.ApiService;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+import app.network.ApiService;
 
 /**
  * Holds the API service, the local cache and the context that the home data calls depend on.
@@ -20,5 +24,13 @@ public final class HomeRemoteSource {
         this.service = service;
         this.cache = cache;
         this.context = context;
+    }
+
+    /**
+     * Loading, the cached types, then (when online) the fetched types or an error.
+     */
+    public Flow<ApiResult<Object>> fetchTypes(String lang) {
+        return FlowKt.flow((collector, continuation) ->
+                new TypesFetchCoroutine(this, lang).collect(collector, continuation));
     }
 }

@@ -3,7 +3,7 @@ package com.prilano.flix.features.home.data.remote
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.room.coroutines.FlowUtil
+import androidx.room.coroutines.createFlow
 import app.result.ApiResult
 import app.result.ErrorResponse2
 import app.result.LoadingState
@@ -23,14 +23,14 @@ class TypesFetchCoroutine(
 ) {
 
     suspend fun collect(
-        collector: FlowCollector<ApiResult<Any>>
+        collector: FlowCollector<ApiResult<Any?>>
     ) {
         // Loading goes out first and the cached rows go out before any network call, so the screen
         // fills even when offline.
         collector.emit(LoadingState)
         // -------- DB --------
         val cached = CategoryFlowMapper(
-            FlowUtil.createFlow(remote.cache.db, false, arrayOf("types"), androidx.room.e_2(7)), 1
+            createFlow(remote.cache.db, false, arrayOf("types"), androidx.room.e_2(7)), 1
         ).first()
         collector.emit(SuccessResult(cached))
         // -------- Network --------
@@ -46,7 +46,7 @@ class TypesFetchCoroutine(
         // Without internet capability, the cached result stays the last emission.
         if (!isNet) return
         try {
-            val response = remote.service.fetchTypes(
+            val response = remote.service.getTypeList(
                 LanguageRequest(lang)
             )
             collector.emit(

@@ -20,7 +20,7 @@ class FetchPageCoroutine(
         scope.emit(LoadingState)
         try {
             val res = homeViewModel.repository.fetchBanners(
-                categoryId, lang, orderBy, page, perPage, type
+                lang, type, orderBy, page, perPage, categoryId
             )
             scope.emit(res)
         } catch (e: Exception) {

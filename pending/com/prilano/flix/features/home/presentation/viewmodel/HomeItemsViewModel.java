@@ -1,38 +1,43 @@
 package com.prilano.flix.features.home.presentation.viewmodel;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import kotlinx.coroutines.flow.B0_2;
-import kotlinx.coroutines.flow.l0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import com.prilano.flix.features.home.data.remote.HomeRemoteDataSource;
-import x8.v_2;
 
 /**
  * Holds the home item state flow, which starts idle until fetchItems is called.
  */
-public final class HomeItemsViewModel extends k0_2 {
+public final class HomeItemsViewModel extends ViewModel {
     public final HomeRemoteDataSource remoteDataSource;
-    public final B0_2 mutableState;
-    public final l0_2 state;
+    public final MutableStateFlow<HomeUiState> mutableState;
+    public final StateFlow<HomeUiState> state;
 
     public HomeItemsViewModel(HomeRemoteDataSource remoteDataSource) {
         this.remoteDataSource = remoteDataSource;
-        this.mutableState = kotlinx.coroutines.flow.l_2.b(IdleHomeState.INSTANCE);
+        this.mutableState = StateFlowKt.MutableStateFlow(IdleHomeState.INSTANCE);
         // Observers get the read-only wrapper, so only this view model can change the state.
-        this.state = new l0_2(this.mutableState);
+        this.state = FlowKt.asStateFlow(this.mutableState);
     }
 
     /**
      * Each call sets loading and starts a new request; calls that overlap are not cancelled.
      */
     public final void fetchItems() {
-        B0_2 mutableState = this.mutableState;
+        MutableStateFlow<HomeUiState> mutableState = this.mutableState;
         // Switch to the loading state before the request starts
-        mutableState.l(null, LoadingHomeState.INSTANCE);
+        mutableState.setValue(LoadingHomeState.INSTANCE);
         // The request runs in the view model's scope and ends when the view model is cleared; its
         // arguments are "0", "" and "ASC".
-        v_2.q(f0_2.g(this), null, null, new FetchItemsTask(this, "0", "", "ASC", null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchItemsTask(this, "0", "", "ASC", null));
     }
 }

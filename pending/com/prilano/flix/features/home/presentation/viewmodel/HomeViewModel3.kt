@@ -12,7 +12,7 @@ class HomeViewModel3(val repository: HomeRemoteSource) : ViewModel() {
      * Starts as LoadingState so observers have a value before the first result arrives. Only
      * ContentCollector writes it here.
      */
-    val mutableState = MutableStateFlow<ApiResult>(LoadingState)
+    val mutableState = MutableStateFlow<ApiResult<*>>(LoadingState)
     val state = mutableState.asStateFlow()
 
 }

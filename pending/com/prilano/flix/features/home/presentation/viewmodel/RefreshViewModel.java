@@ -1,24 +1,33 @@
 package com.prilano.flix.features.home.presentation.viewmodel;
 
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import f0.v_2;
+import app.database.PlaylistEntity;
+
+import feed.FeedRepository;
+
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs a refresh in the view model's scope; the result is delivered through liveData.
  */
-public final class RefreshViewModel extends k0_2 {
-    public final v_2 repository;
-    public final N_2 liveData;
+public final class RefreshViewModel extends ViewModel {
+    public final FeedRepository repository;
+    public final MutableLiveData<List<PlaylistEntity>> liveData;
 
-    public RefreshViewModel(v_2 repository) {
+    public RefreshViewModel(FeedRepository repository) {
         this.repository = repository;
-        this.liveData = new N_2();
+        this.liveData = new MutableLiveData<>();
     }
 
     public final void refresh() {
-        x8.v_2.q(f0_2.g(this), null, null, new RefreshTask(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTask(this, null));
     }
 }

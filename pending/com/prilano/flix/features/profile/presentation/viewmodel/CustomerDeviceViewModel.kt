@@ -38,7 +38,7 @@ class CustomerDeviceViewModel(
         emit(LoadingState)
         try {
             // The customerId passed here should match the one used in registerCustomerDevice.
-            val result = repository.verifyStbOtp(customerId, otp, deviceID, deviceName)
+            val result = repository.verifyStb(customerId, otp, deviceID, deviceName)
             emit(result)
         } catch (e: Exception) {
             emit(ErrorResponse2(e.message ?: "Unknown error", "", 400))

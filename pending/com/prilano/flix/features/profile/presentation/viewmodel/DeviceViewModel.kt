@@ -39,7 +39,7 @@ class DeviceViewModel(
     ) = liveData {
         emit(LoadingState)
         try {
-            val result = repository.updateProfile(name, address, deviceID, deviceName)
+            val result = repository.updateBasicInfo(name, address, deviceID, deviceName)
             emit(result)
         } catch (e: Exception) {
             emit(ErrorResponse2(e.message ?: "Unknown error", "", 400))

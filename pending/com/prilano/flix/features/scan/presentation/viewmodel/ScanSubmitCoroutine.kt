@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveDataScope
 /**
  * Emits LoadingState first, then exactly one result for this submission.
  */
-internal suspend fun LiveDataScope<ApiResult>.scanSubmitCoroutine(
+suspend fun LiveDataScope<ApiResult<*>>.scanSubmitCoroutine(
     repository: ScanRepository,
     phone: String,
     deviceId: String,

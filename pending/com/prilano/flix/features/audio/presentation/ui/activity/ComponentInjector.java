@@ -2,8 +2,9 @@ package com.prilano.flix.features.audio.presentation.ui.activity;
 
 import android.content.SharedPreferences;
 
-import base.HostDelegate;
-import base.PlayerHost;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.prilano.flix.features.auth.presentation.ui.AuthScreenContract;
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity;
@@ -25,31 +26,29 @@ import com.prilano.flix.features.video.presentation.ui.activity.LiveChannelActiv
 import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity;
 import com.prilano.flix.features.video.presentation.ui.activity.VideoActivityCallback;
 
-import contextaware.ContextListener;
 
-import injection.ActivityComponent;
-import injection.AppComponent;
+import di.ActivityComponent;
+import di.AppComponent;
 
 import app.support.AuthPrefs;
 import app.support.VideoPrefs;
 
-import state.StateRegistry;
 
 /**
  * One listener that injects each screen type its fields when its context is available; kind
  * selects which screen activity is.
  */
-public final class ComponentInjector implements ContextListener {
+public final class ComponentInjector implements OnContextAvailableListener {
     public final int kind;
-    public final PlayerHost activity;
+    public final AppCompatActivity activity;
 
-    public ComponentInjector(PlayerHost activity, int kind) {
+    public ComponentInjector(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final void onContextAvailable(androidx.activity.n_2 owner) {
+    public final void onContextAvailable(android.content.Context owner) {
         // Each kind casts activity to one fixed class; a kind that does not match its class throws
         // ClassCastException.
         switch (this.kind) {
@@ -177,11 +176,10 @@ public final class ComponentInjector implements ContextListener {
             }
             // Any other kind runs appcompat delegate setup and restores its saved state.
             default: {
-                PlayerHost exoPlayerHost = this.activity;
-                HostDelegate lifecycle = exoPlayerHost.getDelegate();
+                AppCompatActivity exoPlayerHost = this.activity;
+                AppCompatDelegate lifecycle = exoPlayerHost.getDelegate();
                 lifecycle.installViewFactory();
-                ((StateRegistry) exoPlayerHost.savedStateController.registry).consumeRestoredState("androidx:appcompat");
-                lifecycle.restoreState();
+                lifecycle.onCreate(exoPlayerHost.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 break;
             }
         }

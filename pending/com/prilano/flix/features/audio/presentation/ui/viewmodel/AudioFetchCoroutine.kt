@@ -10,7 +10,7 @@ import app.result.LoadingState
  * Emits a loading state, then exactly one result: the repository's result as is, or an error built
  * from a thrown exception.
  */
-suspend fun LiveDataScope<ApiResult>.fetchAudio(
+suspend fun LiveDataScope<ApiResult<*>>.fetchAudio(
     repository: RadioPlayRepository,
     lang: String,
     slug: String,
@@ -37,7 +37,7 @@ suspend fun LiveDataScope<ApiResult>.fetchAudio(
             ErrorResponse2(
                 message = e.message ?: "Unknown error",
                 code = 400,
-                errorMessage = ""
+                errors = ""
             )
         )
     }

@@ -38,7 +38,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 if (categoryFragment.getTokenManager().isLoggedIn()) {
                     // Only logged-in users get their unseen notifications queried before the
                     // notifications screen opens; others are sent to login.
-                    categoryFragment.firestore.a("notifications").d("user_id", categoryFragment.getTokenManager().getUserId()).d("viewType", "unseen").c().a(new UnseenNotificationsListener(categoryFragment));
+                    categoryFragment.firestore.collection("notifications").whereEqualTo("user_id", categoryFragment.getTokenManager().getUserId()).whereEqualTo("viewType", "unseen").get().addOnCompleteListener(new UnseenNotificationsListener(categoryFragment));
                     categoryFragment.openNotifications();
                     return;
                 }
@@ -53,10 +53,10 @@ public final class CategoryClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                Intent intent = new Intent(categoryFragment.J(), SearchActivity.class);
+                Intent intent = new Intent(categoryFragment.requireContext(), SearchActivity.class);
                 // Launches search with the activity options built for the host activity.
-                ActivityOptions options = (ActivityOptions) k2.c_2.v(categoryFragment.J()).c;
-                categoryFragment.J().startActivity(intent, options.toBundle());
+                ActivityOptions options = (ActivityOptions) k2.c_2.v(categoryFragment.requireContext()).c;
+                categoryFragment.requireContext().startActivity(intent, options.toBundle());
                 return;
         }
     }

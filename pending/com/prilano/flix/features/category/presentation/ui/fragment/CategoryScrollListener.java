@@ -1,13 +1,11 @@
 package com.prilano.flix.features.category.presentation.ui.fragment;
 
-import D1.n0_2;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Scroll listener that recomputes the toolbar background on every scroll event.
  */
-public final class CategoryScrollListener extends n0_2 {
+public final class CategoryScrollListener extends RecyclerView.OnScrollListener {
     public final int variant;
     public final CategoryFragment fragment;
 
@@ -17,7 +15,7 @@ public final class CategoryScrollListener extends n0_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Both branches are identical, so the variant does not change the behaviour.
         switch (this.variant) {
             case 0:

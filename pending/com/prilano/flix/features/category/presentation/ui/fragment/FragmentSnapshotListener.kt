@@ -14,8 +14,8 @@ import com.prilano.flix.features.tv_channel.presentation.ui.fragment.TvChannelFr
  * The value of kind picks both the type that owner is cast to and the shape of the value, so the
  * caller must pair them to match or the cast throws.
  */
-class FragmentSnapshotListener(private val kind: Int, private val owner: Any) : R5.i<Any?> {
-    override fun a(value: Any?, error: R5.p_2?) {
+class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any) : R5.i<T> {
+    override fun onEvent(value: T?, error: R5.p_2?) {
         when (kind) {
             0 -> { // CategoryFragment
                 val fragment = owner as CategoryFragment
@@ -28,7 +28,7 @@ class FragmentSnapshotListener(private val kind: Int, private val owner: Any) : 
                         val loadingText = binding.loadingText
                         // An empty result shows the icon. A null result with no error falls to the
                         // else branch, which shows the count text without changing it.
-                        if (location != null && location.d.b.c.isEmpty()) {
+                        if (location != null && location.isEmpty()) {
                             loadingText.visibility = View.GONE
                             imageView.visibility = View.VISIBLE
                         } else {
@@ -37,7 +37,7 @@ class FragmentSnapshotListener(private val kind: Int, private val owner: Any) : 
                             location?.let {
                                 // The count is the number of documents in the result, for example
                                 // "3" for three unseen ones.
-                                loadingText.text = "${it.d.b.c.size()}"
+                                loadingText.text = "${it.size()}"
                             }
                         }
                     }
@@ -52,14 +52,14 @@ class FragmentSnapshotListener(private val kind: Int, private val owner: Any) : 
                     fragment.binding?.let { binding ->
                         val imageView = binding.countIcon
                         val loadingText = binding.countText
-                        if (location != null && location.d.b.c.isEmpty()) {
+                        if (location != null && location.isEmpty()) {
                             loadingText.visibility = View.GONE
                             imageView.visibility = View.VISIBLE
                         } else {
                             imageView.visibility = View.GONE
                             loadingText.visibility = View.VISIBLE
                             location?.let {
-                                loadingText.text = "${it.d.b.c.size()}"
+                                loadingText.text = "${it.size()}"
                             }
                         }
                     }
@@ -74,8 +74,8 @@ class FragmentSnapshotListener(private val kind: Int, private val owner: Any) : 
                 }
                 // Only a document that exists updates the device row. A missing document leaves
                 // the row as it was.
-                if (userUpdater != null && userUpdater.a()) {
-                    val sourceData = userUpdater.c()
+                if (userUpdater != null && userUpdater.exists()) {
+                    val sourceData = userUpdater.data
                     if (sourceData != null && fragment.binding != null) {
                         // The status is compared as text, so a stored number 0 or the string "0"
                         // both show the device row.
@@ -101,12 +101,12 @@ class FragmentSnapshotListener(private val kind: Int, private val owner: Any) : 
                 }
                 // Documents that map to null are dropped. A null snapshot gives an empty list,
                 // which clears the adapter.
-                val notifications = value?.d()?.mapNotNull { document ->
+                val notifications = value?.documents?.mapNotNull { document ->
                     Log.d(
                         "NotificationListFragment",
-                        document.e("user_id") ?: ""
+                        document.getString("user_id") ?: ""
                     )
-                    document.g() as NotificationModel?
+                    document.toObject(NotificationModel::class.java)
                 } ?: emptyList()
 
                 // Clear comes before addAll, so each snapshot replaces the list and does not
@@ -116,7 +116,7 @@ class FragmentSnapshotListener(private val kind: Int, private val owner: Any) : 
                     addAll(notifications)
                 }
                 // The adapter is told to redraw only after the item list has been fully replaced.
-                activity.adapter.f()
+                activity.adapter.notifyDataSetChanged()
 
                 activity.binding?.let { binding ->
                     binding.loadingView.visibility = View.GONE
@@ -140,14 +140,14 @@ class FragmentSnapshotListener(private val kind: Int, private val owner: Any) : 
                     fragment.binding?.let { binding ->
                         val imageView = binding.countIcon
                         val loadingText = binding.countText
-                        if (location != null && location.d.b.c.isEmpty()) {
+                        if (location != null && location.isEmpty()) {
                             loadingText.visibility = View.GONE
                             imageView.visibility = View.VISIBLE
                         } else {
                             imageView.visibility = View.GONE
                             loadingText.visibility = View.VISIBLE
                             location?.let {
-                                loadingText.text = "${it.d.b.c.size()}"
+                                loadingText.text = "${it.size()}"
                             }
                         }
                     }

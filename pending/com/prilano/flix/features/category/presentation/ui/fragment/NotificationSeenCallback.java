@@ -2,12 +2,13 @@ package com.prilano.flix.features.category.presentation.ui.fragment;
 
 import android.util.Log;
 
-import b8.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Success callback that logs that a notification was marked seen; the result value is ignored.
  */
-public final class NotificationSeenCallback implements o8.l_2 {
+public final class NotificationSeenCallback implements Function1<Object, Object> {
     public final int variant;
     public final R5.h_2 notification;
 
@@ -23,14 +24,14 @@ public final class NotificationSeenCallback implements o8.l_2 {
         // Every variant does the same thing and returns the unit value.
         switch (variant) {
             case 0:
-                Log.d("UpdateNotification", "Notification marked as seen: " + this.notification.d());
-                return r_2.a;
+                Log.d("UpdateNotification", "Notification marked as seen: " + this.notification.getId());
+                return Unit.INSTANCE;
             case 1:
-                Log.d("UpdateNotification", "Notification marked as seen: " + this.notification.d());
-                return r_2.a;
+                Log.d("UpdateNotification", "Notification marked as seen: " + this.notification.getId());
+                return Unit.INSTANCE;
             default:
-                Log.d("UpdateNotification", "Notification marked as seen: " + this.notification.d());
-                return r_2.a;
+                Log.d("UpdateNotification", "Notification marked as seen: " + this.notification.getId());
+                return Unit.INSTANCE;
         }
     }
 }

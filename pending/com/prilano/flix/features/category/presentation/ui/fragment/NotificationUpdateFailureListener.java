@@ -17,20 +17,20 @@ public final class NotificationUpdateFailureListener implements j4.e_2 {
     }
 
     @Override
-    public final void x(Exception e) {
+    public final void onFailure(Exception e) {
         // All branches are identical, so the variant value has no effect on the outcome.
         switch (variant) {
             case 0:
                 Log.e("UpdateNotification", "Error updating notification: " +
-                        notification.d(), e);
+                        notification.getId(), e);
                 return;
             case 1:
                 Log.e("UpdateNotification", "Error updating notification: " +
-                        notification.d(), e);
+                        notification.getId(), e);
                 return;
             default:
                 Log.e("UpdateNotification", "Error updating notification: " +
-                        notification.d(), e);
+                        notification.getId(), e);
                 return;
         }
     }

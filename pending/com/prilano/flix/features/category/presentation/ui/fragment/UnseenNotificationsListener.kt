@@ -4,30 +4,31 @@ import R5.y_2
 
 import android.util.Log
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-class UnseenNotificationsListener(private val fragment: CategoryFragment) : O1.j, j4.d_2<y_2> {
-    override fun g(task: j4.o_2<y_2>) {
-        if (task.l()) {
+class UnseenNotificationsListener(private val fragment: CategoryFragment) : SwipeRefreshLayout.OnRefreshListener, j4.d_2<y_2> {
+    override fun onComplete(task: j4.o_2<y_2>) {
+        if (task.isSuccessful) {
             fragment.binding!!.loadingText.visibility = View.GONE
             fragment.binding!!.loadingIcon.visibility = View.VISIBLE
             // Runs only when the fetch succeeded, and a null result skips the update loop.
-            task.i()?.d()?.let { notifications ->
+            task.result?.documents?.let { notifications ->
                 notifications.forEach { doc ->
-                    val updateTask = fragment.firestore.a("notifications")
-                        .e(doc.d())
-                        .c("seen", "viewType")
+                    val updateTask = fragment.firestore.collection("notifications")
+                        .document(doc.id)
+                        .update("viewType", "seen")
                     // Each document is updated apart from the others, so one failure does not stop
                     // the rest.
-                    updateTask.e(j4.j.a) {
+                    updateTask.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD) {
                         Log.d("UpdateNotification", "Notification updated successfully")
                     }
-                    updateTask.c { e ->
+                    updateTask.addOnFailureListener { e ->
                         Log.e("UpdateNotification", "Error updating notification", e)
                     }
                 }
             }
         } else {
-            Log.e("UpdateNotification", "Error fetching unseen notifications", task.h())
+            Log.e("UpdateNotification", "Error fetching unseen notifications", task.exception)
         }
     }
 
@@ -35,7 +36,7 @@ class UnseenNotificationsListener(private val fragment: CategoryFragment) : O1.j
      * Reloads the types, then the videos for the saved slug, which falls back to "music" when none
      * has been stored.
      */
-    override fun h() {
+    override fun onRefresh() {
         fragment.categoryTypesViewModel.value.loadCategories()
         fragment.getSharedPref().getString("selected_type_slug", "music")?.let {
             fragment.categoryVideosViewModel.value.loadFilteredCategories(it, "DESC")

@@ -1,9 +1,9 @@
 package com.prilano.flix.features.category.presentation.ui.viewmodel
 
-import app.database.TypeEntity
+import app.video.model.VideoCategory
 
 data class CategorySuccessState(
-    val data:List<TypeEntity>
+    val data:List<VideoCategory>
 ):CategoryUiState() {
     /**
      * Prints as Success(...) with the whole entity list.

@@ -21,11 +21,11 @@ class CategoryViewModel(
     /**
      * Starts as LoadingState, so collectors see loading before loadCategories is first called.
      */
-    private val state: MutableStateFlow<ApiResult?> = MutableStateFlow(
+    val state: MutableStateFlow<ApiResult<*>?> = MutableStateFlow(
         LoadingState
     )
 
-    val uiState: StateFlow<ApiResult?> = state.asStateFlow()
+    val uiState: StateFlow<ApiResult<*>?> = state.asStateFlow()
 
     fun loadCategories() {
         viewModelScope.launch {

@@ -17,18 +17,18 @@ class FilteredCategoryViewModel(
     private val repository: CategoryRemoteSource
 ) : ViewModel() {
 
-    private val state: MutableStateFlow<CategoryUiState?> = MutableStateFlow(
-        CategoryUiState.Loading
+    val state: MutableStateFlow<CategoryUiState?> = MutableStateFlow(
+        CategoryUiStateLoading.instance
     )
     val uiState: StateFlow<CategoryUiState?> = state.asStateFlow()
 
-    fun loadFilteredCategories(type: String, orderBy: String?) {
+    fun loadFilteredCategories(type: String, orderBy: String) {
         // Set to Empty before each launch, so the previous filter's result is cleared while the
         // new request runs.
-        state.value = CategoryUiState.Empty
+        state.value = CategoryUiStateEmpty.instance
         viewModelScope.launch {
             // Each call starts a new collection and does not cancel earlier ones. The page is
-            // fixed at "0", and orderBy may be null.
+            // fixed at "0".
             flow(FetchTvChannelsFlow(repository, CategoryQuery("0", type, orderBy)))
                 .flowOn(Dispatchers.IO)
                 .collect(androidx.datastore.core.F_2(3, this@FilteredCategoryViewModel))

@@ -21,19 +21,22 @@ import androidx.core.view.WindowCompat
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 
-import callbacks.NavItemClickListener
+import app.support.AuthPrefs
+import app.ui.list.ItemClickListener
 import com.prilano.flix.R
 import com.prilano.flix.databinding.ActivityMainBinding
 import com.prilano.flix.features.audio.presentation.service.PlaybackService
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
 import com.prilano.flix.features.audio.presentation.ui.viewmodel.AudioViewModel
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
-import com.prilano.flix.features.auth.presentation.ui.FunctionObserver
+import com.prilano.flix.features.audio.presentation.ui.activity.FunctionObserver
 import com.prilano.flix.features.category.presentation.ui.fragment.CategoryFragment
 import com.prilano.flix.features.home.presentation.ui.fragment.HomeFragment
 import com.prilano.flix.features.profile.presentation.ui.ProfileFragment
 import com.prilano.flix.features.tv_channel.presentation.ui.fragment.TvChannelFragment
 import com.google.android.gms.internal.measurement.i2_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import app.core.ComponentState
 import dagger.hilt.android.AndroidEntryPoint
@@ -43,12 +46,15 @@ import permissions.PermissionCallback
 import app.ui.binding.ScrollViewBinding
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(),
+class MainActivity : Hilt_MainActivity(),
     NavigationListener,
     PermissionCallback {
 
     // UI and ViewBinding
-    private var binding: ActivityMainBinding? = null
+    var binding: ActivityMainBinding? = null
+
+    // Injected by ComponentInjector kind 4
+    lateinit var authPrefs: AuthPrefs
 
     // Main UI ViewModel
     val mainViewModel: AudioViewModel by viewModels()
@@ -58,15 +64,15 @@ class MainActivity : AppCompatActivity(),
     var mediaController: MediaController? = null
 
     // Lifecycle observers and listeners
-    private val fireStoreDataBase = FirebaseFirestore.b()
-    private val playerListener = PlayerStateListener(this)
+    val fireStoreDataBase = FirebaseFirestore.getInstance()
+    val playerListener = PlayerStateListener(this)
     private val backPressedCallback = BackPressCallback(this, 4)
 
     // BottomNavigation
     private lateinit var navigationManager: ComponentState
 
-    private var dialog: Dialog? = null
-    private var onHelloListener: String? = null
+    lateinit var popup: Dialog
+    var token: String? = null
 
 
     /**
@@ -117,7 +123,7 @@ class MainActivity : AppCompatActivity(),
         if (savedInstanceState != null) {
             val selectedId = savedInstanceState.getInt(SELECTED_ITEM_ID, -1).takeIf { it != -1 }
             if (selectedId != null) {
-                navigationManager.secondary.firstOrNull { it.viewId == selectedId }
+                (navigationManager.secondary as List<NavigationItem>).firstOrNull { it.id == selectedId }
                     ?.let { navigationManager.selectItem(it) }
             }
         }
@@ -136,7 +142,7 @@ class MainActivity : AppCompatActivity(),
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 
-        dialog = Dialog(this)
+        popup = Dialog(this)
 
         setupPlaybackController()
 
@@ -167,17 +173,17 @@ class MainActivity : AppCompatActivity(),
         super.onSaveInstanceState(outState)
         // Nothing is saved while live TV is shown (selectedItem is null). After recreation the
         // first tab is selected by the default instead.
-        navigationManager.selectedItem?.let { outState.putInt(SELECTED_ITEM_ID, it.viewId) }
+        navigationManager.selectedItem?.let { outState.putInt(SELECTED_ITEM_ID, it.id) }
     }
 
     /**
      * This chain runs on every start, not once per creation.
      */
     override fun onStart() {
-        fireStoreDataBase.a("users")
-            .e(com.bumptech.glide.c_2.o())
-            .b()
-            .a(UserDocumentListener(this, 1))
+        fireStoreDataBase.collection("users")
+            .document(com.bumptech.glide.c_2.o())
+            .get()
+            .addOnCompleteListener(UpdateCheckListener(this, 1) as OnCompleteListener<DocumentSnapshot>)
         super.onStart()
     }
 
@@ -205,15 +211,15 @@ class MainActivity : AppCompatActivity(),
 
     private fun setupNavigation() {
         val navigationView: View = findViewById(R.id.buttons_container)
-        val navItems = navigationManager.secondary
-        // Every item's viewId must exist inside buttons_container. An empty list fails with
+        val navItems = navigationManager.secondary as List<NavigationItem>
+        // Every item's id must exist inside buttons_container. An empty list fails with
         // IllegalStateException and a missing view with IllegalArgumentException, both during
         // onCreate.
         check(navItems.isNotEmpty()) { "Navigation items list is empty" }
         for (item in navItems) {
-            val itemView = navigationView.findViewById<View>(item.viewId)
-                ?: throw IllegalArgumentException("No view found for ID: ${item.viewId}")
-            itemView.setOnClickListener(NavItemClickListener(10, navigationManager, item))
+            val itemView = navigationView.findViewById<View>(item.id)
+                ?: throw IllegalArgumentException("No view found for ID: ${item.id}")
+            itemView.setOnClickListener(ItemClickListener(10, navigationManager, item))
         }
         if (navigationManager.selectedItem == null) {
             navigationManager.selectItem(navItems.first())
@@ -223,11 +229,11 @@ class MainActivity : AppCompatActivity(),
     private fun setupObservers() {
         // LiveData observers bound to this activity stop receiving updates once it is destroyed,
         // so they are never removed by hand.
-        mainViewModel.playback.observe(this, FunctionObserver(MainStateHandler(this, 0), 2))
+        mainViewModel.playback.observe(this, FunctionObserver(PlayerStateObserver(this, 0), 2))
 
-        mainViewModel.status.observe(this, FunctionObserver(MainStateHandler(this, 1), 2))
+        mainViewModel.status.observe(this, FunctionObserver(PlayerStateObserver(this, 1), 2))
 
-        mainViewModel.progress.observe(this, FunctionObserver(MainStateHandler(this, 2), 2))
+        mainViewModel.progress.observe(this, FunctionObserver(PlayerStateObserver(this, 2), 2))
 
         binding!!.mainContent.layoutPlayer.skipPrevious.setOnClickListener(MainClickListener(this, 0))
         binding!!.mainContent.layoutPlayer.skipNext.setOnClickListener(MainClickListener(this, 1))
@@ -260,15 +266,15 @@ class MainActivity : AppCompatActivity(),
 
         // Show every bottom navigation entry as unselected
         navigationManager.selectedItem = null
-        for (item in navigationManager.secondary) {
+        for (item in navigationManager.secondary as List<NavigationItem>) {
             // Unlike setupNavigation, a missing view is skipped here instead of failing.
-            val itemView = findViewById<View>(item.viewId) ?: continue
-            itemView.findViewById<ImageView>(R.id.btn_icon)?.setImageResource(item.icon)
-            itemView.findViewById<TextView>(R.id.btn_title)?.let { titleView ->
-                titleView.text = item.title
+            val itemView = findViewById<View>(item.id) ?: continue
+            itemView.findViewById<ImageView>(R.id.tab_icon)?.setImageResource(item.iconRes)
+            itemView.findViewById<TextView>(R.id.tab_text)?.let { titleView ->
+                titleView.text = item.text
                 titleView.setTextColor(getColor(R.color.nav_unselected))
             }
-            itemView.findViewById<View>(R.id.btn_marker)?.visibility = View.INVISIBLE
+            itemView.findViewById<View>(R.id.tab_indicator)?.visibility = View.INVISIBLE
         }
 
         // Each call adds a new back-stack entry under the same tag. Popping it restores the
@@ -289,8 +295,8 @@ class MainActivity : AppCompatActivity(),
             val builder = AlertDialog.Builder(this)
                 .setTitle("Permissions Needed")
                 .setMessage("This app needs these permissions to function properly")
-                .setPositiveButton("Try Again", PermissionDialogListener(this, 2))
-                .setNegativeButton("Cancel", PermissionDialogListener(this, 3))
+                .setPositiveButton("Try Again", DialogActionListener(this, 2))
+                .setNegativeButton("Cancel", DialogActionListener(this, 3))
                 .setCancelable(false)
                 .create()
             builder.show()
@@ -299,8 +305,8 @@ class MainActivity : AppCompatActivity(),
             val builder = AlertDialog.Builder(this)
                 .setTitle("Permissions Required")
                 .setMessage("Please enable all required permissions in app settings")
-                .setPositiveButton("Go to Settings", PermissionDialogListener(this, 0))
-                .setNegativeButton("Cancel", PermissionDialogListener(this, 1))
+                .setPositiveButton("Go to Settings", DialogActionListener(this, 0))
+                .setNegativeButton("Cancel", DialogActionListener(this, 1))
                 .setCancelable(false)
                 .create()
             builder.show()
@@ -312,7 +318,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     companion object {
-        private const val FLAG = 0
+        const val INITIAL_STATE = 0
         private const val SELECTED_ITEM_ID = "SELECTED_ITEM_ID"
         private const val LIVE_TV_FRAGMENT = "LIVE_TV_FRAGMENT"
     }

@@ -11,11 +11,11 @@ class MainClickListener(
     override fun onClick(view: View?) {
         when (clickAction) {
             0 -> {
-                activity.player?.let { player ->
-                    if (player.g0()) {
-                        player.c()
+                activity.mediaController?.let { player ->
+                    if (player.isPlaying) {
+                        player.pause()
                     } else {
-                        player.i0()
+                        player.play()
                     }
                 }
             }
@@ -31,11 +31,11 @@ class MainClickListener(
                 activity.mediaPlayer?.setOnCompletionListener(MediaCompletionListener(activity))
                 // Stops the main player so the alert is not played over current audio, and hides
                 // the mini player to match.
-                activity.player?.stop()
+                activity.mediaController?.stop()
                 activity.binding!!.bottomVisibility.miniPlayer.root.visibility = View.GONE
             }
             2 -> {
-                activity.onActionClick()
+                activity.openLiveTv()
             }
             3 -> {
                 activity.popup.dismiss()

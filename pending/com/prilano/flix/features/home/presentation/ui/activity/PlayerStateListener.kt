@@ -1,8 +1,7 @@
 package com.prilano.flix.features.home.presentation.ui.activity
 
-import n0.K_2
-import n0.W_2
-import n0.X_2
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 
 /**
  * Any play, position, metadata or playback-state change pushes the current player to the view
@@ -10,26 +9,26 @@ import n0.X_2
  */
 class PlayerStateListener(
     val activity: MainActivity
-) : W_2 {
+) : Player.Listener {
 
-    override fun W(isPlaying: Boolean) {
-        activity.player?.let { activity.viewModel.updatePlayerState(it) }
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        activity.mediaController?.let { activity.mainViewModel.updatePlayback(it) }
     }
 
-    override fun k(
-        reason: Int,
-        oldPosition: X_2,
-        newPosition: X_2
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        reason: Int
     ) {
-        activity.player?.let { activity.viewModel.updatePlayerState(it) }
+        activity.mediaController?.let { activity.mainViewModel.updatePlayback(it) }
     }
 
-    override fun n(mediaMetadata: K_2) {
-        activity.player?.let { activity.viewModel.updatePlayerState(it) }
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
+        activity.mediaController?.let { activity.mainViewModel.updatePlayback(it) }
     }
 
-    override fun q(playbackState: Int) {
-        activity.player?.let { activity.viewModel.updatePlayerState(it) }
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        activity.mediaController?.let { activity.mainViewModel.updatePlayback(it) }
     }
 
 }

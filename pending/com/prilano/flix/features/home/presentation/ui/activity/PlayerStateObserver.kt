@@ -6,14 +6,14 @@ import app.ui.list.ItemClickListener
 import com.bumptech.glide.Glide
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.viewmodel.PlaybackState
-import n0.K_2
+import androidx.media3.common.MediaMetadata
 
 class PlayerStateObserver(
     private val activity: MainActivity,
     private val mode: Int
 ) : Function1<Any?, Unit> {
     /**
-     * mode fixes the expected type of value: 0 takes PlaybackState, 1 takes K_2, anything else a
+     * mode fixes the expected type of value: 0 takes PlaybackState, 1 takes MediaMetadata, anything else a
      * Pair of position and duration in the same unit; a mismatched value throws
      * ClassCastException.
      */
@@ -32,12 +32,12 @@ class PlayerStateObserver(
                 )
             }
             1 -> {
-                val state = value as K_2
+                val state = value as MediaMetadata
                 activity.binding!!.bottomVisibility.miniPlayer.titleText.text =
-                    state.a ?: "Unknown"
+                    state.title ?: "Unknown"
                 activity.binding!!.bottomVisibility.miniPlayer.artistText.text =
-                    state.b ?: "Unknown Artist"
-                val artworkUri = state.m
+                    state.artist ?: "Unknown Artist"
+                val artworkUri = state.artworkUri
                 val finalRequest =
                     Glide.with(activity).load(artworkUri)
                 finalRequest.into(activity.binding!!.bottomVisibility.miniPlayer.albumArtImage)
@@ -46,7 +46,6 @@ class PlayerStateObserver(
                 )
             }
             else -> {
-                @Suppress("UNCHECKED_CAST")
                 val (currentPosition, duration) = value as Pair<Long, Long>
                 // Skips the update when duration is zero or negative, avoiding division by zero.
                 // Example: 30000 of 120000 gives 25.

@@ -10,7 +10,7 @@ import com.prilano.flix.features.home.domain.response.BannerData
 import com.prilano.flix.features.home.presentation.viewmodel.RemoveItemCoroutine
 import com.prilano.flix.features.home.presentation.viewmodel.SaveNewItemCoroutine
 import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
-import entity.NewItem
+import banner.NewItem
 import kotlinx.coroutines.launch
 
 /**

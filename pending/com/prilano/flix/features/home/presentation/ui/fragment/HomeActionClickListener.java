@@ -28,7 +28,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
             case 0:
                 if (homeFragment.getSession().isLoggedIn()) {
                     // Query the user's unseen notifications before showing the content
-                    homeFragment.firestore.a("notifications").d("user_id", homeFragment.getSession().getUserId()).d("viewType", "unseen").c().a(new UnseenNotificationListener(homeFragment));
+                    homeFragment.firestore.collection("notifications").whereEqualTo("user_id", homeFragment.getSession().getUserId()).whereEqualTo("viewType", "unseen").get().addOnCompleteListener(new UnseenNotificationListener(homeFragment));
                     // Content is shown right away, without waiting for the notification query to
                     // finish.
                     homeFragment.showContent();
@@ -48,7 +48,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
             // silently.
             default:
                 Intent intent = new Intent(homeFragment.requireActivity(), SearchActivity.class);
-                k2.c_2 options = k2.c_2.v(homeFragment.requireActivity());
+                var options = k2.c_2.v(homeFragment.requireActivity());
                 // The transition options must come from the same activity that starts the search
                 // screen.
                 homeFragment.requireActivity().startActivity(intent, ((ActivityOptions) options.c).toBundle());

@@ -22,7 +22,7 @@ import app.result.ApiResult
 import app.result.ErrorResponse2
 import app.result.LoadingState
 import app.result.SuccessResult
-import slider.SliderListener
+import banner.SliderListener
 
 /**
  * Callback that dispatches on type: 0 handles the banner result, 1 opens a video, 2 opens a
@@ -53,7 +53,7 @@ class HomeEventHandler(val f: HomeFragment, val type: Int) : Function1<Any?, Uni
                   // items than there are banners.
                   f.bannerScrollPosition = f.bannerCount * 500
                   recycler.scrollToPosition(f.bannerScrollPosition)
-                  D1.W_2().a(recycler)
+                  androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recycler)
                   recycler.addOnScrollListener(PagerScrollListener(f, 0))
                   val count = f.bannerCount
                   val indicators = f.bannerIndicators
@@ -84,7 +84,7 @@ class HomeEventHandler(val f: HomeFragment, val type: Int) : Function1<Any?, Uni
 
                   binding.bannerLayout.setVisibility(0)
                   binding.shimmerLayout.setVisibility(8)
-                  binding.shimmerLayout.c()
+                  binding.shimmerLayout.stopShimmer()
                }
             } else if (it is ErrorResponse2) {
                // Unlike the success and loading paths, this dereferences binding without a null
@@ -92,7 +92,7 @@ class HomeEventHandler(val f: HomeFragment, val type: Int) : Function1<Any?, Uni
                val errorBinding = f.binding!!
                errorBinding.bannerLayout.setVisibility(4)
                errorBinding.shimmerLayout.setVisibility(8)
-               errorBinding.shimmerLayout.c()
+               errorBinding.shimmerLayout.stopShimmer()
                Log.d("banner_item", "error: ${it.errors}")
             } else {
                // Only LoadingState is left; any other result type throws.
@@ -103,8 +103,8 @@ class HomeEventHandler(val f: HomeFragment, val type: Int) : Function1<Any?, Uni
                if (loadingBinding != null) {
                   loadingBinding.bannerLayout.setVisibility(4)
                   loadingBinding.shimmerLayout.setVisibility(0)
-                  // Starts the shimmer animation; c() on the other paths stops it.
-                  loadingBinding.shimmerLayout.b()
+                  // Starts the shimmer animation; the other paths stop it.
+                  loadingBinding.shimmerLayout.startShimmer()
                }
             }
          }

@@ -2,90 +2,128 @@ package com.prilano.flix.features.home.presentation.ui.fragment
 
 import android.app.ActivityOptions
 import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.home.adapter.MultiTypeAdapter
+import app.support.AuthPrefs
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.prilano.flix.features.category.presentation.ui.fragment.FragmentSnapshotListener
-import com.prilano.flix.features.home.presentation.viewmodel.ContentViewModel
+import com.prilano.flix.features.home.presentation.viewmodel.ContentCollector
+import com.prilano.flix.features.home.presentation.viewmodel.HomeItemsViewModel
 import com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel
-import com.prilano.flix.features.home.presentation.viewmodel.PagerViewModel
+import com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel3
 import com.prilano.flix.features.home.presentation.viewmodel.RefreshViewModel
 import com.prilano.flix.features.profile.presentation.ui.activity.NotificationActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import di.AppComponentBuilder
 import databinding.FragmentHomeBinding
 import homecategory.HomeCategoryAdapter
 import homesection.HomeTypeAdapter
 import java.util.ArrayList
-import javax.inject.Inject
 import kotlinx.coroutines.launch
-import tokens.TokenManager
-import transition.ActivityTransition
 
 @AndroidEntryPoint
-class HomeFragment : Fragment() {
+class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    private val db: FirebaseFirestore = FirebaseFirestore.getInstance()
-    private val notificationList = ArrayList<Notifications>()
+    @JvmField
+    val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
 
     private var isResumed = true
 
     private val homeState by viewModels<HomeViewModel>()
-    private val contentState by viewModels<ContentViewModel>()
-    private val pagerState by viewModels<PagerViewModel>()
-    private val refreshState by viewModels<RefreshViewModel>()
+    val homeViewModel by viewModels<HomeViewModel3>()
+    val sectionViewModel by viewModels<HomeItemsViewModel>()
+    val viewModel by viewModels<RefreshViewModel>()
 
-    private lateinit var typeAdapter: HomeTypeAdapter
+    lateinit var typeAdapter: HomeTypeAdapter
     private lateinit var secondaryAdapter: HomeTypeAdapter
-    private lateinit var scrollHandler: Handler
-    private lateinit var scrollRunnable: ScrollRunnable
+    lateinit var scrollHandler: Handler
+    lateinit var scrollRunnable: ScrollRunnable
     private var pageIndex = 0
     private var pageCount = 0
-    private lateinit var homeCategoryAdapter: HomeCategoryAdapter
+    lateinit var homeCategoryAdapter: HomeCategoryAdapter
 
-    @Inject
-    lateinit var tokenManager: TokenManager
+    // Hero banner carousel: its adapter, slide count, start position, dots and current page.
+    var bannerAdapter: MultiTypeAdapter? = null
+    var bannerCount = 0
+    var bannerScrollPosition = 0
+    var currentPage = 0
+    var autoScroll = true
+    val bannerIndicators: MutableList<ImageView> = ArrayList()
+    val indicators: List<ImageView> get() = bannerIndicators
+    val indicatorCount: Int get() = bannerCount
+
+    // The header gets its background once the page is scrolled.
+    var scrolled = false
+    val scrollBackground: Lazy<Drawable> = lazy { requireContext().getDrawable(R.drawable.bg_solid)!! }
+
+    lateinit var sessionManager: AuthPrefs
     private var isFirstLaunch: Boolean = false
 
-    private var _binding: FragmentHomeBinding? = null
-    /**
-     * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
-     * NullPointerException.
-     */
-    private val binding get() = _binding!!
+    @JvmField
+    var binding: FragmentHomeBinding? = null
+    private val _binding get() = binding!!
+
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+
+    fun getSession(): AuthPrefs = sessionManager
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(this) {
+                if (componentManager == null) componentManager = FragmentComponentManager(this)
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        // The session comes from the app component, as the screens' injectors hand it out.
+        sessionManager = (generatedComponent() as AppComponentBuilder).singletonComponent.authPrefsProvider.get() as AuthPrefs
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentHomeBinding.inflate(inflater, container, false)
-        return binding.root
+        binding = FragmentHomeBinding.inflate(inflater, container, false)
+        return _binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        homeState.loadHomeScreenData("0")
+        homeViewModel.viewModelScope.launch(block = ContentCollector(homeViewModel, "0", null))
 
         // Setup main adapter
-        typeAdapter = HomeTypeAdapter(requireContext()) { screen, type ->
-            handleItemClick(screen, type)
-        }
-        binding.typeRecyclerView.apply {
+        typeAdapter = HomeTypeAdapter(requireContext(), HomeEventHandler(this, 2))
+        _binding.typeRecyclerView.apply {
             setHasFixedSize(true)
             layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL).apply {
                 gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
@@ -96,25 +134,19 @@ class HomeFragment : Fragment() {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    setPositionIndicator()
+                    updateIndicators()
                 }
             })
         }
 
-        lifecycleScope.launch { observeLifecycleCoroutines() }
-
-        // Shows the shimmer and hides the content until the first response arrives.
-        if (_binding != null) {
-            binding.scrollView.visibility = View.INVISIBLE
-            binding.profileShimmer.visibility = View.VISIBLE
-            binding.profileShimmer.startShimmer()
-        }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveLifecycleCoroutine(this@HomeFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { sectionViewModel.state.collect(StateCollector(this@HomeFragment, 1)) }
 
         // Observed with the activity as lifecycle owner, so the observer stays registered after
-        // this view is destroyed and handleResponse can run while binding is null.
-        refreshState.refreshTopTrendingContent("", "0", "DESC", 1, 100, "")
+        // this view is destroyed and the handler can run while binding is null.
+        homeState.refreshTopTrendingContent("", "0", "DESC", 1, 100, "")
             .observe(requireActivity()) { result ->
-                handleResponse(result)
+                HomeEventHandler(this, 0).invoke(result)
             }
 
         scrollHandler = Handler(Looper.getMainLooper())
@@ -123,168 +155,52 @@ class HomeFragment : Fragment() {
         // again.
         scrollHandler.postDelayed(scrollRunnable, 12000)
 
-        binding.scrollView.setOnScrollChangeListener { v: NestedScrollView, _, _, _, _ ->
-            val childView: View = v.getChildAt(0)
-            // Zero only when the content's bottom edge meets the viewport's bottom, so the next
-            // page loads once scrolling reaches the end.
-            val bottomDetector: Int = childView.bottom - (v.height + v.scrollY)
-            if (bottomDetector == 0) {
-                lifecycleScope.launch { contentState.fetchMoreTopTrendingContent() }
-            }
-        }
+        _binding.scrollView.setOnScrollChangeListener(HomeScrollListener(this))
 
         homeCategoryAdapter = HomeCategoryAdapter(requireContext())
-        homeCategoryAdapter.onItemClick = { position ->
-            navigateToCategoryFragment(position)
-        }
-        homeCategoryAdapter.shufflePlayClick = { click ->
-            handleShuffleClick(click)
-        }
+        homeCategoryAdapter.baseFragment = HomeEventHandler(this, 1)
 
-        binding.categoryRecyclerView.apply {
+        _binding.categoryRecyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = homeCategoryAdapter
             setHasFixedSize(true)
         }
 
-        lifecycleScope.launch { handleExpiry() }
+        sectionViewModel.fetchItems()
 
-        pagerState.loadData()
-
-        binding.swipeRefreshLayout.setOnRefreshListener(UnseenNotificationListener(this))
-        binding.swipeRefreshLayout.setColorSchemeColors(
+        _binding.swipeRefreshLayout.setOnRefreshListener(UnseenNotificationListener(this))
+        _binding.swipeRefreshLayout.setColorSchemeColors(
             requireContext().getColor(R.color.grey_120),
             requireContext().getColor(R.color.grey_130),
             requireContext().getColor(R.color.stroke_color),
             requireContext().getColor(R.color.clr_primary)
         )
         // Live listener on this user's unseen notifications; it is not removed in onDestroyView.
-        db.collection("notifications")
-            .whereEqualTo("user_id", tokenManager.getNumber())
+        firestore.collection("notifications")
+            .whereEqualTo("user_id", sessionManager.getNumber())
             .whereEqualTo("viewType", "unseen")
             .addSnapshotListener(FragmentSnapshotListener(1, this))
 
-        binding.toolbarTitle.setOnClickListener(HomeActionClickListener(this, 0))
-        binding.toolbarIcon.setOnClickListener(HomeActionClickListener(this, 1))
-        binding.actionIcon.setOnClickListener(HomeActionClickListener(this, 2))
+        _binding.toolbarTitle.setOnClickListener(HomeActionClickListener(this, 0))
+        _binding.toolbarIcon.setOnClickListener(HomeActionClickListener(this, 1))
+        _binding.actionIcon.setOnClickListener(HomeActionClickListener(this, 2))
     }
 
-
-    /**
-     * Observes API response and updates UI accordingly.
-     */
-    private fun handleResponse(result: BaseStatus<DataSync>?) {
-        when (result?.status) {
-            // Loading leaves the UI unchanged; a null result or status matches no branch and is
-            // ignored.
-            AppConstants.LOADING -> {}
-            AppConstants.SUCCESS -> {
-                handleSuccessResponse(result.content)
-                handleResponseTokenInfo(result.content)
-            }
-            AppConstants.ERROR -> handleErrorResponse()
-        }
-    }
-
-    private fun handleShuffleClick(click: SortDataSection) {
-        // Shuffle requires both a non-empty access token and a registered user; otherwise login
-        // opens instead.
-        if (tokenManager.getAccessToken().isNotEmpty() && tokenManager.isUserRegistered()) {
-            lifecycleScope.launch { shuffleClick(click) }
-        } else {
-            navigateToLogin()
-        }
-    }
-
-    /**
-     * Navigates to the category screen for the selected category.
-     */
-    private fun navigateToCategoryFragment(item: SortDataSection) {
-        val searchRef = Bundle().apply {
-            putBoolean("showToolbar", true)
-            putParcelable("categoryData", item)
-            putBoolean("showExpandedToolbar", true)
-        }
-        findNavController().navigate(R.id.categoryScreen, searchRef)
-    }
-
-    /**
-     * Shows the home sections of a successful response.
-     */
-    private fun handleSuccessResponse(content: DataSync?) {
-        // A null response counts as not a first launch, so categories and indicators stay visible.
-        val inFirstLaunch = content?.inFirstLaunch ?: false
-
-        // Update first launch state in ViewModel
-        pagerState.updateFirstLaunch(inFirstLaunch)
-
-        // Update UI visibility based on first launch state
-        binding.categoryRecyclerView.visibility = if (inFirstLaunch) View.GONE else View.VISIBLE
-        binding.indicatorLayout.visibility = if (inFirstLaunch) View.GONE else View.VISIBLE
-
-        // Submit list to adapter
-        typeAdapter.submitList(content?.data)
-    }
-
-    /**
-     * Starts a new home data sync after an error.
-     */
-    private fun handleErrorResponse() {
-        lifecycleScope.launch { syncHome(tokenManager, "0") }
-    }
-
-    /**
-     * Handles click events for main section items and navigates to corresponding fragments.
-     */
-    private fun handleItemClick(item: Screen, type: String) {
-        val action = when (type) {
-            // Banners pick a screen by item type; unknown types fall back to the carousel screen.
-            AppConstants.BANNER_TYPE -> when (item.itemType) {
-                AppConstants.ONE -> R.id.singleBannerScreen
-                AppConstants.ONE_GRID_MULTIPLE -> R.id.gridLayoutScreen
-                AppConstants.CAROUSEL -> R.id.carouselLayoutScreen
-                else -> R.id.carouselLayoutScreen
-            }
-
-            AppConstants.TOP_TRENDING -> R.id.topTrendingScreen
-            else -> R.id.leaderBoardScreen
-        }
-
-        findNavController().navigate(action, Bundle().apply {
-            putParcelable("data", item)
-            putBoolean("showToolbar", true)
-        })
-    }
 
     /**
      * Opens the login screen.
      */
-    fun navigateToLogin() {
+    fun showLogin() {
         val intent = Intent(requireContext(), LoginActivity::class.java)
         intent.putExtra("ACTIVITY_BACK", "home")
-        val transition = ActivityTransition.fromContext(requireContext())
-        requireContext().startActivity(intent, (transition.options as ActivityOptions).toBundle())
+        val transition = k2.c_2.v(requireContext())
+        requireContext().startActivity(intent, (transition.c as ActivityOptions).toBundle())
     }
 
-    /**
-     * Handles login/unregistered state, triggering intent or sync call based on user state.
-     */
-    private fun handleResponseTokenInfo(content: DataSync?) {
-        // A first launch sends the user to login and skips the other token branches.
-        if (content?.inFirstLaunch == true) {
-            navigateToLogin()
-        } else if (content?.responseTokenInfo?.isLogin == false) {
-            tokenManager.clearUserData()
-            tokenManager.registerForNumberLogin("+91")
-        } else if (content != null && tokenManager.getLastUpdate() != 0L) {
-            lifecycleScope.launch { refreshJob(content.responseTokenInfo) }
-        }
-    }
-
-    fun navigateToNotificationScreen() {
+    fun showContent() {
         requireContext().startActivity(Intent(requireContext(), NotificationActivity::class.java).apply {
             putExtra("ACTIVITY_BACK", "home")
-        }, (ActivityTransition.fromContext(requireContext()).options as ActivityOptions).toBundle())
+        }, (k2.c_2.v(requireContext()).c as ActivityOptions).toBundle())
     }
 
     /**
@@ -293,6 +209,7 @@ class HomeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         isResumed = true
+        autoScroll = true
         // The runnable is posted in onViewCreated and again here on first resume, so it can be
         // queued twice until onPause removes it.
         scrollHandler.postDelayed(scrollRunnable, 12000)
@@ -316,7 +233,7 @@ class HomeFragment : Fragment() {
         // Clears all pending callbacks before the binding goes away, so no queued tick touches a
         // null binding.
         scrollHandler.removeCallbacksAndMessages(null)
-        _binding = null
+        binding = null
     }
 
     /**
@@ -327,8 +244,8 @@ class HomeFragment : Fragment() {
     /**
      * Updates position indicator based on main scroll adapter's position.
      */
-    private fun setPositionIndicator() {
-        val layoutManager = binding.typeRecyclerView.layoutManager as StaggeredGridLayoutManager
+    fun updateIndicators() {
+        val layoutManager = _binding.typeRecyclerView.layoutManager as StaggeredGridLayoutManager
         // With two spans this returns one position per span; the larger one is used, and an empty
         // result falls back to 0.
         val itemCount = layoutManager.findFirstCompletelyVisibleItemPositions(null).maxOrNull() ?: 0
@@ -336,8 +253,8 @@ class HomeFragment : Fragment() {
         // 9 gives dot 2. An empty list gives 0.
         val position = itemCount / 4
 
-        for (i in 0 until binding.indicatorLayout.childCount) {
-            binding.indicatorLayout.getChildAt(i).setBackgroundResource(
+        for (i in 0 until _binding.indicatorLayout.childCount) {
+            _binding.indicatorLayout.getChildAt(i).setBackgroundResource(
                 if (i == position) R.drawable.selected_indicator_bg_v2 else R.drawable.unselected_indicator_bg_v2
             )
         }

@@ -1,16 +1,17 @@
 package com.prilano.flix.features.home.presentation.ui.fragment
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 // Collects the view model's type state, bound to the fragment's lifecycle.
 class ObserveLifecycleCoroutine (private val fragment: HomeFragment){
     /**
-     * Suspends until the collection block in f0_2.i finishes.
+     * Collects while the fragment is started; suspends until the fragment is destroyed.
      */
     suspend operator fun invoke() {
-        f0_2.i(fragment) {
-            // Mode 0 makes the collector treat each emission as a FetchState.
-            fragment.viewModel.state.collect(StateCollector(fragment, 0))
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // Mode 0 makes the collector treat each emission as a type list result.
+            fragment.homeViewModel.state.collect(StateCollector(fragment, 0))
         }
     }
 }

@@ -2,7 +2,6 @@ package com.prilano.flix.features.home.presentation.ui.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import D1.n0_2
 
 /**
  * Mode 0 recomputes the page and highlight on scroll; any other mode defers to updateIndicators.
@@ -10,12 +9,12 @@ import D1.n0_2
 class PagerScrollListener (
     private val fragment: HomeFragment,
     private val mode: Int
-): n0_2(){
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+): RecyclerView.OnScrollListener(){
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when(mode){
             0 ->{
                 val lm = recyclerView.layoutManager as LinearLayoutManager
-                val pos = lm.N0()
+                val pos = lm.findFirstVisibleItemPosition()
                 // Skips scrolls where the layout manager reports no position.
                 if (pos != RecyclerView.NO_POSITION){
                     fragment.currentPage = pos

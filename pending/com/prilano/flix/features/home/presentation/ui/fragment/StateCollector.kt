@@ -13,10 +13,12 @@ import com.prilano.flix.features.home.presentation.viewmodel.IdleHomeState
 import com.prilano.flix.features.home.presentation.viewmodel.LoadingHomeState
 import com.prilano.flix.features.home.presentation.viewmodel.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
-import resource.FetchError
-import resource.FetchLoading
-import resource.FetchState
-import resource.FetchSuccess
+import app.result.ApiResult
+import app.result.ErrorResponse2
+import app.result.LoadingState
+import app.result.SuccessResult
+import com.prilano.flix.features.home.domain.response.HomeVideoCategory
+import com.prilano.flix.features.home.domain.response.Types
 
 // Mode 0 collects the fetched types, any other mode collects the home UI state.
 class StateCollector (
@@ -24,21 +26,21 @@ class StateCollector (
     private val mode: Int
 ) : FlowCollector<Any>{
     /**
-     * The value is cast to FetchState or HomeUiState by mode, so a mismatched flow throws a
+     * The value is cast to ApiResult or HomeUiState by mode, so a mismatched flow throws a
      * ClassCastException.
      */
     override suspend fun emit(value: Any) {
         when(mode){
             0 -> {
-                when(val r = value as FetchState){
-                    is FetchSuccess -> {
+                when(val r = value as ApiResult<*>){
+                    is SuccessResult<*> -> {
                         // An empty list leaves the previous types and indicators untouched, but
                         // the refresh is still scheduled below.
-                        if (r.data.isNotEmpty()){
-                            val data = r.data
+                        if ((r.data as List<*>).isNotEmpty()){
+                            val data = r.data as List<Types>
                             Log.d("fetch-type", "success: ${data[0].name}")
                             fragment.typeAdapter.items = data
-                            fragment.typeAdapter.f()
+                            fragment.typeAdapter.notifyDataSetChanged()
                             // One page indicator for every four types
                             val indicatorCount = data.size / 4
                             with(fragment.binding!!){
@@ -46,7 +48,7 @@ class StateCollector (
                                 // stack duplicates.
                                 indicatorLayout.removeAllViews()
                                 for(i in 0 until indicatorCount){
-                                    val indicator = View(fragment.J()).apply {
+                                    val indicator = View(fragment.requireContext()).apply {
                                         layoutParams = LinearLayout.LayoutParams(
                                             fragment.dpToPx(8),
                                             fragment.dpToPx(8)
@@ -68,10 +70,10 @@ class StateCollector (
                         // refresh.
                         Handler(Looper.getMainLooper()).postDelayed(RefreshRunnable(fragment, 0), 1000)
                     }
-                    is FetchLoading -> {
+                    is LoadingState -> {
                         Log.d("fetch-type", "loading: ...........")
                     }
-                    is FetchError -> {
+                    is ErrorResponse2 -> {
                         Log.d("fetch-type", "Error: ${r.message}")
                     }
                 }
@@ -92,7 +94,7 @@ class StateCollector (
                         }
                         is LoadingHomeState -> {
                             binding.loadingLayout.visibility = View.VISIBLE
-                            binding.loadingLayout.b()
+                            binding.loadingLayout.startShimmer()
                         }
                         is SuccessState -> {
                             // A success with no data shows the empty layout, same as idle.
@@ -100,12 +102,12 @@ class StateCollector (
                                 (binding.emptyLayout.emptyContainer as ConstraintLayout).visibility = View.VISIBLE
                             } else {
                                 binding.contentLayout.visibility = View.VISIBLE
-                                fragment.homeCategoryAdapter.content = r.data
-                                fragment.homeCategoryAdapter.f()
+                                fragment.homeCategoryAdapter.homeCategories = r.data as List<HomeVideoCategory?>
+                                fragment.homeCategoryAdapter.notifyDataSetChanged()
                             }
                             // Called on both success and error, pairing with the call made when
                             // loading starts.
-                            binding.loadingLayout.c()
+                            binding.loadingLayout.stopShimmer()
                             Handler(Looper.getMainLooper()).postDelayed(
                                 RefreshRunnable(
                                     fragment,
@@ -114,7 +116,7 @@ class StateCollector (
                         }
                         is ErrorState -> {
                             (binding.errorLayout.errorContainer as ConstraintLayout).visibility = View.VISIBLE
-                            binding.loadingLayout.c()
+                            binding.loadingLayout.stopShimmer()
                             (binding.errorLayout.errorMessage as TextView).text = r.message
                         }
                     }

@@ -29,7 +29,7 @@ class UnseenNotificationListener(val f: HomeFragment) : OnCompleteListener<Query
          // A null snapshot is treated as no documents, so nothing is updated.
          for (update in unseenContents ?: emptyList()) {
             // Each document is updated on its own, so a failure affects only that notification.
-            val updateTask = f.firestore.collection("notifications").document(update.id).update("seen", "viewType")
+            val updateTask = f.firestore.collection("notifications").document(update.id).update("viewType", "seen")
             val seenCallback = NotificationSeenCallback(update, 1)
             val successListener = SwipeRefreshListener(28, seenCallback)
             updateTask.addOnSuccessListener(successListener)

@@ -28,11 +28,11 @@ public final class TvChannelClickListener implements View.OnClickListener {
                 // category too.
                 TvChannelFragment fragment=this.fragment;
                 ((TvChannelViewModel) fragment.tvChannelViewModelLazy.getValue()).loadChannels();
-                String selectedCategorySlug=fragment.N().getString( "selected_category_slug", "");
+                String selectedCategorySlug=fragment.getPrefs().getString( "selected_category_slug", "");
                 // An empty saved slug still passes this check, so loadCategory can receive an
                 // empty string.
                 if (selectedCategorySlug != null) {
-                    ((TvChannelCategoryViewModel) fragment.categoryViewModelLazy.getValue()).loadCategory(selectedCategorySlug);
+                    ((TvChannelCategoryViewModel) fragment.categoryViewModelLazy.getValue()).loadChannels(selectedCategorySlug);
                 }
                 break;
             case 1:
@@ -41,7 +41,7 @@ public final class TvChannelClickListener implements View.OnClickListener {
                 // notifications; logged-out users go to login instead.
                 if (fragment2.getUserSession().isLoggedIn()){
                     // Query the user's unseen notifications before opening them
-                    fragment2.database.a("notifications").d("user_id", fragment2.getUserSession().getUserId()).d("viewType", "unseen").c().a(new UnseenNotificationsListener(fragment2));
+                    fragment2.database.collection("notifications").whereEqualTo("user_id", fragment2.getUserSession().getUserId()).whereEqualTo("viewType", "unseen").get().addOnCompleteListener(new UnseenNotificationListener(fragment2));
                     fragment2.openNotifications();
                 } else {
                     fragment2.navigateToLogin();

@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import categorylist.CategoryAdapter
-import categorytabs.CategoryTabAdapter
+import categories.CategoryAdapter
+import app.home.adapter.MultiTypeAdapter as CategoryTabAdapter
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.prilano.flix.features.profile.presentation.ui.activity.NotificationActivity
@@ -23,23 +23,24 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dispatch.FragmentTvChannelBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.LaunchOptions
-import session.TokenManager
+import app.net.ActivityTransitionHelper as LaunchOptions
+import app.support.AuthPrefs as TokenManager
 
 @AndroidEntryPoint
 class TvChannelFragment : Fragment() {
 
-    private var _binding: FragmentTvChannelBinding? = null
+    @JvmField var binding: FragmentTvChannelBinding? = null
     /**
-     * Valid only between onCreateView and onDestroyView; touching it outside that window throws
-     * because _binding is null.
+     * Valid only between onCreateView and onDestroyView; the helpers read it null-checked.
      */
-    private val binding get() = _binding!!
-    private val tvChannelState: TvChannelViewModel by viewModels()
-    private val tvChannelCategoryState: TvChannelCategoryViewModel by viewModels()
-    private lateinit var adapter: CategoryTabAdapter
-    private lateinit var categoryAdapter: CategoryAdapter
-    private val firestore = FirebaseFirestore.getInstance()
+    @JvmField val tvChannelViewModelLazy: Lazy<TvChannelViewModel> = viewModels()
+    @JvmField val categoryViewModelLazy: Lazy<TvChannelCategoryViewModel> = viewModels()
+    val tvChannelViewModel by tvChannelViewModelLazy
+    val categoryViewModel by categoryViewModelLazy
+    lateinit var adapter: CategoryTabAdapter
+    lateinit var categoryAdapter: CategoryAdapter
+    val firestore = FirebaseFirestore.getInstance()
+    @JvmField val database = firestore
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -52,11 +53,12 @@ class TvChannelFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentTvChannelBinding.inflate(inflater, container, false)
-        return binding.root
+        binding = FragmentTvChannelBinding.inflate(inflater, container, false)
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = this.binding!!
 
         adapter = CategoryTabAdapter(6).apply {
             items = emptyList()
@@ -64,7 +66,7 @@ class TvChannelFragment : Fragment() {
         adapter.listener = this
         // -1 marks that no category was saved, so it becomes null (no tab selected) rather than a
         // real id.
-        adapter.selectedId = sharedPreferences.getInt("selected_category_id", -1).takeIf { it != -1 }
+        adapter.payload = sharedPreferences.getInt("selected_category_id", -1).takeIf { it != -1 }
         adapter.notifyDataSetChanged()
 
         binding.recyclerView1.layoutManager =
@@ -73,30 +75,28 @@ class TvChannelFragment : Fragment() {
         binding.recyclerView1.setHasFixedSize(true)
 
         viewLifecycleOwner.lifecycleScope.launch {
-
+            LifecycleCollectorJob(this@TvChannelFragment).run()
         }
 
         (binding.loginPrompt.btnLogin).setOnClickListener {
             openLogin()
         }
 
-        tvChannelState.fetchCategories()
+        tvChannelViewModel.loadChannels()
         // A missing key reads as an empty string, so the adapter starts with no matching
         // selection.
         loadCategories(sharedPreferences.getString("selected_category", "").toString())
         lifecycleScope.launch {
-
+            CategoryStateCollector(this@TvChannelFragment).collect()
         }
 
         // The block runs whenever the stored value is non-null, so a missing key still calls
         // fetchChannels with an empty slug.
         sharedPreferences.getString("selected_category_slug", "")?.apply {
-            tvChannelCategoryState.fetchChannels(this)
+            categoryViewModel.loadChannels(this)
         }
 
-        binding.swipeRefreshLayout.setOnRefreshListener {
-
-        }
+        binding.swipeRefreshLayout.setOnRefreshListener(UnseenNotificationListener(this))
         binding.swipeRefreshLayout.setColorSchemeColors(
             requireContext().getColor(R.color.violet_1),
             requireContext().getColor(R.color.violet_2),
@@ -140,9 +140,7 @@ class TvChannelFragment : Fragment() {
                 }
             }
 
-        (binding.notificationBell).setOnClickListener {
-            openNotifications()
-        }
+        (binding.notificationBell).setOnClickListener(TvChannelClickListener(this, 1))
 
         (binding.userAvatar).setOnClickListener {
 
@@ -152,36 +150,36 @@ class TvChannelFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view reference so the binding does not outlive the destroyed view hierarchy.
-        _binding = null
+        binding = null
     }
+
+    fun getPrefs(): SharedPreferences = sharedPreferences
+    fun getUserSession(): TokenManager = tokenManager
+    fun navigateToLogin() = openLogin()
+    fun updateTitle(name: String) { activity?.title = name }
 
     private fun openLogin(){
         val intent = Intent(requireContext(), LoginActivity::class.java)
         // Tags the launch with "tv_channel" under ACTIVITY_BACK; openNotifications passes the same
         // tag.
         intent.putExtra("ACTIVITY_BACK", "tv_channel")
-        val options = LaunchOptions.fromContext(requireContext())
-        requireContext().startActivity(intent, options.activityOptions.toBundle())
+        val options = LaunchOptions.create(requireActivity())
+        requireContext().startActivity(intent, options.toBundle())
     }
-    private fun openNotifications(){
+    fun openNotifications(){
         val intent = Intent(requireContext(), NotificationActivity::class.java)
         intent.putExtra("ACTIVITY_BACK", "tv_channel")
-        val options = LaunchOptions.fromContext(requireContext())
-        requireContext().startActivity(intent, options.activityOptions.toBundle())
+        val options = LaunchOptions.create(requireActivity())
+        requireContext().startActivity(intent, options.toBundle())
     }
     private fun loadCategories(selected: String){
+        val binding = this.binding!!
         // A fresh adapter is created on each call, replacing the earlier click handlers and
         // selection.
         categoryAdapter = CategoryAdapter(requireContext(), selected)
-        categoryAdapter.onItemClick = { category, position ->
-            category?.id
-                ?.let { tvChannelState.selectCategory(it, requireActivity()) }
-
-        }
-        // Unlike onItemClick, this handler receives only an id, and a null id does nothing.
-        categoryAdapter.onItemIdClick = { categoryId, position ->
-            categoryId?.let { tvChannelState.openCategory(it) }
-        }
+        categoryAdapter.baseFragment = TvItemClickHandler(this, 1)
+        // "See all" on a category goes to the mode-0 handler, which only shows a toast.
+        categoryAdapter.listener = TvItemClickHandler(this, 0)
         binding.categoryRecyclerView.layoutManager =
             LinearLayoutManager(requireContext())
         binding.categoryRecyclerView.adapter = categoryAdapter

@@ -33,7 +33,7 @@ class TvItemClickHandler(
                 val channel = it as TvChannel
                 // Logged-out users go to login instead, and the channel they tapped is not carried
                 // along.
-                if (fragment.userSession().isLoggedIn()) {
+                if (fragment.getUserSession().isLoggedIn()) {
                     val intent =
                         Intent(fragment.requireContext(), LiveChannelActivity::class.java).apply {
                             putExtra("name", channel.name)

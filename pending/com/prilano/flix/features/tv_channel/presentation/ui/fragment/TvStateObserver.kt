@@ -3,6 +3,7 @@ package com.prilano.flix.features.tv_channel.presentation.ui.fragment
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import com.prilano.flix.features.tv_channel.domain.TvChannelCategory
 import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.ErrorState
 import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.SuccessState
 import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelIdleState
@@ -38,7 +39,7 @@ class TvStateObserver(
                         } else {
                             recyclerView.visibility = View.VISIBLE
                             categoryAdapter.apply {
-                                items = value.data
+                                tvChannelCategories = value.data as List<TvChannelCategory?>
                                 // The whole list is redrawn on each success, since items are
                                 // swapped wholesale.
                                 notifyDataSetChanged()

@@ -30,15 +30,15 @@ class TvTypeStateObserver(
                     binding!!.typeRecyclerView.visibility = View.VISIBLE
                     binding!!.loadingLayout.root.visibility = View.GONE
                     val list = value.data
-                    adapter.updatePlaylists(list)
+                    adapter.items = list
 
                     // Preselect the first type when nothing is selected yet
-                    if (adapter.selectedId == null && list.isNotEmpty()) {
-                        adapter.selectedId = list[0].id
+                    if (adapter.payload == null && list.isNotEmpty()) {
+                        adapter.payload = list[0].id
                         adapter.notifyDataSetChanged()
                         // Id and slug are stored together so the category reload in
                         // UnseenNotificationListener finds a matching slug.
-                        val editor = prefs().edit()
+                        val editor = getPrefs().edit()
                         editor.putInt("selected_category_id", list[0].id)
                         editor.putString("selected_category_slug", list[0].slug)
                         editor.apply()

@@ -4,11 +4,11 @@ import android.util.Log
 import android.view.View
 import com.prilano.flix.features.category.presentation.ui.fragment.NotificationSeenCallback
 import com.prilano.flix.features.category.presentation.ui.fragment.NotificationUpdateFailureListener
-import com.prilano.flix.features.profile.presentation.ui.activity.SuccessListenerAdapter
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
 import R5.y_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
  * Completes a fetch of unseen notifications, marking each one seen, and through h reloads channels
@@ -16,7 +16,7 @@ import R5.y_2
  */
 class UnseenNotificationListener(
     private val fragment: TvChannelFragment
-) : O1.j, OnCompleteListener<y_2> {
+) : SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<y_2> {
     override fun onComplete(task: Task<y_2>) {
         if (task.isSuccessful) {
             with(fragment) {
@@ -24,13 +24,13 @@ class UnseenNotificationListener(
                 binding!!.ivLoading.visibility = View.VISIBLE
 
                 // A null result counts as no notifications, so the loop simply does nothing.
-                for (notif in task.result?.d() ?: emptyList()) {
+                for (notif in task.result?.documents ?: emptyList()) {
                     // Each notification gets its own update; one failure leaves the others
                     // untouched.
-                    val update = firestore.a("notifications").e(notif.d()).c("seen", "viewType")
+                    val update = firestore.collection("notifications").document(notif.id).update("viewType", "seen")
                     update.addOnSuccessListener(
                         TaskExecutors.MAIN_THREAD,
-                        SuccessListenerAdapter(3, NotificationSeenCallback(notif, 2))
+                        { NotificationSeenCallback(notif, 2).invoke(it) }
                     )
                     update.addOnFailureListener(NotificationUpdateFailureListener(notif, 2))
                 }
@@ -44,11 +44,11 @@ class UnseenNotificationListener(
      * Reloads the channel list first, then the channels of the last chosen category slug when the
      * preference holds one.
      */
-    override fun h() {
+    override fun onRefresh() {
         with(fragment) {
             tvChannelViewModel.loadChannels()
             // An empty slug is still passed on, since only a null value skips the category load.
-            prefs().getString("selected_category_slug", "")?.let {
+            getPrefs().getString("selected_category_slug", "")?.let {
                 categoryViewModel.loadChannels(it)
             }
         }

@@ -1,5 +1,6 @@
 package com.prilano.flix.features.tv_channel.presentation.ui.viewmodel
 
+import androidx.datastore.core.F_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prilano.flix.features.tv_channel.data.TvChannelDataSource
@@ -15,13 +16,14 @@ class TvChannelCategoryViewModel(
     private val repository: TvChannelDataSource
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow<TvChannelUiState>(TvChannelIdleState)
+    private val _uiState = MutableStateFlow<TvChannelUiState>(TvChannelIdleState.INSTANCE)
     val uiState: StateFlow<TvChannelUiState> = _uiState.asStateFlow()
+    val mutableState: MutableStateFlow<TvChannelUiState> get() = _uiState
 
     fun loadChannels(tvCategory: String) {
         // Loading is set at once, before the coroutine starts, so the UI never shows the previous
         // result while the new request is in flight.
-        _uiState.value = TvChannelLoadingState
+        _uiState.value = TvChannelLoadingState.INSTANCE
 
         viewModelScope.launch {
             // Page "0" and "ASC" order are fixed; only the category varies between calls.
@@ -29,9 +31,7 @@ class TvChannelCategoryViewModel(
             // Each flow item replaces the state, so the last item emitted is what stays on screen.
             repository.fetchTvChannels(request)
                 .flowOn(Dispatchers.IO)
-                .collect { result ->
-                    _uiState.value = result
-                }
+                .collect(F_2(10, this@TvChannelCategoryViewModel))
         }
     }
 }

@@ -21,12 +21,13 @@ class TvChannelViewModel(
      */
     private val _uiState = MutableStateFlow<ApiResult<Any?>>(ApiResult.LoadingState)
     val uiState: StateFlow<ApiResult<Any?>> = _uiState.asStateFlow()
+    val mutableState: MutableStateFlow<ApiResult<Any?>> get() = _uiState
 
     fun loadChannels() {
         // Every call starts a new collector; calls that overlap can interleave their results in
         // the same state.
         viewModelScope.launch {
-            repository.loadTvTypes("0","ASC")
+            repository.loadTvTypes("ASC","0")
                 .flowOn(Dispatchers.IO)
                 .collect { result ->
                     _uiState.value = result

@@ -77,7 +77,7 @@ class AspectRatioPopupListener(
                 option1.setOnClickListener(AspectRatioPopupListener(activity, subPopup, 1))
                 option2.setOnClickListener(AspectRatioPopupListener(activity, subPopup, 2))
                 option3.setOnClickListener(AspectRatioPopupListener(activity, subPopup, 3))
-                outsideArea.setOnClickListener(PopupClickListener(subPopup, 1))
+                outsideArea.setOnClickListener(VideoPopupDismissListener(subPopup, 1))
 
                 // Replaces the reference to the first popup, which is already dismissed.
                 activity.popupWindow = subPopup

@@ -3,26 +3,33 @@ package com.prilano.flix.features.video.presentation.ui.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.m0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.google.android.gms.internal.measurement.i2_2;
 
 import com.prilano.flix.features.audio.presentation.ui.activity.ComponentInjector;
+
+import providers.ComponentManagerProvider;
 
 /**
  * Base activity shared by VideoActivity and LiveChannelActivity; variant 1 must only be used by a
  * VideoActivity and every other value by a LiveChannelActivity, because the constructor casts this
  * to that class.
  */
-public abstract class InjectableActivity extends h.g_2 implements C7.b_2 {
+public abstract class InjectableActivity extends AppCompatActivity implements ComponentManagerProvider {
 
     public final int variant;
     public final Object lock;
     public boolean injected;
 
-    public volatile A7.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
-    public B6.c_2 componentHolder;
+    public SavedStateHandleHolder componentHolder;
 
     public InjectableActivity(int variant) {
         super();
@@ -37,12 +44,12 @@ public abstract class InjectableActivity extends h.g_2 implements C7.b_2 {
             case 1:
                 // The injector is registered in the constructor so it is in place before onCreate
                 // runs.
-                l(
+                addOnContextAvailableListener(
                         new ComponentInjector((VideoActivity)this,13)
                 );
                 break;
             default:
-                l(
+                addOnContextAvailableListener(
                         new ComponentInjector((LiveChannelActivity)this,12)
                 );
                 break;
@@ -50,23 +57,23 @@ public abstract class InjectableActivity extends h.g_2 implements C7.b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         switch (this.variant){
             case 0:
-                return getComponentManager().a();
+                return getComponentManager().generatedComponent();
             default:
-                return getComponentManager().a();
+                return getComponentManager().generatedComponent();
         }
     }
 
 
     @Override
-    public final m0_2 b(){
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
         switch (this.variant){
             case 0:
-                return i2_2.y(this, super.b());
+                return i2_2.y(this, super.getDefaultViewModelProviderFactory());
             default:
-                return i2_2.y(this, super.b());
+                return i2_2.y(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -74,13 +81,13 @@ public abstract class InjectableActivity extends h.g_2 implements C7.b_2 {
      * Double-checked locking: the volatile field plus the second null check inside the lock ensure
      * only one manager is built, even when several threads race.
      */
-    public final A7.b_2 getComponentManager(){
+    public final ActivityComponentManager getComponentManager(){
         switch (this.variant){
             case 0:
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new A7.b_2((Activity)this);
+                            componentManager = new ActivityComponentManager((Activity)this);
                         }
                     }
                 }
@@ -89,7 +96,7 @@ public abstract class InjectableActivity extends h.g_2 implements C7.b_2 {
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new A7.b_2((Activity)this);
+                            componentManager = new ActivityComponentManager((Activity)this);
                         }
                     }
                 }
@@ -104,24 +111,24 @@ public abstract class InjectableActivity extends h.g_2 implements C7.b_2 {
             case 0:
                 super.onCreate(savedInstanceState);
                 // The component holder is only wired up when the application itself implements
-                // C7.b_2; otherwise componentHolder stays null.
-                if (getApplication() instanceof C7.b_2){
-                    B6.c_2 holder = getComponentManager().c();
+                // GeneratedComponentManager; otherwise componentHolder stays null.
+                if (getApplication() instanceof GeneratedComponentManager){
+                    SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
                     componentHolder = holder;
-                    // holder.d is assigned only when m() reports true, so an existing value is
+                    // The extras are set only when the holder is invalid, so existing ones are
                     // kept otherwise.
-                    if (holder.m()) {
-                        holder.d = c();
+                    if (holder.isInvalid()) {
+                        holder.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 break;
             default:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof C7.b_2){
-                    B6.c_2 holder = getComponentManager().c();
+                if (getApplication() instanceof GeneratedComponentManager){
+                    SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
                     componentHolder = holder;
-                    if (holder.m()) {
-                        holder.d = c();
+                    if (holder.isInvalid()) {
+                        holder.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 break;
@@ -133,16 +140,16 @@ public abstract class InjectableActivity extends h.g_2 implements C7.b_2 {
         switch (this.variant){
             case 0:
                 super.onDestroy();
-                // Clearing d on destroy drops the holder's link to this activity's state, keeping
+                // Clearing on destroy drops the holder's link to this activity's state, keeping
                 // the finished activity from being held after it is gone.
                 if (componentHolder != null) {
-                    componentHolder.d = null;
+                    componentHolder.clear();
                 }
                 break;
             default:
                 super.onDestroy();
                 if (componentHolder != null) {
-                    componentHolder.d = null;
+                    componentHolder.clear();
                 }
                 break;
         }

@@ -31,11 +31,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import androidx.media3.exoplayer.E_2
 import androidx.media3.exoplayer.m_2
+import android.view.MotionEvent
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.LiveChannelBinding
-import app.gesture.GestureHandler
 import app.net.ActivityTransitionHelper
 import countrypicker.SearchTextWatcher
 import app.support.AuthPrefs
@@ -53,7 +53,7 @@ import n0.H_2
 import java.util.UUID
 import javax.inject.Inject
 
-class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
+class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
 
     companion object {
 
@@ -73,20 +73,22 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
         const val DEFAULT_ZERO = 0
     }
 
-    private var binding: LiveChannelBinding? = null
+    var binding: LiveChannelBinding? = null
     @Inject
+    @get:JvmName("videoPrefs")
     lateinit var videoPreferences: VideoPrefs
+    fun getVideoPreferences(): VideoPrefs = videoPreferences
 
-    private lateinit var recommendedAdapter: LiveRecommendAdapter
+    lateinit var recommendedAdapter: LiveRecommendAdapter
     private val viewModel by viewModels<VideoListViewModel>()
 
-    private var player: E_2? = null
-    private lateinit var title: TextView
+    var player: E_2? = null
+    lateinit var title: TextView
 
-    private lateinit var pictureInPicture: PictureInPictureParams.Builder
+    lateinit var pictureInPicture: PictureInPictureParams.Builder
 
     private var isInPictureInPicture = false
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
     private lateinit var videoClose: ImageView
     private lateinit var lock: ImageView
     private lateinit var unlock: ImageView
@@ -95,16 +97,24 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
     private lateinit var settings: ImageView
     private lateinit var root: RelativeLayout
     private lateinit var controlsLayout: ConstraintLayout
-    private lateinit var exoPlay: ImageView
-    private lateinit var exoPause: ImageView
+    lateinit var exoPlay: ImageView
+    lateinit var exoPause: ImageView
     private lateinit var overlayLayout: RelativeLayout
     private var isFullscreen: Boolean = false
-    private lateinit var decorView: View
+    lateinit var decorView: View
+    // Shown while ready, hidden while buffering; the pinch zoom scales the player in its container.
+    lateinit var playLayout: View
+    lateinit var zoomLayout: View
+    lateinit var zoomContainer: View
+    lateinit var zoomPerc: View
+    private lateinit var scaleGestureDetector: ScaleGestureDetector
+    // The slug of the channel playing and its place in the recommended list.
+    var currentChannel: String? = null
+    var currentChannelIndex = 0
     private var channelName: String? = null
     private var channelType: String = ""
 
     private var categorySlug: String? = null
-    private lateinit var gestureHandler: GestureHandler
 
     private lateinit var deviceID: String
     private lateinit var deviceName: String
@@ -118,18 +128,18 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
 
 
 
-    private fun startPlayback(
+    fun startPlayback(
         startPosition: Long,
         token: String,
         mediaUrl: String,
         channelName: String
     ) {
 
-        player?.a()
+        player?.release()
 
         // === Create ExoPlayer ===
-        val exoPlayer = m_2(this).a()
-        exoPlayer.H.a(PlayerEventListener(this, channelName, startPosition, token, mediaUrl))
+        val exoPlayer = m_2(this).build()
+        exoPlayer.addListener(PlayerEventListener(this, channelName, startPosition, token, mediaUrl))
 
         // === Setup MediaSource with Authorization header ===
         // Headers
@@ -149,12 +159,12 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
         )
 
         val dataSourceFactory = q_2().apply {
-            k(headers)
-            y = this@LiveChannelActivity.packageName
+            setDefaultRequestProperties(headers)
+            setUserAgent(this@LiveChannelActivity.packageName)
         }
 
-        val mediaSource = HlsMediaSource.Factory(dataSourceFactory).apply {j = true }
-                .a(H_2.c(mediaUrl.toUri()))
+        val mediaSource = HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true)
+                .createMediaSource(H_2.fromUri(mediaUrl.toUri()))
 
 
         // Set the ExoPlayer to the PlayerView
@@ -167,13 +177,10 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
         applyResizeMode(videoPreferences.getResizeMode())
 
         // === Prepare and play ===
-        exoPlayer.X1()
         val mediaSources = listOf(mediaSource)
-        exoPlayer.X1()
-        exoPlayer.X1()
-        exoPlayer.O1(mediaSources, /* startIndex= */ -1, /* C.TIME_UNSET */ -9223372036854775807L, true)
-        exoPlayer.b()
-        exoPlayer.V(true)
+        exoPlayer.setMediaSources(mediaSources, /* resetPosition= */ true)
+        exoPlayer.prepare()
+        exoPlayer.playWhenReady = true
 
         // Save reference for controls, PiP, etc.
         player = exoPlayer
@@ -184,19 +191,19 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
      * Only "zoom", "fill" and "fit" change the view. Any other string leaves the current resize
      * mode as it is.
      */
-    private fun applyResizeMode(mode: String) {
+    fun applyResizeMode(mode: String) {
         when (mode) {
             "zoom" -> {
                 binding!!.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-                player?.R1(2)
+                player?.videoScalingMode = 2
             }
             "fill" -> {
                 binding!!.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
-                player?.R1(2)
+                player?.videoScalingMode = 2
             }
             "fit" -> {
                 binding!!.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-                player?.R1(1)
+                player?.videoScalingMode = 1
             }
         }
     }
@@ -207,6 +214,7 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
         super.onCreate(savedInstanceState)
         binding = LiveChannelBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
+        LiveChannelRunnable(this, 1).run()
         // === DRM Setup ===
         val drmUuid: UUID = DrmSupport.uuid
 
@@ -265,8 +273,7 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
             // it being initialised, so the two share the same null check.
             recommendedAdapter = LiveRecommendAdapter(this, categorySlug!!)
 
-            recommendedAdapter.onItemClick = { _, _ ->
-            }
+            recommendedAdapter.onChannelSelected = { LiveChannelStateHandler<LiveRecommendData>(this, 2).invoke(it) }
 
             val data = this.recommendedAdapter.items
             // A value of -1 means no item is selected, and indexing with it would throw.
@@ -274,7 +281,7 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
                 data[this.recommendedAdapter.selectedPosition]
             }
 
-            val recommendedRecyclerView = binding!!.recyclerView
+            val recommendedRecyclerView = binding!!.recommendedList
             // The recommendations show three columns per row.
             recommendedRecyclerView.layoutManager = GridLayoutManager(recommendedRecyclerView.context, 3)
             recommendedRecyclerView.adapter = recommendedAdapter
@@ -286,15 +293,11 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
 
         }
 
-        val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
 
         val currentOrientation = resources.configuration.orientation
-        val displayMetrics = DisplayMetrics()
-        windowManager.defaultDisplay.getMetrics(displayMetrics)
 
         // UI Elements
 
-        val channelTitle1 = findViewById<TextView>(R.id.channel_title_text)
         controlsLayout = binding!!.playerView.findViewById(R.id.controlsLayout)
         exoPlay = binding!!.playerView.findViewById(R.id.exo_play)
         exoPause = binding!!.playerView.findViewById(R.id.exo_pause)
@@ -307,8 +310,12 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
         root = findViewById(R.id.root);
         settings = findViewById(R.id.settings)
         overlayLayout = findViewById(R.id.overlayLayout)
+        playLayout = controlsLayout
+        zoomLayout = binding!!.playerView
+        zoomContainer = binding!!.playerContainer
+        zoomPerc = overlayLayout
 
-        val scaleGestureDetector = ScaleGestureDetector(this, PlayerZoomListener(this, 0))
+        scaleGestureDetector = ScaleGestureDetector(this, PlayerZoomListener(this, 0))
 
 
         title.text = null
@@ -335,52 +342,41 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
 
         pip?.setOnClickListener{ enterPip(this) }
 
-        settings.setOnClickListener {
-            // Cycle through the resize modes
-            val nextMode = when (videoPreferences.getResizeMode()) {
-                "fit" -> "fill"
-                "fill" -> "zoom"
-                else -> "fit"
-            }
-            applyResizeMode(nextMode)
-        }
+        // The options popup: its aspect-ratio row opens the fit/zoom/fill picker, which saves the choice.
+        settings.setOnClickListener(LiveChannelClickListener(this, 3))
 
         if (categorySlug != null){
-            loadCategoryChannels(categorySlug!!, channelType)
+            loadChannel(categorySlug!!, channelType)
+            loadChannelsByType(channelType)
         }
+    }
 
+    /** Pinch zoom on the player goes through the scale detector before the views get the touch. */
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        scaleGestureDetector.onTouchEvent(ev)
+        return super.dispatchTouchEvent(ev)
+    }
+
+    fun hideLoading() {
+        binding!!.root.post(LiveChannelRunnable(this, 0))
+    }
+
+    /** Replays the current channel and reloads the channels recommended with it. */
+    fun playChannel(index: Int) {
+        currentChannelIndex = index
         loadChannelsByType(channelType)
+        loadChannel(currentChannel!!, channelType)
+    }
+
+    fun handleControlClick() {
+        binding!!.playerView.showController()
+        scheduleHide()
     }
 
     private fun loadChannelsByType(channelType: String) {
-        viewModel.fetchChannelsByType("0", channelType, "", "100", "1", "ASC")
-            .observe(this) { state ->
-                when (state) {
-
-                            is UiState.Loading -> {
-                            }
-
-                            is UiState.Success -> {
-                                // first() throws NoSuchElementException if the response holds no
-                                // channels, and only the first channel is ever played.
-                                val channel = state.data.channels.data.first()
-                                channelName = channel.name
-                                player?.a()
-                                // Playback always starts at position 0 with an empty V-Token. The
-                                // channel's image field is used as the stream URL.
-                                startPlayback(
-                                    0L,
-                                    "",
-                                    channel.image,
-                                    channel.name
-                                )
-                            }
-
-                            is UiState.Error -> {
-                            }
-
-                        }
-        }
+        // The channels recommended with the current one: shimmer, list, empty or error with retry.
+        viewModel.fetchChannelsByType("0", channelType, categorySlug ?: "", "100", "1", "ASC")
+            .observe(this) { state -> LiveChannelStateHandler<Any>(this, 0).invoke(state) }
     }
 
     override fun onStart() {
@@ -394,7 +390,7 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
                 val intent = Intent(this, LoginActivity::class.java)
                 val options = ActivityTransitionHelper.create(this)
 
-                startActivity(intent, (options.activityOptions as ActivityOptions).toBundle())
+                startActivity(intent, (options.c as ActivityOptions).toBundle())
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left)
 
                 // This activity is not finished here, so it stays on the back stack under the
@@ -407,7 +403,7 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
 
     override fun onResume() {
         super.onResume()
-        player?.V(true)
+        player?.playWhenReady = true
     }
 
 
@@ -488,7 +484,7 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
 
     override fun onPause() {
         super.onPause()
-        player?.V(false)
+        player?.playWhenReady = false
     }
 
     override fun onStop() {
@@ -497,7 +493,7 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
         // While in PiP, onStop means the PiP window is no longer visible. The player is released
         // and dropped, and the activity ends instead of staying in the background.
         if (isInPictureInPicture){
-            player?.a()
+            player?.release()
             player = null
             finish()
             return
@@ -533,7 +529,7 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
         // is then set to its exit-fullscreen image.
         if (isInPictureInPictureMode) {
             binding!!.playerView.hideController()
-            player?.i0()
+            player?.play()
         } else {
             binding!!.playerView.showController()
             scaling.setImageResource(R.drawable.ic_fullscreen_exit)
@@ -546,7 +542,7 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
                 // The back action runs first, and then the player call and finish() follow in the
                 // same handler.
                 onBackPressed()
-                player?.a()
+                player?.release()
                 finish()
             }
             R.id.lock2 ->{
@@ -563,8 +559,8 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
                 unlock.visibility = View.GONE
                 Toast.makeText(this, "Unlock", Toast.LENGTH_SHORT).show()
             }
-            R.id.exo_play -> player?.i0()
-            R.id.exo_pause -> player?.c()
+            R.id.exo_play -> player?.play()
+            R.id.exo_pause -> player?.pause()
             R.id.scaling -> {
                 // isFullscreen decides the direction. The icon is switched to show the action the
                 // next tap will perform.
@@ -593,74 +589,14 @@ class LiveChannelActivity : InjectableActivity(), View.OnClickListener  {
         }
     }
 
-    private fun loadCategoryChannels(categorySlug: String, contentType: String) {
+    /** Loads the channel through apps/watch/live; LiveChannelStateHandler plays it or shows the poster. */
+    fun loadChannel(categorySlug: String, contentType: String) {
+        currentChannel = categorySlug
         viewModel.fetchCategoryDetails("0", categorySlug, contentType, deviceID, deviceName)
-            .observe(this) { state ->
-                when (state) {
-
-                    is UiState.Loading -> {
-                    }
-
-                    is UiState.Success -> {
-                        val existingList = recommendedAdapter.items
-
-
-                        // The first channel of the response is dropped and the order of the rest
-                        // is kept. For example, [A, B, C] adds only B and C.
-                        val upcomingItems = state.data.channels
-                            .filterIndexed { index, _ -> index != 0 }
-
-                        // Combine the existing list with the new upcoming items
-                        val updatedList = existingList + upcomingItems.map {
-                            LiveRecommendData(
-                                liveId = it.id,
-                                status = it.status,
-                                name = it.name,
-                                slug = null,
-                                image = it.image,
-                                drmUrl = null,
-                                drmType = it.type,
-                                drmValue = it.image,
-                                desc = null,
-                                scheduleStartTime = null,
-                                scheduleEndTime = null
-                            )
-                        }
-
-                        // The combined list is copied into a new mutable list before being handed
-                        // to the adapter.
-                        recommendedAdapter.items = updatedList.toMutableList()
-
-
-                        // Setting the adapter again makes the RecyclerView rebind every row from
-                        // the new items.
-                        binding!!.recyclerView.adapter = recommendedAdapter
-
-                        binding?.syncContainer?.visibility = View.VISIBLE
-
-                        // Show the not-found state
-                        binding?.progress?.visibility = View.VISIBLE
-                        binding?.progress?.setImageResource(R.drawable.not_found)
-                        binding?.pbar?.visibility = View.GONE
-
-                    }
-
-                    is UiState.Error -> {
-                        // The error state uses the same container as success, with a different
-                        // image.
-                        binding?.syncContainer?.visibility = View.VISIBLE
-
-                        // Show fullscreen error
-                        binding?.progress?.visibility = View.VISIBLE
-                        binding?.progress?.setImageResource(R.drawable.error)
-                        binding?.pbar?.visibility = View.GONE
-                    }
-
-                }
-            }
+            .observe(this) { state -> LiveChannelStateHandler<Any>(this, 1).invoke(state) }
     }
 
-    private fun loadImage(url: String?, imageView: ImageView) {
+    fun loadImage(url: String?, imageView: ImageView) {
         // A null URL leaves the ImageView unchanged, so no placeholder is shown.
         if (url == null) {
             return

@@ -39,7 +39,7 @@ class LiveChannelClickListener(
                 // Open the STB screen with a custom transition
                 activity.startActivity(
                     Intent(activity, STBActivity::class.java),
-                    (k2.c_2.v(activity).c as ActivityOptions).toBundle()
+                    (app.net.ActivityTransitionHelper.create(activity).c as ActivityOptions).toBundle()
                 )
                 // Must follow startActivity to override the animation of that transition.
                 activity.overridePendingTransition(2130771996, 2130772022)
@@ -73,7 +73,7 @@ class LiveChannelClickListener(
                 popup.elevation = 10f
                 // Dismiss handling is attached before the popup is shown.
                 popup.setOnDismissListener(PopupDismissListener(popup, 1))
-                outsideArea.setOnClickListener(PopupClickListener(popup, 0))
+                outsideArea.setOnClickListener(VideoPopupDismissListener(popup, 0))
 
                 // show the current resize mode
                 modeLabel.text = "(" + activity.getVideoPreferences().getResizeMode() + ")"

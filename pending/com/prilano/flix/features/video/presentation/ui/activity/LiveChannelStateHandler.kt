@@ -56,7 +56,7 @@ class LiveChannelStateHandler<T>(
                     }
 
                     is ErrorResponse2 -> {
-                        val message = result.error.toString()
+                        val message = result.errors.toString()
                         activity.binding!!.shimmerLayout.stopShimmer()
                         activity.binding!!.shimmerLayout.visibility = View.GONE
                         activity.binding!!.recommendedList.visibility = View.GONE

@@ -2,7 +2,7 @@ package com.prilano.flix.features.video.presentation.ui.activity
 
 import android.view.ScaleGestureDetector
 import androidx.core.view.isVisible
-import utils.NumberUtils
+import androidx.core.math.MathUtils as NumberUtils
 
 /**
  * mode 0 expects host to be LiveChannelActivity, and any other mode expects VideoActivity. A

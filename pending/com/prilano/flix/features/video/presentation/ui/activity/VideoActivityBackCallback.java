@@ -23,11 +23,11 @@ public final class VideoActivityBackCallback extends OnBackPressedCallback {
                 // Disabling first stops this callback from catching the back press again, so the
                 // forwarded call reaches the next handler instead of looping.
                 setEnabled(false);
-                activity.m().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             default:
                 setEnabled(false);
-                activity.m().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }

@@ -4,11 +4,7 @@ import android.os.Build
 import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
-import androidx.core.view.v0_2
-import androidx.core.view.w0_2
-import androidx.core.view.x0_2
-import androidx.core.view.z0_2
-import b6.f_2
+import androidx.core.view.WindowInsetsControllerCompat
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 
 class WindowSetupRunnable(val activity: VideoActivity,
@@ -19,7 +15,7 @@ class WindowSetupRunnable(val activity: VideoActivity,
     override fun run() {
         when(type){
             0 ->{
-                activity.binding!!.shimmerPlayer.c()
+                activity.binding!!.shimmerPlayer.stopShimmer()
                 activity.binding!!.shimmerPlayer.visibility = View.GONE
                 activity.binding!!.contentLayout.visibility = View.VISIBLE
             }
@@ -34,14 +30,8 @@ class WindowSetupRunnable(val activity: VideoActivity,
                     (BandwidthEventListener(28))
                 )
                 val window = activity.window
-                val keyboardController = f_2(activity.window.decorView)
-                // The window controller is picked by SDK level: 35 and up, 30 and up, 26 and up,
-                // or the oldest fallback; q(false) is then called on whichever one is built.
-                val sdkInt = Build.VERSION.SDK_INT
-                (if (sdkInt >= 35) z0_2(window, keyboardController)
-                else if (sdkInt >= 30) x0_2(window, keyboardController)
-                else if (sdkInt >= 26) w0_2(window, keyboardController)
-                else v0_2(window, keyboardController)).q(false)
+                // The compat controller picks the implementation for this SDK level.
+                WindowInsetsControllerCompat(window, activity.window.decorView).isAppearanceLightStatusBars = false
             }
         }
     }

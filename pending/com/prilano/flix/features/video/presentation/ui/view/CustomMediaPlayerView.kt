@@ -74,6 +74,16 @@ class CustomMediaPlayerView constructor(
         const val GESTURE_NONE = 0
     }
 
+    /* ---------- Double-tap seek overlay ---------- */
+
+    lateinit var doubleTapOverlay: LinearLayout
+    lateinit var rewindFL: FrameLayout
+    lateinit var forwardFL: FrameLayout
+    lateinit var rewindIcon: ImageView
+    lateinit var forwardIcon: ImageView
+    lateinit var rewindText: TextView
+    lateinit var forwardText: TextView
+
     init {
         // The controls layout must be inflated into this view before the findViewById calls below,
         // or they find nothing.
@@ -162,16 +172,6 @@ class CustomMediaPlayerView constructor(
             }
         )
     }
-
-    /* ---------- Double-tap seek overlay ---------- */
-
-    lateinit var doubleTapOverlay: LinearLayout
-    lateinit var rewindFL: FrameLayout
-    lateinit var forwardFL: FrameLayout
-    lateinit var rewindIcon: ImageView
-    lateinit var forwardIcon: ImageView
-    lateinit var rewindText: TextView
-    lateinit var forwardText: TextView
 
     fun showSeekOverlay(seekVal: Int, isRewind: Boolean) {
         // The displayed amount is seekVal times 10. For example, 3 gives 30 with a "-" or "+" sign

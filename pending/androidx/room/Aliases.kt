@@ -1,0 +1,4 @@
+package androidx.room
+
+// Shrunk name of RoomQueryFunction.
+typealias e_2 = RoomQueryFunction

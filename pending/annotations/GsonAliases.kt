@@ -1,0 +1,3 @@
+package annotations
+
+typealias JsonKey = com.google.gson.annotations.SerializedName

@@ -1,0 +1,3 @@
+package app.data.query
+
+typealias CategoryQuery = app.video.model.CategoryVideoRequest

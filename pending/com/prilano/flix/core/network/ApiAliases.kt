@@ -1,0 +1,3 @@
+package com.prilano.flix.core.network
+
+typealias ApiService = app.network.ApiService

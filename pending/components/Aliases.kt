@@ -1,0 +1,4 @@
+package components
+
+typealias ActivityComponentManager = dagger.hilt.android.internal.managers.ActivityComponentManager
+typealias ComponentManagerProvider = providers.ComponentManagerProvider

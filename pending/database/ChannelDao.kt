@@ -1,0 +1,15 @@
+package database
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.database.TypeEntity
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Cached content types (table `types`). The implementation is app.database.e_2.
+ */
+@Dao
+interface ChannelDao {
+    @Query("SELECT * FROM types ORDER by id ASC")
+    fun getAllTypes(): Flow<List<TypeEntity>>
+}

@@ -1,0 +1,189 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.prilano.flix.R;
+
+/** View binding of layout/search_activity.xml. */
+public final class SearchActivityBinding implements ViewBinding {
+  @NonNull
+  private final android.widget.LinearLayout rootView;
+
+  @NonNull
+  public final android.widget.LinearLayout main;
+
+  @NonNull
+  public final android.widget.ImageView backButton;
+
+  @NonNull
+  public final android.widget.TextView titleText;
+
+  @NonNull
+  public final android.widget.ImageView actionButton;
+
+  @NonNull
+  public final android.widget.ImageView coverImage;
+
+  @NonNull
+  public final android.widget.ImageView playButton;
+
+  @NonNull
+  public final android.widget.ImageView imageView;
+
+  @NonNull
+  public final android.widget.ProgressBar loadingProgress;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView radioList;
+
+  @NonNull
+  public final android.widget.LinearLayout itemsList;
+
+  @NonNull
+  public final android.widget.TextView versionText;
+
+  @NonNull
+  public final android.widget.TextView loadingText;
+
+  @NonNull
+  public final android.widget.LinearLayout checkUpdateLayout;
+
+  @NonNull
+  public final android.widget.Button privacyButton;
+
+  @NonNull
+  public final android.widget.Button termsButton;
+
+  private SearchActivityBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout main, @NonNull android.widget.ImageView backButton, @NonNull android.widget.TextView titleText, @NonNull android.widget.ImageView actionButton, @NonNull android.widget.ImageView coverImage, @NonNull android.widget.ImageView playButton, @NonNull android.widget.ImageView imageView, @NonNull android.widget.ProgressBar loadingProgress, @NonNull android.widget.ProgressBar progressBar, @NonNull androidx.recyclerview.widget.RecyclerView radioList, @NonNull android.widget.LinearLayout itemsList, @NonNull android.widget.TextView versionText, @NonNull android.widget.TextView loadingText, @NonNull android.widget.LinearLayout checkUpdateLayout, @NonNull android.widget.Button privacyButton, @NonNull android.widget.Button termsButton) {
+    this.rootView = rootView;
+    this.main = main;
+    this.backButton = backButton;
+    this.titleText = titleText;
+    this.actionButton = actionButton;
+    this.coverImage = coverImage;
+    this.playButton = playButton;
+    this.imageView = imageView;
+    this.loadingProgress = loadingProgress;
+    this.progressBar = progressBar;
+    this.radioList = radioList;
+    this.itemsList = itemsList;
+    this.versionText = versionText;
+    this.loadingText = loadingText;
+    this.checkUpdateLayout = checkUpdateLayout;
+    this.privacyButton = privacyButton;
+    this.termsButton = termsButton;
+  }
+
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SearchActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SearchActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.search_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SearchActivityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      android.widget.LinearLayout main = (android.widget.LinearLayout) rootView;
+      id = R.id.backButton;
+      android.widget.ImageView backButton = rootView.findViewById(id);
+      if (backButton == null) {
+        break missingId;
+      }
+      id = R.id.titleText;
+      android.widget.TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = R.id.actionButton;
+      android.widget.ImageView actionButton = rootView.findViewById(id);
+      if (actionButton == null) {
+        break missingId;
+      }
+      id = R.id.coverImage;
+      android.widget.ImageView coverImage = rootView.findViewById(id);
+      if (coverImage == null) {
+        break missingId;
+      }
+      id = R.id.playButton;
+      android.widget.ImageView playButton = rootView.findViewById(id);
+      if (playButton == null) {
+        break missingId;
+      }
+      id = R.id.imageView;
+      android.widget.ImageView imageView = rootView.findViewById(id);
+      if (imageView == null) {
+        break missingId;
+      }
+      id = R.id.loadingProgress;
+      android.widget.ProgressBar loadingProgress = rootView.findViewById(id);
+      if (loadingProgress == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      android.widget.ProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      id = R.id.radioList;
+      androidx.recyclerview.widget.RecyclerView radioList = rootView.findViewById(id);
+      if (radioList == null) {
+        break missingId;
+      }
+      id = R.id.itemsList;
+      android.widget.LinearLayout itemsList = rootView.findViewById(id);
+      if (itemsList == null) {
+        break missingId;
+      }
+      id = R.id.versionText;
+      android.widget.TextView versionText = rootView.findViewById(id);
+      if (versionText == null) {
+        break missingId;
+      }
+      id = R.id.loadingText;
+      android.widget.TextView loadingText = rootView.findViewById(id);
+      if (loadingText == null) {
+        break missingId;
+      }
+      id = R.id.checkUpdateLayout;
+      android.widget.LinearLayout checkUpdateLayout = rootView.findViewById(id);
+      if (checkUpdateLayout == null) {
+        break missingId;
+      }
+      id = R.id.privacyButton;
+      android.widget.Button privacyButton = rootView.findViewById(id);
+      if (privacyButton == null) {
+        break missingId;
+      }
+      id = R.id.termsButton;
+      android.widget.Button termsButton = rootView.findViewById(id);
+      if (termsButton == null) {
+        break missingId;
+      }
+      return new SearchActivityBinding((android.widget.LinearLayout) rootView, main, backButton, titleText, actionButton, coverImage, playButton, imageView, loadingProgress, progressBar, radioList, itemsList, versionText, loadingText, checkUpdateLayout, privacyButton, termsButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,25 @@
+package fragments
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.savedstate.SavedStateRegistry
+
+/** A screen of the bottom navigation: a Fragment. */
+typealias Page = androidx.fragment.app.Fragment
+
+/** The activity's FragmentManager. */
+typealias PageManager = androidx.fragment.app.FragmentManager
+
+/** Saves the values of a ComponentState kind 12 (a saved-state handle) into a Bundle. */
+class StateSnapshotCallback(@JvmField val kind: Int, @JvmField val state: Any) : SavedStateRegistry.SavedStateProvider {
+    override fun saveState(): Bundle {
+        val values = (state as app.core.ComponentState).first as Map<*, *>
+        val keys = ArrayList<Any?>(values.size)
+        val items = ArrayList<Any?>(values.size)
+        for ((key, value) in values) {
+            keys.add(key)
+            items.add(value)
+        }
+        return bundleOf("keys" to keys, "values" to items)
+    }
+}

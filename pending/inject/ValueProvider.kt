@@ -1,0 +1,4 @@
+package inject
+
+/** Supplies a value on request: javax.inject.Provider. */
+typealias ValueProvider = javax.inject.Provider<*>

@@ -1,0 +1,6 @@
+package lazyvalue
+
+/** A value created on first request and kept. */
+interface LazyValue {
+    fun getValue(): Any
+}

@@ -1,0 +1,3 @@
+package managers
+
+typealias ActivityComponentManager = dagger.hilt.android.internal.managers.ActivityComponentManager

@@ -1,0 +1,4 @@
+package network
+
+typealias ApiService = app.network.ApiService
+typealias ApiClient = app.network.ApiService

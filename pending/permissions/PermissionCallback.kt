@@ -1,0 +1,9 @@
+package permissions
+
+/** Result of the permission request made through i2_2.M. */
+interface PermissionCallback {
+    fun onPermissionsGranted()
+
+    /** true when the user can still be asked again, false after "Don't ask again". */
+    fun showPermissionRationale(show: Boolean)
+}

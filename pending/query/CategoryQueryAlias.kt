@@ -1,0 +1,3 @@
+package query
+
+typealias CategoryQuery = app.video.model.CategoryVideoRequest

@@ -1,0 +1,3 @@
+package result
+
+typealias ErrorResponse = app.result.ErrorResponse2

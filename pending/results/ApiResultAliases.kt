@@ -1,0 +1,3 @@
+package results
+
+typealias SuccessResult<T> = app.result.SuccessResult<T>

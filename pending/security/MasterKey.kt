@@ -1,0 +1,3 @@
+package security
+
+typealias MasterKey = androidx.security.crypto.MasterKey

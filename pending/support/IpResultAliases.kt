@@ -1,0 +1,4 @@
+package support
+
+typealias IpResult = app.support.Result
+typealias IpSuccessResult = app.support.SuccessResult

@@ -1,0 +1,49 @@
+package com.prilano.flix.host
+
+import android.content.Intent
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (scripts/start.sh): runs the app as Android would, from the manifest's
+ * launcher, then plays the user steps of the file named by FLIX_STEPS, one per line:
+ *   launch <activity class> [key=value ...] | click <id> | type <id> <text> | type-sms <id>
+ *   item <list id> <position> | back | wait <ms> | print | shot <file.png>
+ * Not a test: surefire runs it only when asked for by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @Test
+    fun run() {
+        val host = AppHost()
+        host.launchLauncher()
+        host.waitFor(1500)
+        val steps = System.getenv("FLIX_STEPS")?.let { File(it).readLines() } ?: listOf("print")
+        for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            println("> $line")
+            val words = line.split(" ")
+            val rest = line.substringAfter(' ', "").substringAfter(' ', "")
+            when (words[0]) {
+                "launch" -> host.start(Intent().setClassName(RuntimeEnvironment.getApplication(), words[1]).apply {
+                    words.drop(2).forEach { putExtra(it.substringBefore('='), it.substringAfter('=')) }
+                })
+                "click" -> host.click(words[1])
+                "type" -> host.type(words[1], rest)
+                "type-sms" -> host.type(words[1], Backend.server.lastSms())
+                "item" -> host.clickItem(words[1], words[2].toInt())
+                "back" -> host.back()
+                "wait" -> host.waitFor(words[1].toLong())
+                "print" -> print(host.screen())
+                "shot" -> host.screenshot(File(words[1])).also { println("saved ${words[1]}") }
+                else -> println("unknown step: $line")
+            }
+        }
+        println("-- backend SMS log:")
+        Backend.server.smsLog().forEach { println(it) }
+    }
+}
