@@ -170,7 +170,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 // Every bind builds a new layout manager and a new nested adapter for the row's
                 // videos.
                 binding.rvVideos.layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
-                val adapter = MultiTypeAdapter(this.context!!, category.videos)
+                val adapter = MultiTypeAdapter(this.context!!, category!!.videos)
                 // A null baseFragment gives the nested adapter a null listener.
                 adapter.listener = baseFragment as HomeEventHandler?
                 binding.rvVideos.adapter = adapter

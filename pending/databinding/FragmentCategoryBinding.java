@@ -37,12 +37,30 @@ public final class FragmentCategoryBinding implements ViewBinding {
   @NonNull
   public final emptystate.LayoutEmptyStateBinding layoutEmpty;
 
+  /** Header row whose background follows the list's scroll; holds the sort and search icons. */
+  @NonNull
+  public final android.widget.LinearLayout toolbar;
+
+  @NonNull
+  public final android.widget.ImageView sortIcon;
+
+  @NonNull
+  public final android.widget.ImageView searchIcon;
+
+  /** The category-type tabs. */
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView typeList;
+
   /** Same view as {@link #swipeRefreshLayout}. */
   @NonNull
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
 
-  private FragmentCategoryBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.FrameLayout categoryRoot, @NonNull android.widget.ImageView loadingIcon, @NonNull android.widget.TextView loadingText, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerView, @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull shimmerlayout.LayoutShimmerBinding layoutShimmer, @NonNull emptystate.LayoutEmptyStateBinding layoutEmpty) {
+  private FragmentCategoryBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.FrameLayout categoryRoot, @NonNull android.widget.ImageView loadingIcon, @NonNull android.widget.TextView loadingText, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerView, @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull shimmerlayout.LayoutShimmerBinding layoutShimmer, @NonNull emptystate.LayoutEmptyStateBinding layoutEmpty, @NonNull android.widget.LinearLayout toolbar, @NonNull android.widget.ImageView sortIcon, @NonNull android.widget.ImageView searchIcon, @NonNull androidx.recyclerview.widget.RecyclerView typeList) {
     this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.sortIcon = sortIcon;
+    this.searchIcon = searchIcon;
+    this.typeList = typeList;
     this.categoryRoot = categoryRoot;
     this.loadingIcon = loadingIcon;
     this.loadingText = loadingText;
@@ -116,7 +134,27 @@ public final class FragmentCategoryBinding implements ViewBinding {
         break missingId;
       }
       emptystate.LayoutEmptyStateBinding layoutEmpty = emptystate.LayoutEmptyStateBinding.bind(layoutEmptyView);
-      return new FragmentCategoryBinding((android.widget.FrameLayout) rootView, categoryRoot, loadingIcon, loadingText, shimmerView, swipeRefreshLayout, recyclerView, layoutShimmer, layoutEmpty);
+      id = R.id.toolbar;
+      android.widget.LinearLayout toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.sortIcon;
+      android.widget.ImageView sortIcon = rootView.findViewById(id);
+      if (sortIcon == null) {
+        break missingId;
+      }
+      id = R.id.searchIcon;
+      android.widget.ImageView searchIcon = rootView.findViewById(id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+      id = R.id.typeList;
+      androidx.recyclerview.widget.RecyclerView typeList = rootView.findViewById(id);
+      if (typeList == null) {
+        break missingId;
+      }
+      return new FragmentCategoryBinding((android.widget.FrameLayout) rootView, categoryRoot, loadingIcon, loadingText, shimmerView, swipeRefreshLayout, recyclerView, layoutShimmer, layoutEmpty, toolbar, sortIcon, searchIcon, typeList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,7 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final android.widget.LinearLayout otpLayout;
 
   @NonNull
-  public final android.widget.Button sendOtpButton;
+  public final android.widget.LinearLayout sendOtpButton;
 
   @NonNull
   public final android.widget.LinearLayout deviceLayout;
@@ -82,7 +82,34 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final android.widget.Button scanQrButton;
 
-  private FragmentProfileBinding(@NonNull android.widget.ScrollView rootView, @NonNull android.widget.ScrollView profileRoot, @NonNull android.widget.ImageView profileImage, @NonNull android.widget.TextView nameText, @NonNull android.widget.TextView idText, @NonNull android.widget.TextView ipAddressText, @NonNull android.widget.TextView ipText, @NonNull android.widget.LinearLayout otpLayout, @NonNull android.widget.Button sendOtpButton, @NonNull android.widget.LinearLayout deviceLayout, @NonNull android.widget.TextView deviceName, @NonNull android.widget.Button tvDashboardButton, @NonNull android.widget.Button downloadButton, @NonNull android.widget.Button activityButton, @NonNull android.widget.Button bookmarkButton, @NonNull android.widget.Button liveCategoryButton, @NonNull android.widget.Button contactButton, @NonNull android.widget.Button settingsButton, @NonNull android.widget.Button privacyPolicyButton, @NonNull android.widget.Button termsButton, @NonNull android.widget.Button radioButton, @NonNull android.widget.Button activityHistoryButton, @NonNull android.widget.Button coinDetailsButton, @NonNull android.widget.Button scanQrButton) {
+  @NonNull
+  public final android.widget.Button loginButton;
+
+  @NonNull
+  public final android.widget.Button editProfileButton;
+
+  @NonNull
+  public final android.widget.Button stbButton;
+
+  @NonNull
+  public final android.widget.Button checkListButton;
+
+  @NonNull
+  public final android.widget.Button shareButton;
+
+  @NonNull
+  public final android.widget.Button helpButton;
+
+  @NonNull
+  public final android.widget.Button updateButton;
+
+  @NonNull
+  public final android.widget.Button aboutButton;
+
+  @NonNull
+  public final android.widget.Button logoutButton;
+
+  private FragmentProfileBinding(@NonNull android.widget.ScrollView rootView, @NonNull android.widget.ScrollView profileRoot, @NonNull android.widget.ImageView profileImage, @NonNull android.widget.TextView nameText, @NonNull android.widget.TextView idText, @NonNull android.widget.TextView ipAddressText, @NonNull android.widget.TextView ipText, @NonNull android.widget.LinearLayout otpLayout, @NonNull android.widget.LinearLayout sendOtpButton, @NonNull android.widget.LinearLayout deviceLayout, @NonNull android.widget.TextView deviceName, @NonNull android.widget.Button tvDashboardButton, @NonNull android.widget.Button downloadButton, @NonNull android.widget.Button activityButton, @NonNull android.widget.Button bookmarkButton, @NonNull android.widget.Button liveCategoryButton, @NonNull android.widget.Button contactButton, @NonNull android.widget.Button settingsButton, @NonNull android.widget.Button privacyPolicyButton, @NonNull android.widget.Button termsButton, @NonNull android.widget.Button radioButton, @NonNull android.widget.Button activityHistoryButton, @NonNull android.widget.Button coinDetailsButton, @NonNull android.widget.Button scanQrButton, @NonNull android.widget.Button loginButton, @NonNull android.widget.Button editProfileButton, @NonNull android.widget.Button stbButton, @NonNull android.widget.Button checkListButton, @NonNull android.widget.Button shareButton, @NonNull android.widget.Button helpButton, @NonNull android.widget.Button updateButton, @NonNull android.widget.Button aboutButton, @NonNull android.widget.Button logoutButton) {
     this.rootView = rootView;
     this.profileRoot = profileRoot;
     this.profileImage = profileImage;
@@ -107,6 +134,15 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.activityHistoryButton = activityHistoryButton;
     this.coinDetailsButton = coinDetailsButton;
     this.scanQrButton = scanQrButton;
+    this.loginButton = loginButton;
+    this.editProfileButton = editProfileButton;
+    this.stbButton = stbButton;
+    this.checkListButton = checkListButton;
+    this.shareButton = shareButton;
+    this.helpButton = helpButton;
+    this.updateButton = updateButton;
+    this.aboutButton = aboutButton;
+    this.logoutButton = logoutButton;
   }
 
   @Override
@@ -165,7 +201,7 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.sendOtpButton;
-      android.widget.Button sendOtpButton = rootView.findViewById(id);
+      android.widget.LinearLayout sendOtpButton = rootView.findViewById(id);
       if (sendOtpButton == null) {
         break missingId;
       }
@@ -244,7 +280,52 @@ public final class FragmentProfileBinding implements ViewBinding {
       if (scanQrButton == null) {
         break missingId;
       }
-      return new FragmentProfileBinding((android.widget.ScrollView) rootView, profileRoot, profileImage, nameText, idText, ipAddressText, ipText, otpLayout, sendOtpButton, deviceLayout, deviceName, tvDashboardButton, downloadButton, activityButton, bookmarkButton, liveCategoryButton, contactButton, settingsButton, privacyPolicyButton, termsButton, radioButton, activityHistoryButton, coinDetailsButton, scanQrButton);
+      id = R.id.loginButton;
+      android.widget.Button loginButton = rootView.findViewById(id);
+      if (loginButton == null) {
+        break missingId;
+      }
+      id = R.id.editProfileButton;
+      android.widget.Button editProfileButton = rootView.findViewById(id);
+      if (editProfileButton == null) {
+        break missingId;
+      }
+      id = R.id.stbButton;
+      android.widget.Button stbButton = rootView.findViewById(id);
+      if (stbButton == null) {
+        break missingId;
+      }
+      id = R.id.checkListButton;
+      android.widget.Button checkListButton = rootView.findViewById(id);
+      if (checkListButton == null) {
+        break missingId;
+      }
+      id = R.id.shareButton;
+      android.widget.Button shareButton = rootView.findViewById(id);
+      if (shareButton == null) {
+        break missingId;
+      }
+      id = R.id.helpButton;
+      android.widget.Button helpButton = rootView.findViewById(id);
+      if (helpButton == null) {
+        break missingId;
+      }
+      id = R.id.updateButton;
+      android.widget.Button updateButton = rootView.findViewById(id);
+      if (updateButton == null) {
+        break missingId;
+      }
+      id = R.id.aboutButton;
+      android.widget.Button aboutButton = rootView.findViewById(id);
+      if (aboutButton == null) {
+        break missingId;
+      }
+      id = R.id.logoutButton;
+      android.widget.Button logoutButton = rootView.findViewById(id);
+      if (logoutButton == null) {
+        break missingId;
+      }
+      return new FragmentProfileBinding((android.widget.ScrollView) rootView, profileRoot, profileImage, nameText, idText, ipAddressText, ipText, otpLayout, sendOtpButton, deviceLayout, deviceName, tvDashboardButton, downloadButton, activityButton, bookmarkButton, liveCategoryButton, contactButton, settingsButton, privacyPolicyButton, termsButton, radioButton, activityHistoryButton, coinDetailsButton, scanQrButton, loginButton, editProfileButton, stbButton, checkListButton, shareButton, helpButton, updateButton, aboutButton, logoutButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

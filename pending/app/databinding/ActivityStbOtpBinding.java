@@ -41,7 +41,7 @@ public final class ActivityStbOtpBinding implements ViewBinding {
   public final android.widget.TextView messageText;
 
   @NonNull
-  public final android.widget.Button submitButton;
+  public final android.widget.LinearLayout submitButton;
 
   @NonNull
   public final android.widget.Button verifyButton;
@@ -98,7 +98,7 @@ public final class ActivityStbOtpBinding implements ViewBinding {
   @NonNull
   public final android.widget.EditText otpDigit3;
 
-  private ActivityStbOtpBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout main, @NonNull android.widget.ImageView backButton, @NonNull android.widget.TextView phoneNumberText, @NonNull android.widget.TextView changeNumberText, @NonNull android.widget.EditText digit1, @NonNull android.widget.EditText digit2, @NonNull android.widget.EditText digit3, @NonNull android.widget.EditText digit4, @NonNull android.widget.TextView messageText, @NonNull android.widget.Button submitButton, @NonNull android.widget.Button verifyButton, @NonNull android.widget.LinearLayout resendLayout, @NonNull android.widget.TextView resendStatusText, @NonNull android.widget.Button resendButton, @NonNull android.widget.TextView resendTimerText) {
+  private ActivityStbOtpBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout main, @NonNull android.widget.ImageView backButton, @NonNull android.widget.TextView phoneNumberText, @NonNull android.widget.TextView changeNumberText, @NonNull android.widget.EditText digit1, @NonNull android.widget.EditText digit2, @NonNull android.widget.EditText digit3, @NonNull android.widget.EditText digit4, @NonNull android.widget.TextView messageText, @NonNull android.widget.LinearLayout submitButton, @NonNull android.widget.Button verifyButton, @NonNull android.widget.LinearLayout resendLayout, @NonNull android.widget.TextView resendStatusText, @NonNull android.widget.Button resendButton, @NonNull android.widget.TextView resendTimerText) {
     this.rootView = rootView;
     this.main = main;
     this.backButton = backButton;
@@ -193,7 +193,7 @@ public final class ActivityStbOtpBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.submitButton;
-      android.widget.Button submitButton = rootView.findViewById(id);
+      android.widget.LinearLayout submitButton = rootView.findViewById(id);
       if (submitButton == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import app.drm.DrmEventDispatcher
 import app.drm.DrmEventListener
 import app.emoji.EmojiLoader
 import app.font.ExecutorLoadCallback
-import app.font.FontMetadataLoader
 import app.font.MetadataLoader
 import app.fragment.EffectController
 import app.fragment.TransitionEffect
@@ -177,10 +176,9 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                     val config = CommonUtils.createEmojiFontConfig(emojiLoader.context) ?: throw RuntimeException(
                         "EmojiCompat font provider not available on this device."
                     )
-                    val fontLoader = config.loader as FontMetadataLoader
                     // The executor is set under the loader's lock so a concurrent load does not
                     // see it half-assigned.
-                    synchronized(fontLoader.lock) { fontLoader.executor = executor }
+                    config.setLoadingExecutor(executor)
                     (config.loader as MetadataLoader).load(ExecutorLoadCallback(callback, executor))
                 } catch (t: Throwable) {
                     callback.onFailed(t)
@@ -365,14 +363,14 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                 val call = relay.call as retrofit2.l_2
                 // A call cancelled before delivery reports an IOException with message "Canceled"
                 // instead of the response.
-                if (call.d.d()) callback.q(call, IOException("Canceled")) else callback.v(call, response)
+                if (call.d.isCanceled) callback.onFailure(call, IOException("Canceled")) else callback.onResponse(call, response)
             }
 
             14 -> {
                 val relay = target as CallbackRelay
                 val callback = argument as retrofit2.g_2<kotlin.Any>
                 val error = extra
-                callback.q(relay.call as retrofit2.l_2, error as Throwable)
+                callback.onFailure(relay.call as retrofit2.l_2, error as Throwable)
             }
 
             15 -> {
@@ -387,7 +385,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
 
                 // Only a custom command (code 0) with the requested action is sent.
                 var match: SessionCommand? = null
-                val it = available.commands.l_4()
+                val it = available.commands.iterator()
                 while (true) {
                     if (!it.hasNext()) break
                     val candidate = it.next() as SessionCommand

@@ -10,6 +10,8 @@ class DownloadCompleteReceiver : BroadcastReceiver() {
         val downloadedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
         if (downloadedId == ApkDownloader.downloadId) {
             ApkDownloader.mainHandler.removeCallbacks(ApkDownloader.progressRunnable)
+            // One last look at the finished download, so the dialog button offers the install.
+            ApkDownloader.progressRunnable.run()
         }
     }
 }

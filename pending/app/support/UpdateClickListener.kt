@@ -99,7 +99,7 @@ class UpdateClickListener private constructor(
             val fileName = fileName.toString()
             
             if (i2_2.E(activity)) {
-                activity.onAllPermissionsGranted()
+                activity.onPermissionsGranted()
                 ApkDownloader.progressDialog = Dialog(activity).apply {
                     requestWindowFeature(Window.FEATURE_NO_TITLE)
                     setContentView(R.layout.dialog_progress)

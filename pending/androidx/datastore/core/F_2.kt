@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import com.prilano.flix.features.category.domain.CategoryType
 import com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryErrorState
 import com.prilano.flix.features.category.presentation.ui.viewmodel.CategorySuccessState
 import com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryUiState
@@ -15,7 +16,7 @@ import com.prilano.flix.features.home.domain.response.HomePlaylistResponse
 import com.prilano.flix.features.home.presentation.ui.activity.TypeVideoActivity
 import com.prilano.flix.features.home.presentation.ui.fragment.CategoryVideoFragment
 import com.prilano.flix.features.home.presentation.viewmodel.ErrorState
-import com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel2
+import com.prilano.flix.features.home.presentation.viewmodel.HomeItemsViewModel
 import com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel3
 import com.prilano.flix.features.home.presentation.viewmodel.LoadingHomeState
 import com.prilano.flix.features.home.presentation.viewmodel.SuccessState
@@ -66,11 +67,11 @@ class F_2(
 
             // Every emission sends Unit to d, whatever the value was.
             1 -> {
-                (d as kotlinx.coroutines.channels.i<Unit>).l(Unit)
+                (d as kotlinx.coroutines.channels.SendChannel<Unit>).trySend(Unit)
             }
 
             2 -> {
-                (d as CategoryViewModel).state.value = value as ApiResult
+                (d as CategoryViewModel).state.value = value as ApiResult<*>
             }
 
             3 -> {
@@ -82,12 +83,12 @@ class F_2(
                         // For this code the success payload must be a CategoryVideoResponse; any
                         // other payload throws here.
                         val r = result.data as CategoryVideoResponse
-                        if (r.status) CategorySuccessState(r.videoCategories)
+                        if (r.status) CategorySuccessState(r.videoCategory)
                         else CategoryErrorState(r.message)
                     }
 
                     is TvChannelError -> CategoryErrorState(result.message)
-                    is IdleTvChannelState -> CategoryUiStateEmpty
+                    else -> CategoryUiStateEmpty.instance
                 }
             }
 
@@ -109,7 +110,7 @@ class F_2(
 
                     is CategoryUiStateEmpty -> {
                         activity.binding!!.shimmerLayout.visibility = View.VISIBLE
-                        activity.binding!!.shimmerLayout.b()
+                        activity.binding!!.shimmerLayout.startShimmer()
                     }
 
                     is CategorySuccessState -> {
@@ -121,11 +122,11 @@ class F_2(
                             activity.binding?.let {
                                 it.recyclerView.visibility = View.VISIBLE
                                 activity.categoryVideoAdapter.items = state.data
-                                activity.categoryVideoAdapter.f()
+                                activity.categoryVideoAdapter.notifyDataSetChanged()
                             }
                         }
                         // The shimmer is stopped whether or not the list was empty.
-                        activity.binding!!.shimmerLayout.c()
+                        activity.binding!!.shimmerLayout.stopShimmer()
                         // This block reads binding when it runs, 1000 ms later on the main thread,
                         // so binding must still be set then.
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -136,7 +137,7 @@ class F_2(
                     is CategoryErrorState -> {
                         // The message is shown inside layoutShimmer, which is made visible for it.
                         activity.binding!!.layoutShimmer.root.visibility = View.VISIBLE
-                        activity.binding!!.shimmerLayout.c()
+                        activity.binding!!.shimmerLayout.stopShimmer()
                         activity.binding!!.layoutShimmer.errorText.text = state.message
                     }
                 }
@@ -150,30 +151,30 @@ class F_2(
                 when (state) {
                     is CategoryUiStateLoading -> {
                         f.binding!!.shimmerLayout.visibility = View.GONE
-                        f.binding!!.shimmerLayout.c()
+                        f.binding!!.shimmerLayout.stopShimmer()
                         f.binding!!.recyclerView.visibility = View.GONE
                         f.binding!!.linearLayout.visibility = View.GONE
                     }
 
                     is CategoryUiStateEmpty -> {
                         f.binding!!.shimmerLayout.visibility = View.VISIBLE
-                        f.binding!!.shimmerLayout.b()
+                        f.binding!!.shimmerLayout.startShimmer()
                         f.binding!!.recyclerView.visibility = View.GONE
                         f.binding!!.linearLayout.visibility = View.GONE
                     }
 
                     is CategorySuccessState -> {
                         f.binding!!.shimmerLayout.visibility = View.GONE
-                        f.binding!!.shimmerLayout.c()
+                        f.binding!!.shimmerLayout.stopShimmer()
                         f.binding!!.recyclerView.visibility = View.VISIBLE
                         f.binding!!.linearLayout.visibility = View.GONE
                         // The adapter gets the list even when it is empty, and f() runs before the
                         // empty check switches the views.
                         f.categoryVideoAdapter.items = state.data
-                        f.categoryVideoAdapter.f()
+                        f.categoryVideoAdapter.notifyDataSetChanged()
                         if (state.data.isEmpty()) {
                             f.binding!!.shimmerLayout.visibility = View.GONE
-                            f.binding!!.shimmerLayout.c()
+                            f.binding!!.shimmerLayout.stopShimmer()
                             f.binding!!.recyclerView.visibility = View.GONE
                             f.binding!!.linearLayout.visibility = View.VISIBLE
                         }
@@ -181,7 +182,7 @@ class F_2(
 
                     is CategoryErrorState -> {
                         f.binding!!.shimmerLayout.visibility = View.GONE
-                        f.binding!!.shimmerLayout.c()
+                        f.binding!!.shimmerLayout.stopShimmer()
                         f.binding!!.recyclerView.visibility = View.GONE
                         f.binding!!.linearLayout.visibility = View.VISIBLE
                         f.binding!!.errorText.text = state.message
@@ -191,7 +192,7 @@ class F_2(
 
             6 -> {
                 val result = value as TvChannelState
-                (d as HomeViewModel2).remoteDataSource.value = when (result) {
+                (d as HomeItemsViewModel).mutableState.value = when (result) {
                     is ChannelSuccess -> {
                         // This follows code 3, except that idle maps to LoadingHomeState instead
                         // of an empty state.
@@ -204,12 +205,12 @@ class F_2(
                     }
 
                     is TvChannelError -> ErrorState(result.message)
-                    is IdleTvChannelState -> LoadingHomeState
+                    else -> LoadingHomeState.INSTANCE
                 }
             }
 
             7 -> {
-                (d as HomeViewModel3).repository.value = value as ApiResult
+                (d as HomeViewModel3).mutableState.value = value as ApiResult<*>
             }
 
             8 -> {
@@ -231,18 +232,18 @@ class F_2(
             }
 
             9 -> {
-                val result = value as ApiResult
+                val result = value as ApiResult<*>
                 val activity = d as SearchActivity
                 // Loading and errors are only logged, and the views stay as they were.
                 when (result) {
                     is LoadingState -> Log.d("fetch-type", "loading: ...........")
-                    is SuccessResult -> {
+                    is SuccessResult<*> -> {
                         activity.binding!!.recyclerView.visibility = View.VISIBLE
-                        activity.binding!!.shimmerLayout.c()
-                        activity.binding!!.shimmerLayout.visibility = View.GONE
+                        activity.binding!!.shimmer.stopShimmer()
+                        activity.binding!!.shimmer.visibility = View.GONE
                         // The success data must be a List; anything else throws at this cast.
-                        activity.searchTypeAdapter.items = result.data as List<*>
-                        activity.searchTypeAdapter.f()
+                        activity.searchTypeAdapter.categories = result.data as List<CategoryType?>
+                        activity.searchTypeAdapter.notifyDataSetChanged()
                     }
 
                     is ErrorResponse2 -> Log.d("fetch-type", "Error: ${result.message}")
@@ -261,12 +262,12 @@ class F_2(
                     }
 
                     is TvChannelError -> TvChannelErrorState(result.message)
-                    is IdleTvChannelState -> TvChannelLoadingState
+                    else -> TvChannelLoadingState.INSTANCE
                 }
             }
 
             11 -> {
-                (d as TvChannelViewModel).mutableState.value = value as ApiResult
+                (d as TvChannelViewModel).mutableState.value = value as ApiResult<*>
             }
 
             else -> {

@@ -1,7 +1,5 @@
 package androidx.media3.exoplayer
 
-import com.google.firebase.firestore.DocumentSnapshot
-import com.google.android.gms.tasks.OnCompleteListener
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import com.prilano.flix.features.home.presentation.ui.activity.UpdateCheckListener
@@ -15,9 +13,8 @@ class s_2(val kind: Int, val target: Any) : Runnable {
         when (kind) {
             7 -> {
                 val activity = target as MainActivity
-                @Suppress("UNCHECKED_CAST")
                 activity.fireStoreDataBase.collection("gamma").document("update").get()
-                    .addOnCompleteListener(UpdateCheckListener(activity, 0) as OnCompleteListener<DocumentSnapshot>)
+                    .addOnCompleteListener(UpdateCheckListener(activity, 0))
                     .addOnFailureListener(BandwidthEventListener(1))
             }
         }

@@ -241,7 +241,7 @@ class MultiTypeAdapter(
                     card.setCardBackgroundColor(Color.parseColor(data.bgColor))
                     title.text = data.name
                     progress.visibility = View.VISIBLE
-                    image.setShapeDrawable(4)
+                    image.loadShapeDrawable(4)
                     Glide
                         .with(viewHolder.itemView.context)
                         .load(data.imageUrl)
@@ -340,7 +340,7 @@ class MultiTypeAdapter(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean,
             ): Boolean {
                 indicator.visibility = View.GONE
@@ -350,10 +350,10 @@ class MultiTypeAdapter(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean,
             ): Boolean {
                 indicator.visibility = View.GONE

@@ -10,9 +10,9 @@ import app.home.adapter.SectionAdapter
 import app.home.data.VideoData2
 import app.navigation.NavigationItem
 import app.net.ActivityTransitionHelper
+import categories.CategoryAdapter
+import app.collections.CountryAdapter
 import app.net.EmptyStateBinding
-import app.ui.category.CategoryAdapter
-import app.ui.country.CountryAdapter
 import countrypicker.CountryPickerDialog
 import app.ui.search.GlobalSearchAdapter
 import app.ui.search.SearchCategoryViewHolder
@@ -40,8 +40,8 @@ import com.prilano.flix.features.tv_channel.domain.TvType
 import com.prilano.flix.features.tv_channel.presentation.ui.fragment.TvChannelFragment
 import com.prilano.flix.features.tv_channel.presentation.ui.fragment.TvItemClickHandler
 import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelCategoryViewModel
-import drawer.NavigationAdapter
-import media.TrackMetadata
+import app.core.ComponentState
+import androidx.media3.common.MediaMetadata
 
 /**
  * One click listener shared by many lists; kind selects the branch and fixes the concrete types of
@@ -108,7 +108,7 @@ public class ItemClickListener : View.OnClickListener {
             }
 
             10 -> {
-                val adapter = target as NavigationAdapter
+                val adapter = target as ComponentState
                 val item = value as NavigationItem
                 adapter.selectItem(item)
             }
@@ -165,8 +165,8 @@ public class ItemClickListener : View.OnClickListener {
                     val categoryViewModel = fragment.categoryVideosViewModel as FilteredCategoryViewModel
                     // Categories for the chosen type always reload newest first.
                     categoryViewModel.loadFilteredCategories(
-                        apiUrl = item.slug,
-                        sort =  "DESC"
+                        type = item.slug,
+                        orderBy =  "DESC"
                     )
                 }
             }
@@ -190,7 +190,7 @@ public class ItemClickListener : View.OnClickListener {
 
                 // adapter.items is assumed to hold CategoryType at every bound position; another
                 // element type throws.
-                val category = (adapter.items as List<*>)[position] as CategoryType
+                val category = (adapter.categories as List<*>)[position] as CategoryType
                 val categoryId = category.id
 
                 // The adapter's listener holds the shared selection set; toggling mutates it in
@@ -217,13 +217,13 @@ public class ItemClickListener : View.OnClickListener {
 
             3 -> {
                 val act = target as MainActivity
-                val item = value as TrackMetadata
+                val item = value as MediaMetadata
 
                 val intent = Intent(act, MusicActivity::class.java).apply {
-                    putExtra("name", item.name)
+                    putExtra("name", item.title)
                     // The image is passed through a string template, so a null image is sent as
                     // the text "null" rather than left out.
-                    putExtra("image", "${item.image}")
+                    putExtra("image", "${item.artworkUri}")
                 }
 
                 val options = ActivityTransitionHelper.optionsFor(act).options as ActivityOptions

@@ -2,13 +2,13 @@ package app.ui.list
 
 import com.prilano.flix.features.audio.domain.RadioItem
 import com.prilano.flix.features.search.domain.GlobalSearchItem
-import recycler.BaseItemCallback
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Diff rules for RadioItem lists (kinds 0 and 1) and GlobalSearchItem lists (any other kind); the
  * kind must match the list's element type.
  */
-public class ItemDiffCallback : BaseItemCallback<Any> {
+public class ItemDiffCallback<T : Any> : DiffUtil.ItemCallback<T> {
     @JvmField
     public val kind: Int
 
@@ -18,7 +18,7 @@ public class ItemDiffCallback : BaseItemCallback<Any> {
 
 
 
-    override fun areContentsSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
             0 -> {
                 val oldItem1 = oldItem as RadioItem
@@ -43,7 +43,7 @@ public class ItemDiffCallback : BaseItemCallback<Any> {
 
 
 
-    override fun areItemsSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
             0 -> {
                 val oldItem1 = oldItem as RadioItem

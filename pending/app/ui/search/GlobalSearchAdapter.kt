@@ -21,7 +21,7 @@ class GlobalSearchAdapter(
     var clickListener: SearchActivityCallback? = null
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(2)
+        val DIFF_CALLBACK = ItemDiffCallback<GlobalSearchItem>(2)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -31,7 +31,16 @@ public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView helpText;
 
-  private ActivityLoginBinding(@NonNull android.widget.ScrollView rootView, @NonNull android.widget.ScrollView scrollContent, @NonNull android.widget.ImageView backButton, @NonNull android.widget.EditText secondary, @NonNull android.widget.Button button, @NonNull android.widget.TextView changeNumberText, @NonNull android.widget.TextView helpText) {
+  @NonNull
+  public final android.widget.TextView countryPickerText;
+
+  @NonNull
+  public final android.widget.TextView termsText;
+
+  @NonNull
+  public final android.widget.TextView privacyText;
+
+  private ActivityLoginBinding(@NonNull android.widget.ScrollView rootView, @NonNull android.widget.ScrollView scrollContent, @NonNull android.widget.ImageView backButton, @NonNull android.widget.EditText secondary, @NonNull android.widget.Button button, @NonNull android.widget.TextView changeNumberText, @NonNull android.widget.TextView helpText, @NonNull android.widget.TextView countryPickerText, @NonNull android.widget.TextView termsText, @NonNull android.widget.TextView privacyText) {
     this.rootView = rootView;
     this.scrollContent = scrollContent;
     this.backButton = backButton;
@@ -39,6 +48,9 @@ public final class ActivityLoginBinding implements ViewBinding {
     this.button = button;
     this.changeNumberText = changeNumberText;
     this.helpText = helpText;
+    this.countryPickerText = countryPickerText;
+    this.termsText = termsText;
+    this.privacyText = privacyText;
   }
 
   @Override
@@ -91,7 +103,22 @@ public final class ActivityLoginBinding implements ViewBinding {
       if (helpText == null) {
         break missingId;
       }
-      return new ActivityLoginBinding((android.widget.ScrollView) rootView, scrollContent, backButton, secondary, button, changeNumberText, helpText);
+      id = R.id.countryPickerText;
+      android.widget.TextView countryPickerText = rootView.findViewById(id);
+      if (countryPickerText == null) {
+        break missingId;
+      }
+      id = R.id.termsText;
+      android.widget.TextView termsText = rootView.findViewById(id);
+      if (termsText == null) {
+        break missingId;
+      }
+      id = R.id.privacyText;
+      android.widget.TextView privacyText = rootView.findViewById(id);
+      if (privacyText == null) {
+        break missingId;
+      }
+      return new ActivityLoginBinding((android.widget.ScrollView) rootView, scrollContent, backButton, secondary, button, changeNumberText, helpText, countryPickerText, termsText, privacyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

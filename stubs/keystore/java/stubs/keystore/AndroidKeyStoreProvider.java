@@ -1,3 +1,6 @@
+// Stand-in for the Android keystore, which Robolectric lacks: a software provider registered as
+// "AndroidKeyStore" that keeps keys in memory, so security-crypto's MasterKey and EncryptedSharedPreferences
+// run in tests and the start command (install() before the app starts). Not part of the app.
 package stubs.keystore;
 
 import java.io.InputStream;

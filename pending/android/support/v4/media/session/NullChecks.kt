@@ -5,5 +5,5 @@ import dagger.internal.Preconditions
 object NullChecks {
     /** Fails when a binding of the DI graph was built as null. */
     @JvmStatic
-    fun <T : Any> checkNotNull(value: T?): T = Preconditions.checkNotNullFromProvides(value)
+    fun <T : Any> checkNotNull(value: T?): T = Preconditions.checkNotNullFromProvides<T>(value)
 }

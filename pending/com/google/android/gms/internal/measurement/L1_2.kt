@@ -6,7 +6,8 @@ import androidx.media3.extractor.metadata.SimpleMetadataDecoder
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.common.util.concurrent.Futures
-import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.E_2
+import com.google.common.util.concurrent.y_2
 import java.nio.ByteBuffer
 import java.util.concurrent.Future
 import metadata.MetadataList
@@ -34,8 +35,8 @@ abstract class L1_2 : SimpleMetadataDecoder() {
         @JvmStatic
         fun <T> j(future: Future<T>): T = Futures.getDone(future)
 
-        /** Futures.immediateFuture. */
+        /** A future already completed with value (Futures.immediateFuture). */
         @JvmStatic
-        fun <T> m(value: T): ListenableFuture<T> = Futures.immediateFuture(value)
+        fun <T> m(value: T): y_2<T> = E_2<T>().also { it.l(value) }
     }
 }

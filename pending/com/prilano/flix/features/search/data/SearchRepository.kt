@@ -13,7 +13,7 @@ import app.result.SuccessResult
  * exception from here.
  */
 class SearchRepository(
-    private val apiService: ApiService
+    val apiService: ApiService
 ) {
     suspend fun search(search: String, type: String, lang: String): ApiResult<*>{
         return try {

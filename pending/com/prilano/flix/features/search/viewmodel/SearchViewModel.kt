@@ -3,6 +3,16 @@ package com.prilano.flix.features.search.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import com.prilano.flix.features.search.domain.GlobalSearchItem
+import com.prilano.flix.features.search.paging.SearchPagingSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import com.prilano.flix.features.search.data.SearchRepository
 import app.result.ApiResult
 import app.result.ErrorResponse2
@@ -39,5 +49,12 @@ class SearchViewModel(
             )
         }
     }
+
+    // Global search, 5 items a page (apps/search/global-item-search), for SearchActivity's list.
+    fun search(search: String, type: String): Flow<PagingData<GlobalSearchItem>> =
+        Pager(PagingConfig(pageSize = 5)) { SearchPagingSource(repository.apiService, search, type) }
+            .flow
+            .map { page -> page.map { it as GlobalSearchItem } }
+            .cachedIn(viewModelScope)
 
 }

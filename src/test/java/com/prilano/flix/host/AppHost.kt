@@ -21,6 +21,7 @@ import java.io.FileOutputStream
 /** The backend stand-in on a free localhost port; the app's base URLs point at it. */
 object Backend {
     val server: BackendServer by lazy {
+        stubs.keystore.AndroidKeyStoreProvider.install()
         BackendServer().start(0).also {
             System.setProperty("flix.api.url", it.baseUrl())
             System.setProperty("flix.checkip.url", it.checkIpUrl())

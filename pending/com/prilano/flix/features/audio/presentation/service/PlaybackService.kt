@@ -26,11 +26,11 @@ import com.google.common.util.concurrent.ListenableFuture
  * instance of the service reuses the same pair until onDestroy clears them.
  */
 class PlaybackService : MediaSessionService(), MediaSession.Callback {
-	private var player: Player? = null
+	var player: Player? = null
 	private var mediaSession: MediaSession? = null
 
 	private var pendingPositionMs: Long = 0
-	private var hasAudioFocus = false
+	var hasAudioFocus = false
 	private var audioManager: AudioManager? = null
 	private var audioFocusRequest: AudioFocusRequest? = null
 
@@ -256,7 +256,7 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
 
 
 	companion object {
-		private var sharedPlayer: ExoPlayer? = null
+		var sharedPlayer: ExoPlayer? = null
 		private var sharedSession: MediaSession? = null
 	}
 }

@@ -35,7 +35,7 @@ class LoginActivity : CompatActivity()  ,ComponentManagerProvider{
     var activityInjector: ActivityComponent? = null
     lateinit var phoneNumber: String
     var binding: ActivityLoginBinding? = null
-    var             phoneInputHelper: AuthPrefs? = null
+    @JvmField var             phoneInputHelper: AuthPrefs? = null
 
     init { addOnContextAvailableListener(ComponentInjector(this,2)) }
 
@@ -158,7 +158,7 @@ class LoginActivity : CompatActivity()  ,ComponentManagerProvider{
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    var injected = false
+    @JvmField var injected = false
     val componentLock = Any()
 
     // Runs super.onCreate, then hands the view-model creation extras to the activity component when it needs them.
@@ -207,7 +207,6 @@ class LoginActivity : CompatActivity()  ,ComponentManagerProvider{
         }
         return componentManager!!
     }
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return i2_2.y(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = i2_2.y(this, super.defaultViewModelProviderFactory)
 }

@@ -27,7 +27,7 @@ import com.google.android.gms.internal.measurement.i2_2
  * Screen for entering a four-digit OTP, with a resend countdown that is longer on the first send
  * than on retries.
  */
-class OtpActivity : AppCompatActivity(), C7.b_2 {
+class OtpActivity : AppCompatActivity(), providers.ComponentManagerProvider {
     companion object {
         private const val INITIAL_STATE = 0
     }
@@ -42,17 +42,18 @@ class OtpActivity : AppCompatActivity(), C7.b_2 {
     val retryTimeoutMillis = 2 * 60_000L
     var resendCount = 0
     lateinit var phoneNumber: String
-    var pendingRequest: AuthPrefs? = null
-    val profileViewModel by viewModels<DeviceViewModel>()
+    @JvmField var pendingRequest: AuthPrefs? = null
+    val tokenManager: AuthPrefs get() = pendingRequest!!
+    val profileViewModel = viewModels<DeviceViewModel>()
     /**
      * Volatile so the double-checked lazy creation in componentManager() sees a fully published
      * instance across threads.
      */
     @Volatile
-    var componentManager: A7.b_2? = null
-    var activityComponent: B6.c_2? = null
+    var componentManager: dagger.hilt.android.internal.managers.ActivityComponentManager? = null
+    var activityComponent: dagger.hilt.android.internal.managers.SavedStateHandleHolder? = null
     val lock = Object()
-    var injected = false
+    @JvmField var injected = false
 
     init {
         addOnContextAvailableListener(ComponentInjector(this, 3))
@@ -203,10 +204,10 @@ class OtpActivity : AppCompatActivity(), C7.b_2 {
         super.onCreate(savedInstanceState)
         // Component setup happens only when the application provides the C7.b_2 interface;
         // otherwise activityComponent stays null.
-        if (this.application is C7.b_2) {
-            activityComponent = componentManager().c()
-            if (activityComponent!!.m()) {
-                activityComponent!!.d = defaultViewModelCreationExtras
+        if (this.application is providers.ComponentManagerProvider) {
+            activityComponent = componentManager().savedStateHandleHolder
+            if (activityComponent!!.isInvalid) {
+                activityComponent!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -214,26 +215,25 @@ class OtpActivity : AppCompatActivity(), C7.b_2 {
     // Finishes destruction and clears the extras held by the component
     fun releaseComponent() {
         super.onDestroy()
-        activityComponent?.d = null
+        activityComponent?.clear()
     }
 
-    override fun a(): Any {
-       return componentManager().a()
+    override fun generatedComponent(): Any {
+       return componentManager().generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return i2_2.y(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = i2_2.y(this, super.defaultViewModelProviderFactory)
 
     /**
      * Double-checked locking: the unsynchronized check avoids taking the lock once the manager
      * exists.
      */
-    fun componentManager(): A7.b_2 {
+    fun componentManager(): dagger.hilt.android.internal.managers.ActivityComponentManager {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = A7.b_2(this)
+                    componentManager = dagger.hilt.android.internal.managers.ActivityComponentManager(this)
                 }
             }
         }

@@ -34,7 +34,7 @@ class OtpResultHandler(val activity: OtpActivity, val position: Int) : Function1
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(activity, message, 0).show()
                     }
-                    is ErrorResponse2<*> -> {
+                    is ErrorResponse2 -> {
                         activity.binding!!.submitButton.setEnabled(true)
                         activity.binding!!.submitButton.setAlpha(1.0F)
                         val message = it.message
@@ -66,7 +66,7 @@ class OtpResultHandler(val activity: OtpActivity, val position: Int) : Function1
                         // Must follow startActivity to apply to this transition.
                         activity.overridePendingTransition(2130771996, 2130772022)
                     }
-                    is ErrorResponse2<*> -> {
+                    is ErrorResponse2 -> {
                         activity.binding!!.submitButton.setEnabled(true)
                         activity.binding!!.submitButton.setAlpha(1.0F)
                         Toast.makeText(activity, it.message, 0).show()

@@ -7,5 +7,5 @@ class ViewModelStoreProducer(
     /**
      * Evaluated on every call, so each request reads the activity afresh.
      */
-    override fun invoke(): Any = activity.e()
+    override fun invoke(): Any = activity.viewModelStore
 }

@@ -6,6 +6,7 @@ import app.database.e_2;
 import app.result.ApiResult;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 
 import app.network.ApiService;
@@ -31,6 +32,6 @@ public final class HomeRemoteSource {
      */
     public Flow<ApiResult<Object>> fetchTypes(String lang) {
         return FlowKt.flow((collector, continuation) ->
-                new TypesFetchCoroutine(this, lang).collect(collector, continuation));
+                new TypesFetchCoroutine(this, lang).collect((FlowCollector) collector, continuation));
     }
 }

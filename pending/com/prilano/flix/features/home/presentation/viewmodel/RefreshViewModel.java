@@ -30,4 +30,9 @@ public final class RefreshViewModel extends ViewModel {
     public final void refresh() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTask(this, null));
     }
+
+    /** Saves a tapped playlist row again (insert or update), then reloads the list. */
+    public final void addPlaylistItem(PlaylistEntity item) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddItemCoroutine(this, item, null));
+    }
 }

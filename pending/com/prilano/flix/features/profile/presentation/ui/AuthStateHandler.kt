@@ -28,12 +28,12 @@ internal class AuthStateHandler(
             0 -> {
                 val phoneNumber = this.phoneNumber
                 if (state is Success) {
-                    val documentRef = fragment.firestore.a("tv_login_activities").e(phoneNumber)
+                    val documentRef = fragment.firestore.collection("tv_login_activities").document(phoneNumber)
                     // This writes status 0 on the document keyed by the phone number in
                     // tv_login_activities.
-                    val task = documentRef.c(0, "status")
-                    task.a(AddOnFailureListener(13, fragment, phoneNumber))
-                    task.c(TaskFailureListener(11))
+                    val task = documentRef.update("status", 0)
+                    task.addOnCompleteListener(AddOnFailureListener(13, fragment, phoneNumber))
+                    task.addOnFailureListener(TaskFailureListener(11))
                 } else if (state is Failure) {
                     fragment.loadingPopup.dismiss()
                     val message = state.message

@@ -3,7 +3,7 @@ package com.prilano.flix.features.profile.presentation.ui;
 /**
  * Receives a location result and passes it on to submitDeviceInfo along with the two stored keys.
  */
-public final class LocationUpdateCallback implements o8.q_2 {
+public final class LocationUpdateCallback implements kotlin.jvm.functions.Function3 {
     public final ProfileFragment screen;
     public final String primaryKey;
     public final String secondaryKey;
@@ -30,6 +30,6 @@ public final class LocationUpdateCallback implements o8.q_2 {
             // Fall back to zero coordinates when an error is reported
             this.screen.submitDeviceInfo(this.primaryKey, this.secondaryKey, "0.0", "0.0");
         }
-        return b8.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

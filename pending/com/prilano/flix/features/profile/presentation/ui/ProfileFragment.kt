@@ -15,7 +15,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.ViewModelProvider
+import com.journeyapps.barcodescanner.ScanIntentResult
+import com.google.firebase.firestore.ListenerRegistration
+import com.prilano.flix.features.auth.presentation.ui.FunctionObserver
+import com.prilano.flix.features.category.presentation.ui.fragment.FragmentSnapshotListener
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import di.AppComponentBuilder
 import com.prilano.flix.R
 import com.prilano.flix.core.utils.OrientationCapture
 import com.prilano.flix.features.auth.presentation.viewmodel.AuthViewModel
@@ -33,7 +42,7 @@ import kotlinx.coroutines.launch
 import app.support.AuthPrefs
 
 @AndroidEntryPoint
-class ProfileFragment : Fragment() {
+class ProfileFragment : Fragment(), GeneratedComponentManager<Any> {
 
     @Inject
     lateinit var tokenManager: AuthPrefs
@@ -43,20 +52,20 @@ class ProfileFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private lateinit var progressDialog: Dialog
-    private lateinit var confirmDialog: Dialog
+    lateinit var loadingPopup: Dialog
+    lateinit var popup: Dialog
     /**
      * Taken once per fragment instance at construction.
      */
-    private val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+    val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
 
-    private val authViewModel: AuthViewModel by viewModels()
+    val authViewModel = viewModels<AuthViewModel>()
 
     private val scanViewModel: ScanViewModel by viewModels()
 
-    private val profileViewModel: ProfileViewModel by viewModels()
+    val profileViewModel: ProfileViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,8 +78,8 @@ class ProfileFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        progressDialog = Dialog(requireContext())
-        confirmDialog = Dialog(requireContext())
+        loadingPopup = Dialog(requireContext())
+        popup = Dialog(requireContext())
 
         // Show a confirmation dialog before opening the TV scan screen
         binding.tvDashboardButton.setOnClickListener {
@@ -91,8 +100,8 @@ class ProfileFragment : Fragment() {
 
             // Confirm button click listener
             dialogBinding.confirmButton.setOnClickListener {
-                // User confirmed, navigate to the TV scan screen
-                findNavController().navigate(R.id.tvScanFragment)
+                // User confirmed, go to the TV scan (QR login of a TV)
+                ProfileMenuClickListener(this, 10).onClick(it)
                 confirmDialog.dismiss()
 
             }
@@ -101,52 +110,27 @@ class ProfileFragment : Fragment() {
             confirmDialog.show()
         }
 
-        binding.downloadButton.setOnClickListener {
-            findNavController().navigate(R.id.downloadFragment)
-        }
-
-        binding.activityButton.setOnClickListener {
-            findNavController().navigate(R.id.activityFragment)
-        }
-
-        binding.bookmarkButton.setOnClickListener {
-            findNavController().navigate(R.id.bookmarkFragment)
-        }
-        binding.liveCategoryButton.setOnClickListener {
-            findNavController().navigate(R.id.liveCategoryFragment)
-        }
-        binding.contactButton.setOnClickListener {
-            findNavController().navigate(R.id.contactFragment)
-        }
-        binding.settingsButton.setOnClickListener {
-            findNavController().navigate(R.id.settingsFragment)
-        }
-        binding.privacyPolicyButton.setOnClickListener {
-            findNavController().navigate(R.id.privacyPolicyFragment)
-        }
-        binding.termsButton.setOnClickListener {
-            findNavController().navigate(R.id.termsConditionsFragment)
-        }
-        binding.radioButton.setOnClickListener {
-            findNavController().navigate(R.id.radioFragment)
-        }
-
-        binding.activityHistoryButton.setOnClickListener {
-            findNavController().navigate(R.id.actHisFragment)
-        }
-
-        binding.coinDetailsButton.setOnClickListener {
-            findNavController().navigate(R.id.coindetailsFragment)
-        }
+        // The profile menu (ProfileMenuClickListener kinds); the app has no navigation graph.
+        binding.privacyPolicyButton.setOnClickListener(ProfileMenuClickListener(this, 0))
+        binding.helpButton.setOnClickListener(ProfileMenuClickListener(this, 1))
+        binding.updateButton.setOnClickListener(ProfileMenuClickListener(this, 2))
+        binding.editProfileButton.setOnClickListener(ProfileMenuClickListener(this, 5))
+        binding.sendOtpButton.setOnClickListener(ProfileMenuClickListener(this, 6))
+        binding.shareButton.setOnClickListener(ProfileMenuClickListener(this, 7))
+        binding.logoutButton.setOnClickListener(ProfileMenuClickListener(this, 8))
+        binding.stbButton.setOnClickListener(ProfileMenuClickListener(this, 9))
+        binding.scanQrButton.setOnClickListener(ProfileMenuClickListener(this, 10))
+        binding.loginButton.setOnClickListener(ProfileMenuClickListener(this, 11))
+        binding.checkListButton.setOnClickListener(ProfileMenuClickListener(this, 12))
+        binding.aboutButton.setOnClickListener(ProfileMenuClickListener(this, 13))
+        binding.termsButton.setOnClickListener(ProfileMenuClickListener(this, 14))
 
         // Check if on TV device (based on token 'status')
         val isTv = tokenManager.prefs.getBoolean("status", false)
         if (isTv) {
             // On TV, show the QR scan option and hide coin details and bookmarks
             binding.scanQrButton.visibility = View.VISIBLE
-            binding.scanQrButton.setOnClickListener {
-                checkCameraPermission()
-            }
+            binding.scanQrButton.setOnClickListener(ProfileMenuClickListener(this, 10))
             binding.coinDetailsButton.visibility = View.GONE
             binding.bookmarkButton.visibility = View.GONE
             // After login, show name and ID
@@ -177,12 +161,15 @@ class ProfileFragment : Fragment() {
                 binding.coinDetailsButton.visibility = View.GONE
             }
         }
+        // Login prompt until the number is verified; the session actions after.
+        binding.loginButton.visibility = if (tokenManager.isOtpVerified()) View.GONE else View.VISIBLE
+        binding.logoutButton.visibility = if (tokenManager.isOtpVerified()) View.VISIBLE else View.GONE
 
 
         // Logged-in user: hide scan and bookmark entries, show profile details
         if (tokenManager.isOtpVerified())
         {
-            binding.scanQrButton.visibility = View.GONE
+            binding.scanQrButton.visibility = View.VISIBLE
             binding.bookmarkButton.visibility = View.GONE
             binding.profileImage.visibility = View.VISIBLE
             binding.nameText.text =
@@ -196,17 +183,9 @@ class ProfileFragment : Fragment() {
             (if (tokenManager.isSessionExpired()) null else tokenManager.prefs.getString("device_id", null)).toString()
         )
 
-        // Observe profile data and update UI
-        lifecycleScope.launch {
-            // Collection stops with lifecycleScope, which outlives the view, so the binding is
-            // accessed through _binding to skip updates after onDestroyView.
-            profileViewModel.profile.collect { profile ->
-                if (profile != null) {
-                    // A null profile leaves the name from preferences in place instead of clearing
-                    // it.
-                    _binding?.nameText?.text = profile.name
-                }
-            }
+        // The public IP goes into ipText (F_2 kind 8) while the view exists
+        viewLifecycleOwner.lifecycleScope.launch {
+            ProfileStateCollector(this@ProfileFragment).collectState()
         }
 
         // Load profile data
@@ -214,7 +193,7 @@ class ProfileFragment : Fragment() {
     }
 
     // Handle scan button click and check camera permission
-    private fun checkCameraPermission() {
+    fun checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startQrScan() // Start QR scan if permission is granted
         } else {
@@ -224,16 +203,12 @@ class ProfileFragment : Fragment() {
 
     // Register result launcher for camera permission request
     private val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission()
-    ) { isGranted: Boolean ->
-        if (isGranted) {
-            // A denied permission does nothing, with no message to the user.
-            startQrScan() // Start QR scan if permission granted
-        }
-    }
+        ActivityResultContracts.RequestPermission(),
+        ProfileTaskHandler(this, 1) as ActivityResultCallback<Boolean>
+    )
 
     // Start QR code scan using ZXing
-    private fun startQrScan() {
+    fun startQrScan() {
         val options = ScanOptions().apply {
             // Only QR codes are accepted; other barcode types are ignored by the scanner.
             setDesiredBarcodeFormats(listOf("QR_CODE"))
@@ -252,78 +227,37 @@ class ProfileFragment : Fragment() {
 
     // Register result launcher for QR scan result
     private val scanLauncher = registerForActivityResult(
-        ScanContract()
-    ) { result ->
-        if (result.contents != null) {
-            val scannedText = result.contents
+        ScanContract(),
+        ProfileTaskHandler(this, 0) as ActivityResultCallback<ScanIntentResult>
+    )
 
-            // Retrieve deviceId, deviceName, longitude, and latitude
-            val deviceId = scannedText // This is the scanned text
-            val deviceName = Build.DEVICE // Get the device name using Build.DEVICE
-            val longitude = "100" // Fixed placeholder longitude
-            val latitude = "100"   // Fixed placeholder latitude
+    // Listen for login status changes of the device in Firestore: the connected-TV row
+    // (FragmentSnapshotListener kind 2), one listener at a time, removed with the view.
+    var deviceRegistration: ListenerRegistration? = null
 
-            // Submit the device info to the API
-            submitDeviceInfo(deviceId, deviceName, longitude, latitude)
-        }
-    }
-
-    // Listen for login status changes of the device in Firestore
-    private fun observeDevice(deviceId: String) {
-        // Each call adds a new snapshot listener that is never removed, so after a successful
-        // submit the same document can be observed twice and each listener shows its own toasts.
+    fun observeDevice(deviceId: String) {
         val documentRef = firestore.collection("tv_login_activities").document(deviceId)
-
-        // The listener is not tied to the view lifecycle; requireContext() inside it throws if a
-        // snapshot arrives after the fragment is detached.
-        documentRef.addSnapshotListener { snapshot, exception: FirebaseFirestoreException? ->
-            if (exception != null) {
-                Toast.makeText(requireContext(), "Error fetching status", Toast.LENGTH_SHORT).show()
-                return@addSnapshotListener
-            }
-
-            // A missing document is not an error here; nothing is shown until the document exists
-            // with a status field.
-            if (snapshot != null && snapshot.exists()) {
-                val status = snapshot.getString("status")
-
-                if (status == "Success") {
-                    // Show success toast
-                    Toast.makeText(requireContext(), "Login Success", Toast.LENGTH_SHORT).show()
-
-
-                    // Stop QR scanner
-                    val intent = Intent("STOP_SCANNER")
-                    // The scanner is stopped through an app-wide broadcast with the "STOP_SCANNER"
-                    // action rather than a direct call, so only a receiver registered for that
-                    // action reacts.
-                    requireContext().sendBroadcast(intent)
-                }
-            }
-        }
+        deviceRegistration?.remove()
+        deviceRegistration = documentRef.addSnapshotListener(FragmentSnapshotListener(2, this))
     }
+
+    // The scanned TV's name ("brand, model, id"), kept for its tv_login_activities document.
+    var tvDeviceName: String = ""
 
     // Submits deviceId, deviceName, IP address, longitude and latitude through the ViewModel
-    private fun submitDeviceInfo(deviceId: String, deviceName: String, longitude: String, latitude: String) {
+    fun submitDeviceInfo(deviceId: String, deviceName: String, longitude: String, latitude: String) {
         // IP address shown in the profile screen
-        val mac = binding.ipAddressText.text.toString()
+        val mac = binding.ipText.text.toString()
+        tvDeviceName = deviceName
 
         scanViewModel.submitScanData(
             tokenManager.getNumber().toString(), // Pass the mobile number from tokenManager
             deviceId,
             deviceName,
-            ipAddress = mac,
+            mac,
             longitude,
             latitude
-        ).observe(this) { result ->
-            result.onSuccess { response ->
-                // Save the deviceId to tokenManager to maintain session
-                tokenManager.prefs.edit().putString("device_id", deviceId).apply() // Save the deviceId to session
-                observeDevice(deviceId)  // Check Firestore for the status and show Toast
-            }.onFailure { exception ->
-                Toast.makeText(requireContext(), "Login Failed! Your device already logged in", Toast.LENGTH_SHORT).show()
-            }
-        }
+        ).observe(this, FunctionObserver(AuthStateHandler(this, deviceId, 0), 4))
     }
 
     override fun onDestroyView() {
@@ -331,5 +265,47 @@ class ProfileFragment : Fragment() {
         // Clearing the reference avoids holding the destroyed view hierarchy while the fragment
         // sits on the back stack.
         _binding = null  // Release the binding object when the view is destroyed
+        deviceRegistration?.remove()
+        deviceRegistration = null
     }
+
+    // What Hilt generates for the @AndroidEntryPoint fragment (no annotation processor runs):
+    // the fragment component, tokenManager from the app component, Hilt's view model factory.
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+    private val componentLock = Any()
+    private var componentContext: android.content.ContextWrapper? = null
+    private var injected = false
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) componentManager = FragmentComponentManager(this)
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getContext(): android.content.Context? {
+        if (super.getContext() == null) return null
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+        }
+        return componentContext
+    }
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            tokenManager = (generatedComponent() as AppComponentBuilder).singletonComponent.authPrefsProvider.get() as AuthPrefs
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    // The name the menu helpers read the injected preferences by.
+    @JvmName("requireTokenManager")
+    fun getTokenManager(): AuthPrefs = tokenManager
 }

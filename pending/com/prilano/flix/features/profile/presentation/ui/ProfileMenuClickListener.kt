@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatButton
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.firestore.DocumentSnapshot
 
 import app.net.ActivityTransitionHelper
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
@@ -58,23 +60,23 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
             }
 
             3 -> {
-                // Kind 3 is bound to the logout button in the popup built by kind 8, so it only
+                // Kind 3 is bound to the cancel button in the popup built by kind 8, so it only
                 // closes that popup.
                 fragment.popup.dismiss()
             }
 
             4 -> {
-                // Kind 4 is bound to the popup's cancel button, yet it writes to this device's
-                // login record before closing.
+                // Kind 4 is bound to the popup's logout button: it marks this device's TV login
+                // record logged out (status 1), then the session is cleared.
                 val loginActivities = fragment.firestore.collection("tv_login_activities")
                 val tokenManager = fragment.getTokenManager()
                 val taskResult = loginActivities.document(
                     (if (!tokenManager.isCleared()) tokenManager.prefs.getString("device_id", null) else null).toString()
-                ).update(1, "status")
-                // Success and failure each go to ProfileTaskHandler with distinct kinds, so the
+                ).update("status", 1)
+                // Completion and failure each go to ProfileTaskHandler with distinct kinds, so the
                 // fragment can tell the outcomes apart.
-                taskResult.addSuccessListener(ProfileTaskHandler(fragment, 4))
-                taskResult.addFailureListener(ProfileTaskHandler(fragment, 5))
+                taskResult.addOnCompleteListener(ProfileTaskHandler(fragment, 4) as OnCompleteListener<Void>)
+                taskResult.addOnFailureListener(ProfileTaskHandler(fragment, 5))
             }
 
             5 -> {
@@ -111,12 +113,12 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
                 // getNumber may return null, in which case toString sends the text "null" as the
                 // phone number.
                 fragment.authViewModel.value.requestOtp(
-                    phoneNumber = phoneNumber.toString(),
-                    componentName = componentName,
+                    phone = phoneNumber.toString(),
+                    deviceId = componentName,
                     deviceName = deviceName
                 ).observe(
                     fragment.requireActivity(),
-                    FunctionObserver(ProfileResultCallback(fragment, phoneNumber, 1), 3)
+                    FunctionObserver(ProfileResultCallback(fragment, phoneNumber.toString(), 1), 3)
                 )
             }
 
@@ -124,10 +126,10 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
                 // Kind 7 reads the single gamma/update document; its result is handled by
                 // ProfileTaskHandler kind 3.
                 val taskResult = fragment.firestore.collection("gamma").document("update").get()
-                taskResult.addSuccessListener(ProfileTaskHandler(fragment, 3))
+                taskResult.addOnCompleteListener(ProfileTaskHandler(fragment, 3) as OnCompleteListener<DocumentSnapshot>)
                 // A failed read is handed to a bandwidth listener rather than the fragment's task
                 // handler.
-                taskResult.addFailureListener(BandwidthEventListener(10))
+                taskResult.addOnFailureListener(BandwidthEventListener(10))
             }
 
             8 -> {
@@ -144,10 +146,9 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
                 val logout = fragment.popup.findViewById<View>(com.prilano.flix.R.id.text_logout) as AppCompatButton
                 // Non-cancelable, so the popup closes only through the logout or cancel buttons.
                 fragment.popup.setCancelable(false)
-                // Logout maps to kind 3 and cancel to kind 4; swapping these numbers swaps the
-                // behaviour of the two buttons.
-                logout.setOnClickListener(ProfileMenuClickListener(fragment, 3))
-                cancel.setOnClickListener(ProfileMenuClickListener(fragment, 4))
+                // Logout maps to kind 4 (the logout) and cancel to kind 3 (dismiss).
+                logout.setOnClickListener(ProfileMenuClickListener(fragment, 4))
+                cancel.setOnClickListener(ProfileMenuClickListener(fragment, 3))
             }
 
             9 -> {
@@ -173,7 +174,7 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
                     val tokenManager = fragment.getTokenManager()
                     loginActivities.document(
                         (if (!tokenManager.isCleared()) tokenManager.prefs.getString("device_id", null) else null).toString()
-                    ).get().addSuccessListener(ProfileTaskHandler(fragment, 2))
+                    ).get().addOnCompleteListener(ProfileTaskHandler(fragment, 2) as OnCompleteListener<DocumentSnapshot>)
                 } else {
                     val intent = Intent(fragment.requireActivity(), LoginActivity::class.java)
                     val activityTransitionHelper = ActivityTransitionHelper.create(fragment.requireContext())

@@ -11,6 +11,6 @@ class ProfileStateCollector(private val fragment: ProfileFragment) {
     suspend fun collectState() {
         val viewModel = fragment.profileViewModel
         val state = viewModel.uiState
-        state.c.collect(F_2(8, fragment))
+        state.collect(F_2(8, fragment))
     }
 }

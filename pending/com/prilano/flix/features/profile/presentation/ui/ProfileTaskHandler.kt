@@ -15,17 +15,17 @@ import app.util.CommonUtils
 internal class ProfileTaskHandler(
     private val fragment: ProfileFragment,
     private val kind: Int
-) : e.b_2<Any>, j4.d_2<Any>, j4.e_2 {
+) : androidx.activity.result.ActivityResultCallback<Any>, j4.d_2<Any>, j4.e_2 {
 
     /**
      * The kind picks the meaning of o: for 0 it is a scan result with nullable contents, for any
      * other kind it is the permission grant flag.
      */
-    override fun i(o: Any?) {
+    override fun onActivityResult(o: Any) {
         when (this.kind) {
             0 -> {
-                val result = o as r7.q_2
-                val contents = result.a
+                val result = o as com.journeyapps.barcodescanner.ScanIntentResult
+                val contents = result.contents
                 // When the contents are null the scan produced nothing, so the loading popup is
                 // never shown.
                 if (contents == null) {
@@ -76,7 +76,7 @@ internal class ProfileTaskHandler(
     /**
      * The failure path closes fragment.popup, not loadingPopup.
      */
-    override fun x(e: Exception) {
+    override fun onFailure(e: Exception) {
         run {
             val message = e.message
             Log.d("qr_log", message ?: "")
@@ -88,13 +88,13 @@ internal class ProfileTaskHandler(
      * Kinds 2 and 3 handle document reads, and every other kind clears the session and returns to
      * MainActivity.
      */
-    override fun g(o: j4.o_2<Any>) {
+    override fun onComplete(o: j4.o_2<Any>) {
         when (this.kind) {
             2 -> {
-                if (o.l()) {
-                    if ((o.i() as R5.h_2).a()) {
+                if (o.isSuccessful) {
+                    if ((o.result as R5.h_2).exists()) {
                         val status =
-                            (o.i() as R5.h_2).f(Number::class.java, "status") as Number?
+                            (o.result as R5.h_2).getLong("status") as Number?
                         val longValue = status?.toLong()
                         // Only a status of exactly 0 blocks scanning; a missing, failed or nonzero
                         // result all fall through to the camera permission check.
@@ -117,11 +117,11 @@ internal class ProfileTaskHandler(
             3 -> {
                 // The document is read again from the task on the next line rather than kept from
                 // this check.
-                if (o.l() && o.i() != null) {
-                    val document = o.i() as R5.h_2
-                    if (document.a()) {
+                if (o.isSuccessful && o.result != null) {
+                    val document = o.result as R5.h_2
+                    if (document.exists()) {
                         try {
-                            val url = document.e("url")
+                            val url = document.getString("url")
                             val context = fragment.requireContext()
                             // This fallback name is used when the package lookup throws
                             // NameNotFoundException.
@@ -148,7 +148,7 @@ internal class ProfileTaskHandler(
                         Log.i("UpdateCheck", "Document doesn't exist")
                     }
                 } else {
-                    val h = o.h()
+                    val h = o.exception
                     Log.e("UpdateCheck", "Failed to fetch version info", h)
                 }
             }

@@ -10,17 +10,14 @@ import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.core.view.v0_2
-import androidx.core.view.w0_2
-import androidx.core.view.x0_2
-import androidx.core.view.z0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.PlayerHost
 import categories.CategoryAdapter
 import clicks.ClickListener
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -31,12 +28,13 @@ import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 import com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryViewModel
 import com.prilano.flix.features.profile.presentation.ui.activity.RefreshListener
 import com.prilano.flix.features.search.viewmodel.SearchViewModel
-import com.google.android.gms.internal.measurement.i2_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import androidx.datastore.core.F_2
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.launch
 import components.ComponentManagerProvider
-import coroutines.CoroutineLauncher
 import emptystate.LayoutEmptyStateBinding
-import holders.ActivityComponent
-import insets.DecorViewHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityComponent
 import listeners.TypeListListener
 import managers.ActivityComponentManager
 import app.support.AuthPrefs
@@ -44,14 +42,14 @@ import app.ui.search.GlobalSearchAdapter
 import results.SearchLoadStateAdapter
 import searchbinding.SearchActivityBinding
 import shimmerlayout.LayoutShimmerBinding
-import views.ViewFinder
 
-class SearchActivity : PlayerHost(), ComponentManagerProvider {
+class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
 
     val searchViewModel by viewModels<SearchViewModel>()
     val categoryViewModel by viewModels<CategoryViewModel>()
-    var binding: SearchActivityBinding? = null
+    lateinit var binding: SearchActivityBinding
     lateinit var appConfig: AuthPrefs
+    val tokenManager: AuthPrefs get() = appConfig
     lateinit var searchAdapter: GlobalSearchAdapter
     lateinit var searchTypeAdapter: CategoryAdapter
 
@@ -67,7 +65,7 @@ class SearchActivity : PlayerHost(), ComponentManagerProvider {
         // The layout is inflated without a parent, so its root becomes the content view and must
         // be a ConstraintLayout for the cast below.
         val root = layoutInflater.inflate(2131558441, null, false)
-        val bView = ViewFinder.findChildView(root, R.id.shimmerLayout) as View?
+        val bView = ViewBindings.findChildViewById<View>(root, R.id.shimmerLayout) as View?
         if (bView == null) {
             val resPkg = root.resources.getResourceName(R.id.shimmerLayout)
             throw NullPointerException("Missing required view with ID: ".plus(resPkg))
@@ -75,52 +73,52 @@ class SearchActivity : PlayerHost(), ComponentManagerProvider {
         // This binding is only created to confirm the shimmer child is present; the result is not
         // kept.
         LayoutShimmerBinding.bind(bView)
-        val tok = ViewFinder.findChildView(root, R.id.countryLayout) as LinearLayout?
+        val tok = ViewBindings.findChildViewById<View>(root, R.id.countryLayout) as LinearLayout?
         if (tok == null) {
             val resPkg = root.resources.getResourceName(R.id.countryLayout)
             throw NullPointerException("Missing required view with ID: ".plus(resPkg))
         }
-        val netInst = ViewFinder.findChildView(root, R.id.filterIcon) as ImageView?
+        val netInst = ViewBindings.findChildViewById<View>(root, R.id.filterIcon) as ImageView?
         if (netInst == null) {
             val resPkg = root.resources.getResourceName(R.id.filterIcon)
             throw NullPointerException("Missing required view with ID: ".plus(resPkg))
         }
-        val klt = ViewFinder.findChildView(root, R.id.movingIcon) as ImageView?
+        val klt = ViewBindings.findChildViewById<View>(root, R.id.movingIcon) as ImageView?
         if (klt == null) {
             val resPkg = root.resources.getResourceName(R.id.movingIcon)
             throw NullPointerException("Missing required view with ID: ".plus(resPkg))
         }
-        val pvv = ViewFinder.findChildView(root, R.id.searchIcon) as ImageView?
+        val pvv = ViewBindings.findChildViewById<View>(root, R.id.searchIcon) as ImageView?
         if (pvv == null) {
             val resPkg = root.resources.getResourceName(R.id.searchIcon)
             throw NullPointerException("Missing required view with ID: ".plus(resPkg))
         }
-        val nyc = ViewFinder.findChildView(root, R.id.btnLayout) as LinearLayout?
+        val nyc = ViewBindings.findChildViewById<View>(root, R.id.btnLayout) as LinearLayout?
         if (nyc == null) {
             val resPkg = root.resources.getResourceName(R.id.btnLayout)
             throw NullPointerException("Missing required view with ID: ".plus(resPkg))
         }
-        val zhd = ViewFinder.findChildView(root, R.id.countryNameLayout) as LinearLayout?
+        val zhd = ViewBindings.findChildViewById<View>(root, R.id.countryNameLayout) as LinearLayout?
         if (zhd != null) {
-            val cpi = ViewFinder.findChildView(root, R.id.buttonContainer) as LinearLayout?
+            val cpi = ViewBindings.findChildViewById<View>(root, R.id.buttonContainer) as LinearLayout?
             if (cpi != null) {
                 val cpy = root as ConstraintLayout
-                val cpu = ViewFinder.findChildView(root, R.id.emptyStateLayout) as View?
+                val cpu = ViewBindings.findChildViewById<View>(root, R.id.emptyStateLayout) as View?
                 if (cpu != null) {
                     val smn = LayoutEmptyStateBinding.bind(cpu)
-                    val lbs = ViewFinder.findChildView(root, R.id.searchResultsRecyclerView) as RecyclerView?
+                    val lbs = ViewBindings.findChildViewById<View>(root, R.id.searchResultsRecyclerView) as RecyclerView?
                     if (lbs != null) {
-                        val sjd = ViewFinder.findChildView(root, R.id.searchInput) as EditText?
+                        val sjd = ViewBindings.findChildViewById<View>(root, R.id.searchInput) as EditText?
                         if (sjd != null) {
-                            val sqq = ViewFinder.findChildView(root, R.id.shimmerViewContainer) as ShimmerFrameLayout?
+                            val sqq = ViewBindings.findChildViewById<View>(root, R.id.shimmerViewContainer) as ShimmerFrameLayout?
                             if (sqq != null) {
-                                val slx = ViewFinder.findChildView(root, R.id.swipeRefresh) as SwipeRefreshLayout?
+                                val slx = ViewBindings.findChildViewById<View>(root, R.id.swipeRefresh) as SwipeRefreshLayout?
                                 if (slx != null) {
-                                    val yth = ViewFinder.findChildView(root, R.id.titleLabel) as TextView?
+                                    val yth = ViewBindings.findChildViewById<View>(root, R.id.titleLabel) as TextView?
                                     if (yth != null) {
-                                        val rXC = ViewFinder.findChildView(root, R.id.typeList) as RecyclerView?
+                                        val rXC = ViewBindings.findChildViewById<View>(root, R.id.typeList) as RecyclerView?
                                         if (rXC != null) {
-                                            val vaq = ViewFinder.findChildView(root, R.id.view1) as View?
+                                            val vaq = ViewBindings.findChildViewById<View>(root, R.id.view1) as View?
                                             if (vaq != null) {
                                                 // The binding holds only the views passed here; the
                                                 // other looked-up views are checked for presence but
@@ -137,34 +135,9 @@ class SearchActivity : PlayerHost(), ComponentManagerProvider {
                                                     findViewById<View>(R.id.topBar),
                                                     BandwidthEventListener(24)
                                                 )
-                                                // Set the system bar icon appearance
-                                                val window = window
-                                                val insConn = DecorViewHolder(window.decorView)
-                                                // Picks the window insets controller by API level
-                                                // (35+, 30+, 26+, older); each branch wraps the same
-                                                // window and decor view.
-                                                val decorFitsSystemWindows =
-                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                                                        z0_2(
-                                                            window,
-                                                            insConn
-                                                        )
-                                                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                                        x0_2(
-                                                            window,
-                                                            insConn
-                                                        )
-                                                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                                        w0_2(
-                                                            window,
-                                                            insConn
-                                                        )
-                                                    } else {
-                                                        v0_2(window, insConn)
-                                                    }
                                                 // With edge-to-edge enabled, this sets the system
                                                 // bar icon appearance.
-                                                decorFitsSystemWindows.q(false)
+                                                WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
                                                 // Back presses go through the dispatcher so the
                                                 // callback is tied to this activity's lifecycle.
                                                 onBackPressedDispatcher.addCallback(
@@ -187,11 +160,11 @@ class SearchActivity : PlayerHost(), ComponentManagerProvider {
                                                 // The type list scrolls horizontally (orientation
                                                 // 0); picking a type goes through callback variant
                                                 // 2.
-                                                searchTypeAdapter.itemClickListener =
+                                                searchTypeAdapter.selectionListener =
                                                     SearchActivityCallback(this@SearchActivity, 2)
                                                 binding!!.typeList.setLayoutManager(
                                                     LinearLayoutManager(
-                                                        0
+                                                        this@SearchActivity, 0, false
                                                     )
                                                 )
                                                 binding!!.typeList.setAdapter(searchTypeAdapter)
@@ -199,9 +172,9 @@ class SearchActivity : PlayerHost(), ComponentManagerProvider {
                                                 // Category results are collected on the lifecycle
                                                 // scope before loading starts, so the first emission
                                                 // is not missed.
-                                                CoroutineLauncher.launch(lifecycleScope, null, null, CategoryLifecycleCoroutine(this@SearchActivity, null), 3)
+                                                lifecycleScope.launch { CategoryLifecycleCoroutine(this@SearchActivity).run() }
                                                 categoryViewModel.loadCategories()
-                                                binding!!.typeList.j(
+                                                binding!!.typeList.addItemDecoration(
                                                     TypeListListener(
                                                         1,
                                                         this@SearchActivity
@@ -209,13 +182,13 @@ class SearchActivity : PlayerHost(), ComponentManagerProvider {
                                                 )
 
                                                 // Initialize search adapter
-                                                searchAdapter = GlobalSearchAdapter(GlobalSearchAdapter.diffCallback)
+                                                searchAdapter = GlobalSearchAdapter(GlobalSearchAdapter.DIFF_CALLBACK)
                                                 // Results scroll vertically (orientation 1), with
                                                 // load state rows shown above and below the paged
                                                 // items.
                                                 binding!!.resultsList.setLayoutManager(
                                                     LinearLayoutManager(
-                                                        1
+                                                        this@SearchActivity, 1, false
                                                     )
                                                 )
                                                 binding!!.resultsList.setHasFixedSize(true)
@@ -230,7 +203,7 @@ class SearchActivity : PlayerHost(), ComponentManagerProvider {
                                                 searchAdapter.clickListener = SearchActivityCallback(this@SearchActivity, 0)
                                                 // Variants 0 and 1 of the same callback class handle
                                                 // item clicks and the second adapter hook.
-                                                searchAdapter.v(SearchActivityCallback(this@SearchActivity, 1))
+                                                searchAdapter.addLoadStateListener(SearchActivityCallback(this@SearchActivity, 1))
 
                                                 // Perform initial search
                                                 performSearch("", "")
@@ -282,16 +255,17 @@ class SearchActivity : PlayerHost(), ComponentManagerProvider {
      * activity is destroyed.
      */
     fun performSearch(searchTerm: String, searchType: String) {
-        CoroutineLauncher.launch(lifecycleScope, null, null, SearchFlowLifecycleCoroutine(this@SearchActivity, searchTerm, searchType, null), 3)
+        lifecycleScope.launch { SearchFlowLifecycleCoroutine(this@SearchActivity, searchTerm, searchType).run() }
     }
     /**
-     * Calls super.onDestroy through releaseResources; the binding is then cleared so views are not
-     * held after destroy.
+     * Calls super.onDestroy through releaseResources.
      */
     override fun onDestroy() {
         releaseResources()
-        binding = null
     }
+
+    // The search chips' type list results, drawn by F_2's code 9.
+    suspend fun handleState(result: Any?) = F_2(9, this).emit(result)
 
 
     var sessionManager: ActivityComponent? = null
@@ -317,7 +291,7 @@ class SearchActivity : PlayerHost(), ComponentManagerProvider {
         get() {
             // The default factory is wrapped so view models created through viewModels() get the
             // injected dependencies.
-            return i2_2.y(this, super.defaultViewModelProviderFactory)
+            return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
         }
 
     fun getComponentManager(): ActivityComponentManager? {
@@ -343,12 +317,12 @@ class SearchActivity : PlayerHost(), ComponentManagerProvider {
         // A component is only created when the application provides a component manager.
         if (getApplication() is ComponentManagerProvider) {
             val acm = getComponentManager()
-            val result = acm!!.createComponent()
+            val result = acm!!.savedStateHandleHolder
             sessionManager = result
 
-            if (result!!.isInitialized()) {
-                // Creation extras are attached only once the component reports itself initialized.
-                sessionManager!!.host = defaultViewModelCreationExtras
+            if (result!!.isInvalid) {
+                // Creation extras are attached only while the holder has no saved state handle yet.
+                sessionManager!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -361,7 +335,7 @@ class SearchActivity : PlayerHost(), ComponentManagerProvider {
         super.onDestroy()
         if (sessionManager != null) {
             val obj = sessionManager
-            obj!!.host = null
+            obj!!.clear()
         }
     }
 }

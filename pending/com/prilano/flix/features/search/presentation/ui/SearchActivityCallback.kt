@@ -93,3 +93,18 @@ internal val TENTH: SearchActivity.(GlobalSearchItem) -> Unit = { p1 ->
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 }
+
+/**
+ * The search screen's callbacks as one Function1: variant 0 is a result click ([TENTH]), 1 the
+ * list's load states ([SIXTH]) and 2 the chosen type chips ([FIFTH]).
+ */
+class SearchActivityCallback(val activity: SearchActivity, val variant: Int) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?) {
+        when (variant) {
+            0 -> TENTH(activity, p1 as GlobalSearchItem)
+            1 -> SIXTH(activity, p1 as CombinedLoadStates)
+            else -> FIFTH(activity, p1 as Set<String>)
+        }
+    }
+}

@@ -33,13 +33,13 @@ class CategoryStateCollector(private val fragment: CategoryFragment, private val
                         // An unchecked cast, so a SuccessResult whose data is not a list of
                         // CategoryType fails here.
                         fragment.categoryTypeAdapter.items = value.data as List<CategoryType>
-                        fragment.categoryTypeAdapter.f()
+                        fragment.categoryTypeAdapter.notifyDataSetChanged()
                         // The first type is chosen only when nothing is selected yet and the list
                         // is not empty, so a later refresh keeps the user's choice.
                         if (fragment.categoryTypeAdapter.payload == null && (value.data as List<CategoryType>).isNotEmpty()) {
                             fragment.categoryTypeAdapter.apply {
                                 payload = (value.data as List<CategoryType>)[0].id
-                                f()
+                                notifyDataSetChanged()
                             }
                             // Saves the id and slug of the first type so the next video load,
                             // which reads "selected_type_slug", uses it.
@@ -80,9 +80,8 @@ class CategoryStateCollector(private val fragment: CategoryFragment, private val
                         is CategoryUiStateLoading -> {
                             // Show loading state
                             shimmerView.visibility = View.VISIBLE
-                            // Starts the shimmer animation. Every branch after this one calls c on
-                            // the shimmer, which ends it.
-                            shimmerView.b()
+                            // Starts the shimmer animation. Every branch after this one stops it.
+                            shimmerView.startShimmer()
                         }
 
                         is CategorySuccessState -> {
@@ -95,10 +94,10 @@ class CategoryStateCollector(private val fragment: CategoryFragment, private val
                             } else {
                                 recyclerView.visibility = View.VISIBLE
                                 fragment.categoryVideoAdapter.items = data
-                                fragment.categoryVideoAdapter.f()
+                                fragment.categoryVideoAdapter.notifyDataSetChanged()
                             }
 
-                            shimmerView.c()
+                            shimmerView.stopShimmer()
 
                             Handler(Looper.getMainLooper()).postDelayed(
                                 {
@@ -113,7 +112,7 @@ class CategoryStateCollector(private val fragment: CategoryFragment, private val
                             layoutShimmer.root.visibility = View.VISIBLE
                             // The error text goes into the shimmer layout, which is the only panel
                             // shown for errors.
-                            shimmerView.c()
+                            shimmerView.stopShimmer()
                             layoutShimmer.errorText.text = value.message
                         }
                     }

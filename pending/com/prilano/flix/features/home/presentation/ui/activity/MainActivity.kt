@@ -35,8 +35,6 @@ import com.prilano.flix.features.home.presentation.ui.fragment.HomeFragment
 import com.prilano.flix.features.profile.presentation.ui.ProfileFragment
 import com.prilano.flix.features.tv_channel.presentation.ui.fragment.TvChannelFragment
 import com.google.android.gms.internal.measurement.i2_2
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import app.core.ComponentState
 import dagger.hilt.android.AndroidEntryPoint
@@ -60,7 +58,7 @@ class MainActivity : Hilt_MainActivity(),
     val mainViewModel: AudioViewModel by viewModels()
 
     // Service related components
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     var mediaController: MediaController? = null
 
     // Lifecycle observers and listeners
@@ -183,7 +181,7 @@ class MainActivity : Hilt_MainActivity(),
         fireStoreDataBase.collection("users")
             .document(com.bumptech.glide.c_2.o())
             .get()
-            .addOnCompleteListener(UpdateCheckListener(this, 1) as OnCompleteListener<DocumentSnapshot>)
+            .addOnCompleteListener(UpdateCheckListener(this, 1))
         super.onStart()
     }
 

@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,6 +21,10 @@ import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 import com.prilano.flix.features.category.presentation.ui.viewmodel.FilteredCategoryViewModel
 import com.prilano.flix.features.search.viewmodel.SearchViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import com.prilano.flix.features.audio.presentation.ui.activity.ComponentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.support.AuthPrefs
@@ -27,22 +32,35 @@ import refresh.SwipeRefreshListener
 import countrypicker.SearchTextWatcher
 
 @AndroidEntryPoint
-class TypeVideoActivity : AppCompatActivity() {
+class TypeVideoActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private var _binding: ActivityCategoryVideoBinding? = null
     /**
      * Valid only between onCreate and onDestroy; access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     @Inject
     lateinit var sharedPref: SharedPreferences
-    private lateinit var categoryVideoAdapter: SectionAdapter
-    private lateinit var searchAdapter: MultiTypeAdapter
-    private val categoryViewModel: FilteredCategoryViewModel by viewModels()
-    private val searchViewModel: SearchViewModel by viewModels()
-    private var typeSlug: String = ""
+    lateinit var categoryVideoAdapter: SectionAdapter
+    lateinit var searchAdapter: MultiTypeAdapter
+    val categoryViewModel: FilteredCategoryViewModel by viewModels()
+    val searchViewModel: SearchViewModel by viewModels()
+    var typeSlug: String = ""
     private var typeName: String = ""
     @Inject
     lateinit var playbackHelper: AuthPrefs
+    val tokenManager: AuthPrefs get() = playbackHelper
+
+    // Hilt's wiring by hand: ComponentInjector (kind 5) fills the @Inject fields once the context
+    // is available, and view models come from the Hilt factory.
+    var injected = false
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    init { addOnContextAvailableListener(ComponentInjector(this, 5)) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,9 +96,7 @@ class TypeVideoActivity : AppCompatActivity() {
         }
         // Collection is started before the first load is requested so the initial result is not
         // missed.
-        lifecycleScope.launch {
-            collectState()
-        }
+        lifecycleScope.launch(block = TypeVideoFlowCollector(this))
 
         // The stored flag defaults to true, so a first launch with nothing saved loads in
         // ascending order.
@@ -139,7 +155,8 @@ class TypeVideoActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    private companion object {
+    companion object {
+        const val DEFAULT_INDEX = 0
         private const val EXTRA_TYPE_SLUG = "type_slug"
         private const val EXTRA_NAME = "name"
     }

@@ -1,16 +1,12 @@
 package com.prilano.flix.features.home.presentation.ui.fragment
 
+import androidx.datastore.core.F_2
+
 /**
- * Collects until the calling coroutine is cancelled; a Success with null data is dropped.
+ * Collects until the calling coroutine is cancelled; each state is drawn by F_2's code 5.
  */
 suspend fun CategoryVideoFragment.observeUiState() {
     viewModel
         .uiState
-        .collect { state ->
-            when (val result = state) {
-                is BaseStatus.Success -> result.data?.let { handleSuccess(it) }
-                is BaseStatus.Error -> handleError(result.message)
-                is BaseStatus.Loading -> handleLoading()
-            }
-        }
+        .collect(F_2(5, this))
 }

@@ -1,27 +1,34 @@
 package com.prilano.flix.features.home.presentation.ui.fragment
 
+import android.app.ActivityOptions
 import android.app.Dialog
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams
-import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.TypesCardBinding
 import app.home.adapter.MultiTypeAdapter
 import app.support.AuthPrefs
 import com.prilano.flix.R
-import com.prilano.flix.core.network.NetworkResponse
-import com.prilano.flix.core.utils.CustomDefaultClass
+import app.video.model.Video
+import com.prilano.flix.features.auth.presentation.ui.LoginActivity
+import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
 import com.prilano.flix.features.category.presentation.ui.viewmodel.FilteredCategoryViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import di.AppComponentBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -29,14 +36,25 @@ import kotlinx.coroutines.launch
  * Bottom sheet that lists the videos of one category, opened with the category under "key_type".
  */
 @AndroidEntryPoint
-class CategoryVideoFragment : BottomSheetDialogFragment() {
+class CategoryVideoFragment : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
 
-    private var binding: TypesCardBinding? = null
+    var binding: TypesCardBinding? = null
     private var categoryType: String? = null
     @Inject
     lateinit var tokenManager : AuthPrefs
-    private lateinit var categoryVideoAdapter : MultiTypeAdapter
-    private val viewModel: FilteredCategoryViewModel by viewModels()
+    lateinit var categoryVideoAdapter : MultiTypeAdapter
+    val viewModel: FilteredCategoryViewModel by viewModels()
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        tokenManager = (generatedComponent() as AppComponentBuilder).singletonComponent.authPrefsProvider.get() as AuthPrefs
+    }
 
     /**
      * Runs after the dialog exists, so the sheet view can be found and forced open at full content
@@ -88,31 +106,22 @@ class CategoryVideoFragment : BottomSheetDialogFragment() {
         }
 
 
-         // Items with a big image open the video screen; the rest navigate to the player with
-         // their fields as arguments.
+         // A video opens the video screen once OTP is verified, otherwise the login screen.
          categoryVideoAdapter = MultiTypeAdapter(requireContext()).apply {
-            listener = { content, _ ->
-                if(content.bigImage.isNotEmpty())
-                {
-                    CustomDefaultClass.openVideo(
-                        requireActivity() ,
-                        name = content.name,
-                        createdAt = content.createdAt,
-                        image = content.activeImage,
-                        type = categoryType.toString() ,
-                        tokenManager = tokenManager ,
-                        slug = content.slug
-                    )
-                }else {
-                    val navController = findNavController()
-                    navController.navigate(R.id.player_fragment,bundleOf("key_type" to content.type ,"key_image" to content.activeImage,"key_name" to content.name , "key_url" to content.url,"key_category_name" to content.categoryName ,"key_slug" to content.slug , "key_created" to content.createdAt))
-                }
+            listener = { content: Video ->
+                val intent = if (tokenManager.isOtpVerified()) {
+                    Intent(requireContext(), VideoActivity::class.java)
+                        .putExtra("name", content.name).putExtra("created_at", content.createdAt)
+                        .putExtra("image", content.image).putExtra("type", content.type)
+                        .putExtra("category_slug", content.slug)
+                } else Intent(requireContext(), LoginActivity::class.java)
+                requireContext().startActivity(intent, (k2.c_2.v(requireContext()).c as ActivityOptions).toBundle())
             }
         }
 
         // Fixed size is set because the list fills the sheet and item changes need no relayout of
         // the parent.
-        binding!!.recyclerCategories.apply {
+        binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = categoryVideoAdapter
             setHasFixedSize(true)
@@ -120,47 +129,19 @@ class CategoryVideoFragment : BottomSheetDialogFragment() {
 
 
         // Observe the filtered categories
-        lifecycleScope.launch {
-            // Collected in the fragment's lifecycleScope, so collection outlives the view; that is
-            // why every view access here goes through binding?.
-            viewModel.filteredCategories.collect { data ->
-                when (data) {
-                    is NetworkResponse.Loading -> {
-                        binding?.let {
-                            it.shimmerViewContainer.visibility = View.VISIBLE
-                            it.shimmerViewContainer.startShimmer()
-                            it.recyclerCategories.visibility = View.GONE
-                        }
-                    }
-                    is NetworkResponse.Success -> {
-                        binding?.let {
-                            it.shimmerViewContainer.stopShimmer()
-                            it.shimmerViewContainer.visibility = View.GONE
-                        }
-
-                        // On Success, data.data!! throws if the response carries no list.
-                        if (data != null) {
-                            binding?.recyclerCategories?.visibility =
-                                if (data.data!!.isNotEmpty()) View.VISIBLE else View.GONE
-                            categoryVideoAdapter.setData(data.data!!)
-                            binding?.let {  filterVideo ->
-                                filterVideo.title.text = categoryType ?: ""
-                            }
-                        }
-
-                    }
-                    is NetworkResponse.Error -> Unit
-                    else ->  Unit
-                }
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collected in the view's lifecycleScope, so collection stops with the view that the
+            // renderer draws into.
+            observeUiState()
         }
+        binding!!.title.text = categoryType ?: ""
 
 
         // The request is sent after the collector starts, so the Loading state is observed.
         categoryType?.let { type ->
             viewModel.loadFilteredCategories(
-                type = type ,
-                sort = "ASC"
+                type,
+                "ASC"
             ) // Start API call
         }
     }

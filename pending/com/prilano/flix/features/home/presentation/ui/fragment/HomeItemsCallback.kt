@@ -18,11 +18,11 @@ class HomeItemsCallback(
             val list = value as List<*>
             // Each new adapter gets a callback of type 1, so clicks add the item instead of
             // rebuilding the list.
-            fragment.binding.rvAllList.adapter = CountryAdapter(list, HomeItemsCallback(fragment, 1))
+            fragment.binding!!.rvAllList.adapter = CountryAdapter(list, HomeItemsCallback(fragment, 1))
         } else {
             // 1: a clicked item is handed to the view model
             val playlistEntity = value as PlaylistEntity
-            fragment.viewModel.value.addPlaylistItem(playlistEntity)
+            fragment.viewModel.addPlaylistItem(playlistEntity)
         }
     }
 }

@@ -41,7 +41,7 @@ import app.ui.list.ImageLoadTarget
  * wiring is handled by hand here.
  */
 class ItemDetailSheetFragment : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
-   private var binding: TypesCardBinding? = null
+   var binding: TypesCardBinding? = null
    private var title: String? = null
    private var imageUrl: String? = null
    private var componentContext: ContextWrapper? = null
@@ -54,7 +54,7 @@ class ItemDetailSheetFragment : BottomSheetDialogFragment(), GeneratedComponentM
    private var componentManager: FragmentComponentManager? = null
    private val componentLock: Any = Any()
    private var injected: Boolean = false
-   private val viewModel: RefreshViewModel by run {
+   val viewModel: RefreshViewModel by run {
       // NONE is enough because the owner is this fragment and is only read on the main thread.
       val owner = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { this }
       ViewModelLazy(
@@ -138,9 +138,8 @@ class ItemDetailSheetFragment : BottomSheetDialogFragment(), GeneratedComponentM
    /**
     * Wraps the default factory so Hilt can supply injected view models.
     */
-   override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-   }
+   override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+      get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
    override fun getContext(): Context? {
       // Returns null only while detached, and only when the context fix flag did not ask to keep

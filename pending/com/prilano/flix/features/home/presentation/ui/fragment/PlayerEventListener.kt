@@ -2,8 +2,8 @@ package com.prilano.flix.features.home.presentation.ui.fragment
 
 import android.view.View
 import com.bumptech.glide.Glide
-import n0.Q_2
-import n0.W_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 
 /**
  * Maps player state changes onto the player fragment's views; view is the settings control hidden
@@ -12,12 +12,12 @@ import n0.W_2
 class PlayerEventListener(
     private val fragment: VideoPlayerFragment,
     private val view: View?
-) : W_2 {
+) : Player.Listener {
 
     /**
      * States 2, 3 and 4 are buffering, ready and ended; other states change nothing.
      */
-    override fun q(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             // buffering
             2 -> {
@@ -31,10 +31,9 @@ class PlayerEventListener(
             }
             // ended
             4 -> {
-                // When playback ends the full video screen is opened and the fragment's R() is
-                // called.
+                // When playback ends the full video screen is opened and the sheet is dismissed.
                 fragment.openVideo()
-                fragment.R()
+                fragment.dismiss()
             }
         }
     }
@@ -43,7 +42,7 @@ class PlayerEventListener(
      * On a playback error the player is swapped for an error panel whose replay button rebuilds
      * the player from the same url.
      */
-    override fun R(error: Q_2) {
+    override fun onPlayerError(error: PlaybackException) {
         with(fragment) {
             binding!!.rlPlayer.visibility = View.GONE
             binding!!.clError.visibility = View.VISIBLE

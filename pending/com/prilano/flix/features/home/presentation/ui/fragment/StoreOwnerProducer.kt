@@ -1,15 +1,15 @@
 package com.prilano.flix.features.home.presentation.ui.fragment
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Returns the owner supplied by [FragmentOwnerProducer2].
  */
-class StoreOwnerProducer(ownerProducer: FragmentOwnerProducer2) : () -> q0_2 {
+class StoreOwnerProducer(ownerProducer: FragmentOwnerProducer2) : () -> ViewModelStoreOwner {
     /**
-     * The cast in invoke throws if the produced owner is not a q0_2.
+     * The cast in invoke throws if the produced owner is not a ViewModelStoreOwner.
      */
     private val ownerProducer: () -> Any = ownerProducer
 
-    override fun invoke(): q0_2 = ownerProducer.invoke() as q0_2
+    override fun invoke(): ViewModelStoreOwner = ownerProducer.invoke() as ViewModelStoreOwner
 }

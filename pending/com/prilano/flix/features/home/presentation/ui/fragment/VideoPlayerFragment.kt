@@ -1,7 +1,7 @@
 package com.prilano.flix.features.home.presentation.ui.fragment
 
-import K4.q_2
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -9,9 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams
-import androidx.media3.exoplayer.E_2
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
-import androidx.media3.exoplayer.m_2
+import androidx.media3.exoplayer.source.MediaSource
 import app.net.ActivityTransitionHelper
 import app.core.FragmentCategoryBinding
 import app.support.AuthPrefs
@@ -22,9 +24,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import di.AppComponentBuilder
 import java.util.Collections
 import javax.inject.Inject
-import n0.H_2
 
 /**
  * Bottom sheet that streams an HLS url and hands over to the video screen on end or back.
@@ -33,7 +36,7 @@ import n0.H_2
 class VideoPlayerFragment : BottomSheetDialogFragment() {
 
     var binding: FragmentCategoryBinding? = null
-    private var player: E_2? = null
+    private var player: ExoPlayer? = null
     @Inject lateinit var tokenManager : AuthPrefs
     private var type : String?=null
     var image : String?=null
@@ -42,6 +45,12 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
     private var categoryName : String?=null
     private var slug : String?=null
     private var createdAt : Long?=null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The session comes from the app component, as the screens' injectors hand it out.
+        tokenManager = (FragmentComponentManager(this).generatedComponent() as AppComponentBuilder).singletonComponent.authPrefsProvider.get() as AuthPrefs
+    }
 
     override fun onStart() {
         super.onStart()
@@ -57,7 +66,7 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
         // From API 24 on the player is resumed in onStart and paused in onStop; older levels use
         // onResume and onPause instead.
         if (Build.VERSION.SDK_INT > 23) {
-            player?.i0()
+            player?.play()
         }
     }
 
@@ -103,28 +112,28 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        player?.a()
+        player?.release()
         player = null
     }
 
     override fun onResume() {
         super.onResume()
         if (Build.VERSION.SDK_INT <= 23 || player == null) {
-            player?.i0()
+            player?.play()
         }
     }
 
     override fun onPause() {
         super.onPause()
         if (Build.VERSION.SDK_INT <= 23 && player != null) {
-            player?.c()
+            player?.pause()
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (Build.VERSION.SDK_INT > 23 && player != null) {
-            player?.c()
+            player?.pause()
         }
     }
 
@@ -140,10 +149,10 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
         }
         settingsView?.visibility = View.GONE
 
-        val newPlayer = m_2(requireContext()).a().apply {
+        val newPlayer = ExoPlayer.Builder(requireContext()).build().apply {
             // The listener gets the settings view so it can hide it while buffering and show it
             // when ready.
-            H.a(PlayerEventListener(this@VideoPlayerFragment, settingsView))
+            addListener(PlayerEventListener(this@VideoPlayerFragment, settingsView))
         }
 
         player = newPlayer
@@ -155,22 +164,17 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
             "Custom-Header" to "header_value"
         )
         // Data source factory that sends the headers above with each request
-        val dataSourceFactory = q_2(6, 0).apply { k(headers) }
+        val dataSourceFactory = DefaultHttpDataSource.Factory().apply { setDefaultRequestProperties(headers) }
         val mediaSource = HlsMediaSource.Factory(dataSourceFactory)
             .setAllowChunklessPreparation(true)
-            .a(H_2.d(streamUrl))
+            .createMediaSource(MediaItem.fromUri(streamUrl))
 
         with(newPlayer) {
             // Replace the media with the stream, resetting the position
-            X1()
-            X1()
-            X1()
-            // -1 and the minimum-time constant leave the start position unset, and true resets the
-            // position.
-            O1(Collections.singletonList(mediaSource), -1, -9223372036854775807L, true)
-            b()
+            setMediaSources(Collections.singletonList<MediaSource>(mediaSource), true)
+            prepare()
             // Playback starts as soon as the player is prepared.
-            V(true)
+            playWhenReady = true
         }
     }
 
@@ -188,7 +192,7 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
                 putExtra("category_slug", slug)
             }
 
-            val options = ActivityTransitionHelper.create(requireContext()).activityOptions
+            val options = ActivityTransitionHelper.create(requireContext())
 
             requireContext().startActivity(
                 intent,
@@ -201,7 +205,7 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
         } else {
             val intent = Intent(requireActivity(), LoginActivity::class.java)
 
-            val options = ActivityTransitionHelper.create(requireContext()).activityOptions
+            val options = ActivityTransitionHelper.create(requireContext())
 
             requireActivity().startActivity(
                 intent,

@@ -1,6 +1,5 @@
 package com.prilano.flix.features.home.presentation.ui.view
 
-import app.ui.PaddingInsetsListener
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,7 +12,8 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.Log
-import n.x_2
+import androidx.appcompat.widget.AppCompatImageView
+import com.prilano.flix.R
 
 /**
  * Image view that clips its content to a mask drawable, rendering both into an offscreen bitmap
@@ -22,7 +22,7 @@ import n.x_2
 class ShapesImage(
     context: Context,
     attrs: AttributeSet?
-) : x_2(context, attrs, 0) {
+) : AppCompatImageView(context, attrs, 0) {
 
     private var cacheBitmap: Bitmap? = null
     private var cacheWidth: Int = 0
@@ -40,7 +40,7 @@ class ShapesImage(
     }
 
     init {
-        val styledAttrs = context.obtainStyledAttributes(attrs, PaddingInsetsListener.shapesImageAttrs, 0, 0)
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.ShapesImage, 0, 0)
 
         // Đọc thuộc tính shape, mặc định là CUSTOM (0)
         shape = styledAttrs.getInteger(0, 0)

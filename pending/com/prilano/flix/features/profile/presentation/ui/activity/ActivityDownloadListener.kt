@@ -9,8 +9,8 @@ import android.os.Environment
 import android.webkit.DownloadListener
 import android.webkit.URLUtil
 import android.widget.Toast
-import compat.PlayerHost
-import content.OtpStrings
+import androidx.appcompat.app.AppCompatActivity as PlayerHost
+import androidx.core.content.ContextCompat as OtpStrings
 
 /**
  * One listener shared by three screens; pos picks the host class for the cast: 0 AboutActivity, 1

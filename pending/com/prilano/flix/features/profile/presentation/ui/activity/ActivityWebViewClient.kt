@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import compat.PlayerHost
+import androidx.appcompat.app.AppCompatActivity as PlayerHost
 
 /**
  * pos picks the host activity: 0 AboutActivity, 1 PrivacyActivity, anything else TermsActivity. It

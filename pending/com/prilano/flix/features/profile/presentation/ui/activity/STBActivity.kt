@@ -13,29 +13,28 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
 import com.bumptech.glide.c_2
 import com.prilano.flix.R
-import com.prilano.flix.core.utils.Status
-import com.prilano.flix.features.home.presentation.ui.activity.HomeActivity
+import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
+import com.prilano.flix.features.auth.presentation.ui.FunctionObserver
 import com.prilano.flix.features.profile.presentation.viewmodel.CustomerDeviceViewModel
 import com.prilano.flix.features.profile.presentation.viewmodel.DeviceViewModel
 import countdown.CountdownListener
 import app.support.CountdownTimerHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityStbBinding
-import h.g_2
 
 @AndroidEntryPoint
-class STBActivity : g_2(), CountdownListener {
+class STBActivity : Hilt_STBActivity(), CountdownListener {
 
-    private var binding: ActivityStbBinding? = null
+    var binding: ActivityStbBinding? = null
 
-    private val profileViewModel : CustomerDeviceViewModel by viewModels()
+    val profileViewModel = viewModels<CustomerDeviceViewModel>()
     private val deviceViewModel : DeviceViewModel by viewModels()
-    private lateinit var countdownTimer: CountdownTimerHelper
-    private var customerId: String = ""
-    private var stbCode: String = ""
-    private var expireDate: Long = 0
-    private lateinit var deviceID: String
-    private lateinit var deviceName: String
+    var countdownTimer: CountdownTimerHelper? = null
+    var customerId: String = ""
+    var stbCode: String = ""
+    var expireDate: Long = 0
+    lateinit var deviceID: String
+    lateinit var deviceName: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,11 +56,7 @@ class STBActivity : g_2(), CountdownListener {
         expireDate = intent.getLongExtra("expire_date", 0L)
 
 
-        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                finishAffinity()
-            }
-        })
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 12))
 
         // Device identifier and "brand, model, version" description used to register the device
         deviceID = c_2.l(this)
@@ -76,46 +71,30 @@ class STBActivity : g_2(), CountdownListener {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        deviceViewModel.registerDevice(deviceID,deviceName).observe(this, Observer {
-            when(it.status) {
-                Status.SUCCESS -> {
-                    if (it.data?.data == null){
-                        showExpiredState()
-                    }else{
-                        if (it.data.data?.count as Int > 1){
-                            val intent = Intent(this@STBActivity, HomeActivity::class.java)
-                            startActivity(intent)
-                        }else{
-                            showExpiredState()
-                        }
-
-                    }
-                    countdownTimer.startCountdownTimer(binding!!)
-
-                }
-                Status.ERROR-> {
-
-                    showExpiredState()
-                }
-
-                Status.LOADING -> {
-
-                }
-
-            }
-        })
+        // The user's box state (STBStateObserver mode 0)
+        loadUser()
 
         binding!!.swipeRefresh.setOnRefreshListener {
-            profileViewModel.getCustomerDevice(false)
-            binding!!.swipeRefresh.isRefreshing = false
+            loadUser()
         }
-        binding!!.continueButton?.setOnClickListener {
-            disableContinueButton()
-            profileViewModel.getCustomerDevice(false)
-        }
+        binding!!.continueButton?.setOnClickListener(STBButtonClickListener(this, 1))
     }
 
-    private fun disableContinueButton() {
+    fun loadUser() {
+        deviceViewModel.registerDevice(deviceID, deviceName).observe(this, FunctionObserver(STBStateObserver(this, 0), 5))
+    }
+
+    // The box counts are not served by any endpoint the app calls; the reload ends here.
+    fun loadIPTVLists() {
+        binding?.swipeRefresh?.isRefreshing = false
+    }
+
+    // The subscription ran out while on screen: reload, which shows the expired state.
+    override fun onCountdownFinished() {
+        loadUser()
+    }
+
+    fun disableContinueButton() {
         binding!!.continueButton?.isEnabled = false
         binding!!.continueButton?.alpha = 0.3f
     }
@@ -134,22 +113,22 @@ class STBActivity : g_2(), CountdownListener {
         }
     }
 
-    private fun enableContinueButton() {
+    fun enableContinueButton() {
         binding!!.continueButton?.isEnabled = true
         binding!!.continueButton?.alpha = 1f
     }
     override fun onDestroy() {
         binding = null
-        countdownTimer.stopCountdownTimer()
+        countdownTimer?.stopCountdownTimer()
         super.onDestroy()
     }
     override fun onPause() {
-        countdownTimer.pause()
+        countdownTimer?.pause()
         super.onPause()
     }
 
     override fun onResume() {
-        countdownTimer.resume()
+        countdownTimer?.resume()
         super.onResume()
 
     }

@@ -1,35 +1,31 @@
 package com.prilano.flix.features.profile.presentation.ui.activity
 
 import android.app.Dialog
-import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.core.view.v0_2
-import androidx.core.view.w0_2
-import androidx.core.view.x0_2
-import androidx.core.view.z0_2
+import androidx.core.view.WindowCompat
 import com.google.android.gms.internal.measurement.i2_2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
-import compat.DialogBuilder
-import compat.PlayerHost
 import databinding.SearchActivityBinding
-import insets.DecorViewController
-import permissions.PermissionResultListener
+import permissions.PermissionCallback
 
 /**
  * Screen that checks for updates: it reads one Firestore document on create and reports permission
- * results through the PermissionResultListener callbacks.
+ * results through the PermissionCallback callbacks.
  */
-class UpdateActivity : PlayerHost(), PermissionResultListener {
+class UpdateActivity : AppCompatActivity(), PermissionCallback {
     val firestore = FirebaseFirestore.getInstance()
     var binding: SearchActivityBinding? = null
     var permissionDialog: Dialog? = null
+    lateinit var popup: Dialog
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -38,11 +34,11 @@ class UpdateActivity : PlayerHost(), PermissionResultListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Hands the raw results on with this activity as listener, so the outcome comes back as
-        // onAllPermissionsGranted or onPermissionsDenied.
+        // onPermissionsGranted or showPermissionRationale.
         i2_2.D(this, permissions, grantResults, this)
     }
 
-    override fun onAllPermissionsGranted() {
+    override fun onPermissionsGranted() {
         Log.d("permission", "All permissions granted!")
     }
 
@@ -50,31 +46,27 @@ class UpdateActivity : PlayerHost(), PermissionResultListener {
      * canAskAgain picks the dialog: true offers to request again, false points the user to app
      * settings, where the system prompt can no longer appear.
      */
-    override fun onPermissionsDenied(canAskAgain: Boolean) {
+    override fun showPermissionRationale(canAskAgain: Boolean) {
         if (canAskAgain) {
-            val builder = DialogBuilder(this).setTitle("Permissions Needed")
-            builder.params.message = "This app needs these permissions to function properly"
+            val builder = AlertDialog.Builder(this).setTitle("Permissions Needed")
+            builder.setMessage("This app needs these permissions to function properly")
             builder.setPositiveButton("Try Again", UpdateDialogListener(this, 2))
             val cancelListener = UpdateDialogListener(this, 3)
-            val params = builder.params
-            params.negativeButtonText = "Cancel"
-            params.negativeButtonListener = cancelListener
+            builder.setNegativeButton("Cancel", cancelListener)
             // Not cancelable, so the dialog closes only through one of its two buttons and every
             // outcome goes through a listener.
-            params.cancelable = false
+            builder.setCancelable(false)
             builder.create().show()
             return
         }
-        val builder = DialogBuilder(this).setTitle("Permissions Required")
-        builder.params.message = "Please enable all required permissions in app settings"
+        val builder = AlertDialog.Builder(this).setTitle("Permissions Required")
+        builder.setMessage("Please enable all required permissions in app settings")
         // Listener modes 0 and 1 serve the settings dialog, 2 and 3 the retry dialog; the numbers
         // must match what UpdateDialogListener expects.
         builder.setPositiveButton("Go to Settings", UpdateDialogListener(this, 0))
         val cancelListener = UpdateDialogListener(this, 1)
-        val params = builder.params
-        params.negativeButtonText = "Cancel"
-        params.negativeButtonListener = cancelListener
-        params.cancelable = false
+        builder.setNegativeButton("Cancel", cancelListener)
+        builder.setCancelable(false)
         builder.create().show()
     }
 
@@ -94,15 +86,8 @@ class UpdateActivity : PlayerHost(), PermissionResultListener {
 
         val window = window
         val decorView = getWindow().decorView
-        val decorViewController = DecorViewController(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // Pick the insets controller implementation matching the running API level
-        when {
-            sdkInt >= 35 -> z0_2(window, decorViewController)
-            sdkInt >= 30 -> x0_2(window, decorViewController)
-            sdkInt >= 26 -> w0_2(window, decorViewController)
-            else -> v0_2(window, decorViewController)
-        }.q(false)
+        // Dark status bar icons off
+        WindowCompat.getInsetsController(window, decorView).isAppearanceLightStatusBars = false
 
         // Replaces the default enter transition with the fade animations.
         overridePendingTransition(R.anim.fade_in2, R.anim.fade_out2)
@@ -120,7 +105,7 @@ class UpdateActivity : PlayerHost(), PermissionResultListener {
 
         // Starts the Firestore fetch while the loading text is visible. Success and failure are
         // handled by separate listeners and neither is awaited here.
-        val task = firestore.a("gamma").e("update").b()
+        val task = firestore.collection("gamma").document("update").get()
         task.addOnSuccessListener(UpdateSuccessListener(1, this))
         task.addOnFailureListener(BandwidthEventListener(23))
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
-import transitions.TransitionOptions
+import app.net.ActivityTransitionHelper
 
 class UpdateClickListener(private val activity: UpdateActivity, private val index: Int) : View.OnClickListener {
 
@@ -45,7 +45,7 @@ class UpdateClickListener(private val activity: UpdateActivity, private val inde
                 intent.putExtra("ACTIVITY_BACK", "profile")
                 activity.startActivity(
                     intent,
-                    (TransitionOptions.create(activity).options as ActivityOptions).toBundle()
+                    (ActivityTransitionHelper.create(activity).options as ActivityOptions).toBundle()
                 )
                 // Runs after startActivity so the transition applies to this launch.
                 activity.overridePendingTransition(R.anim.hold, R.anim.slide_down)
@@ -54,14 +54,14 @@ class UpdateClickListener(private val activity: UpdateActivity, private val inde
             3 -> {
                 activity.startActivity(
                     Intent(activity, TermsActivity::class.java),
-                    (TransitionOptions.create(activity).options as ActivityOptions).toBundle()
+                    (ActivityTransitionHelper.create(activity).options as ActivityOptions).toBundle()
                 )
                 activity.overridePendingTransition(R.anim.hold, R.anim.slide_down)
             }
             else -> {
                 activity.startActivity(
                     Intent(activity, PrivacyActivity::class.java),
-                    (TransitionOptions.create(activity).options as ActivityOptions).toBundle()
+                    (ActivityTransitionHelper.create(activity).options as ActivityOptions).toBundle()
                 )
                 activity.overridePendingTransition(R.anim.hold, R.anim.slide_down)
             }

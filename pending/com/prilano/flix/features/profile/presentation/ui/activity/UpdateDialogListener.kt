@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import com.google.android.gms.internal.measurement.UpdateHelper
+import com.google.android.gms.internal.measurement.i2_2
 
 class UpdateDialogListener(private val activity: UpdateActivity, private val index: Int) :
     DialogInterface.OnClickListener {
@@ -32,7 +32,7 @@ class UpdateDialogListener(private val activity: UpdateActivity, private val ind
                 activity.finishAffinity()
             }
             2 -> {
-                UpdateHelper.startUpdate(activity, activity)
+                i2_2.M(activity, activity)
                 dialog.dismiss()
             }
             else -> {

@@ -13,12 +13,12 @@ import app.result.SuccessResult
 
 class TvTypeStateObserver(
     private val fragment: TvChannelFragment
-) : FlowCollector<ApiResult<List<TvType>>> {
+) : FlowCollector<ApiResult<Any?>> {
     /**
      * Unlike the channel observer, this uses binding!! and throws if a state arrives after the
      * view is destroyed.
      */
-    override suspend fun emit(value: ApiResult<List<TvType>>) {
+    override suspend fun emit(value: ApiResult<Any?>) {
         with(fragment) {
             when (value) {
                 is LoadingState -> {
@@ -29,7 +29,7 @@ class TvTypeStateObserver(
                 is SuccessResult -> {
                     binding!!.typeRecyclerView.visibility = View.VISIBLE
                     binding!!.loadingLayout.root.visibility = View.GONE
-                    val list = value.data
+                    val list = value.data as List<TvType>
                     adapter.items = list
 
                     // Preselect the first type when nothing is selected yet

@@ -8,13 +8,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Bottom sheet callback that only prints expanded and hidden transitions; other states and slide
  * offsets are ignored.
  */
-public final class BottomSheetStateLogger extends r4.a_2 {
+public final class BottomSheetStateLogger extends BottomSheetBehavior.BottomSheetCallback {
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override
-    public final void c(View view, int newState) {
+    public final void onStateChanged(View view, int newState) {
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
             System.out.println("Fully expanded");
         } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {

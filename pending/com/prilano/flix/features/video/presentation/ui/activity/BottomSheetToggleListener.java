@@ -22,25 +22,25 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
         BottomSheetBehavior behavior=this.behavior;
         switch (this.action){
             case 0:
-                int state=behavior.L;
+                int state=behavior.getState();
                 // Any other state, such as collapsed or mid-drag, is left unchanged, so a tap
                 // during dragging does nothing.
                 if (state!=3){
                     if (state==5) {
-                        behavior.H(3);
+                        behavior.setState(3);
                     }
                 } else {
-                    behavior.H(5);
+                    behavior.setState(5);
                 }
                 break;
             default:
-                int state2=behavior.L;
+                int state2=behavior.getState();
                 if (state2!=3){
                     if (state2==5) {
-                        behavior.H(3);
+                        behavior.setState(3);
                     }
                 } else {
-                    behavior.H(5);
+                    behavior.setState(5);
                 }
                 break;
         }

@@ -99,7 +99,7 @@ class LiveChannelStateHandler<T>(
                             activity.title.text = liveData.name
                             activity.loadImage(liveData.image, activity.binding!!.posterImage)
                         } else {
-                            activity.player?.a()
+                            activity.player?.release()
                             activity.binding!!.playerView.visibility = View.GONE
                             activity.binding!!.errorView.visibility = View.GONE
                             activity.binding!!.posterLayout.visibility = View.VISIBLE

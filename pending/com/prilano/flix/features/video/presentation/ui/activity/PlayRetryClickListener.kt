@@ -29,7 +29,7 @@ class PlayRetryClickListener<T>(
                 // Shows the loading layout and hides error and content before the player is set up
                 // again.
                 activity.binding!!.loadingLayout.visibility = View.VISIBLE
-                activity.binding!!.errorLayout.visibility = View.GONE
+                activity.binding!!.videoError.visibility = View.GONE
                 activity.binding!!.contentLayout.visibility = View.GONE
                 activity.setupPlayer(playTime, playToken, url, image)
             }

@@ -152,24 +152,24 @@ class PopupMenuClickListener(
             }
             2 ->{
                 window.dismiss()
-                val qualities = mutableListOf<q_2>()
+                val qualities = arrayListOf<q_2>()
                 val labels = mutableListOf<String>()
 
                 // Nothing is added when there is no player, so the dialog opens with an empty
                 // list.
-                activity.player?.e0()?.a?.forEach { group ->
+                activity.player?.currentTracks?.groups?.forEach { group ->
                     // Track type 2 is video
-                    if (group.b.c == 2) {
+                    if (group.type == 2) {
                         // Labels and qualities are added together, so a dialog index maps to the
                         // same format in qualities.
-                        for (i in 0 until group.a) {
-                            val format = group.b.d[i]
+                        for (i in 0 until group.length) {
+                            val format = group.getTrackFormat(i)
                             qualities.add(format)
                             labels.add(
                                 buildString {
-                                    append("${format.v}p")
+                                    append("${format.height}p")
                                     // -1 means the bitrate is unknown
-                                    if (format.j != -1) append(" (${format.j / 1000}kbps)")
+                                    if (format.bitrate != -1) append(" (${format.bitrate / 1000}kbps)")
                                 }
                             )
                         }

@@ -1,44 +1,44 @@
 package com.prilano.flix.features.video.presentation.ui.activity
 
-import a.a_2
+import androidx.viewbinding.ViewBindings as a_2
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.p_2
+import androidx.activity.enableEdgeToEdge
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.E_2
+import androidx.core.view.ViewCompat
 import binding.TestLayoutBinding
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import h.g_2
+import androidx.appcompat.app.AppCompatActivity as g_2
 
 class TestActivity : g_2() {
     private var binding: TestLayoutBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p_2.a(this)
+        enableEdgeToEdge()
         val root = layoutInflater.inflate(2131558446, null, false)
 
         // Bind the required child views; the id of the first missing one is reported
         var missingId = 2131361911
-        val firstLayout = a_2.z(root, 2131361911) as LinearLayout?
+        val firstLayout = a_2.findChildViewById<View>(root, 2131361911) as LinearLayout?
         if (firstLayout != null) {
             missingId = 2131362020
-            val closeButton = a_2.z(root, 2131362020) as TextView?
+            val closeButton = a_2.findChildViewById<View>(root, 2131362020) as TextView?
             if (closeButton != null) {
                 // The root is only cast after the first two lookups succeed. A root of another
                 // type throws a ClassCastException rather than the missing-view error.
                 val container = root as CoordinatorLayout
                 missingId = 2131362634
-                if (a_2.z(root, 2131362634) as TextView? != null) {
+                if (a_2.findChildViewById<View>(root, 2131362634) as TextView? != null) {
                     missingId = 2131362650
-                    if (a_2.z(root, 2131362650) as TextView? != null) {
+                    if (a_2.findChildViewById<View>(root, 2131362650) as TextView? != null) {
                         missingId = 2131362727
-                        val lastLayout = a_2.z(root, 2131362727) as LinearLayout?
+                        val lastLayout = a_2.findChildViewById<View>(root, 2131362727) as LinearLayout?
                         if (lastLayout != null) {
                             // The binding is created only when all five views exist. Two of the
                             // lookups are checks only and are not stored.
@@ -49,7 +49,7 @@ class TestActivity : g_2() {
                             val videoContainer = findViewById<View>(R.id.video_container)
                             // The listener is attached to the video container view only, not to
                             // the whole window.
-                            E_2.l(videoContainer, BandwidthEventListener(26))
+                            ViewCompat.setOnApplyWindowInsetsListener(videoContainer, BandwidthEventListener(26))
 
                             // Both panel heights come from the full display height. With 2000 px,
                             // the top panel gets 600 and the sheet gets 1320, which is 96% of the
@@ -70,19 +70,15 @@ class TestActivity : g_2() {
 
                             // Must run after the sheet's layout params are set, so the behavior
                             // works with the final height.
-                            val behavior = BottomSheetBehavior.A(binding!!.bottomSheet as LinearLayout)
+                            val behavior = BottomSheetBehavior.from(binding!!.bottomSheet as LinearLayout)
 
                             // Start hidden
-                            behavior.H(5)
+                            behavior.state = 5
                             val stateChangeListener = BottomSheetStateLogger()
 
-                            val callbacks = behavior.W
-                            // The check keeps the logger from being registered twice on the same
-                            // behavior.
-                            if (!callbacks.contains(stateChangeListener)) {
-                                callbacks.add(stateChangeListener)
-                            }
-                            (binding!!.closeButton as TextView).setOnClickListener(BottomSheetClickListener(behavior, 0))
+                                            // The behavior keeps the logger once even if it is added again.
+                            behavior.addBottomSheetCallback(stateChangeListener)
+                            (binding!!.closeButton as TextView).setOnClickListener(BottomSheetToggleListener(behavior, 0))
                             return
                         }
                     }

@@ -1,6 +1,5 @@
 package com.prilano.flix.features.video.presentation.ui.activity
 
-import E0.t0_2
 import H0.k_2
 import android.content.DialogInterface
 import androidx.media3.common.C
@@ -22,49 +21,31 @@ class TrackSelectionClickListener constructor(val videoActivity: VideoActivity, 
         val trackSelector = videoActivity.trackSelector
         // Builds the new parameters from the selector's current ones, so only the overrides are
         // changed here.
-        val parametersBuilder = H0.i(trackSelector.e())
+        val parametersBuilder = trackSelector.parameters.buildUpon()
 
-        val overrides = parametersBuilder.M
-        if (overrides.size() != 0) {
-            overrides.clear()
-        }
+        parametersBuilder.clearSelectionOverrides()
 
         // With no mapped track info the click does nothing, and the cleared overrides are never
         // applied.
-        val mappedTrackInfo = trackSelector.c ?: return
+        val mappedTrackInfo = trackSelector.currentMappedTrackInfo ?: return
 
-        val rendererCount = mappedTrackInfo.a
-        val rendererType = mappedTrackInfo.b
+        val rendererCount = mappedTrackInfo.rendererCount
         // Only the first video track matching the chosen format gets an override
         outerLoop@ for (rendererIndex in 0 until rendererCount) {
-            if (rendererType[rendererIndex] == C.TRACK_TYPE_VIDEO) {
-                val trackGroups = mappedTrackInfo.c[rendererIndex]
-                for (groupIndex in 0 until trackGroups.a) {
-                    val group = trackGroups.a(groupIndex)
-                    for (trackIndex in 0 until group.a) {
-                        val format = group.d[trackIndex]
+            if (mappedTrackInfo.getRendererType(rendererIndex) == C.TRACK_TYPE_VIDEO) {
+                val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
+                for (groupIndex in 0 until trackGroups.length) {
+                    val group = trackGroups.get(groupIndex)
+                    for (trackIndex in 0 until group.length) {
+                        val format = group.getFormat(trackIndex)
                         // A track matches on these two format fields only, so the first video
                         // track that agrees on both is chosen.
-                        if (format.v == selectedVideoFormat.v && format.j == selectedVideoFormat.j) {
+                        if (format.height == selectedVideoFormat.height && format.bitrate == selectedVideoFormat.bitrate) {
                             val override = k_2(
-                                intArrayOf(trackIndex),
-                                groupIndex
+                                groupIndex,
+                                trackIndex
                             )
-                            val overridesForRenderer = overrides.get(rendererIndex)
-                                ?: HashMap<t0_2, k_2>().also {
-                                    overrides.put(
-                                        rendererIndex,
-                                        it
-                                    )
-                                }
-
-                            // If the identical override is already present, nothing is put again,
-                            // but the parameters are still applied below.
-                            if (overridesForRenderer.containsKey(trackGroups) && overridesForRenderer[trackGroups] == override) {
-                                break@outerLoop
-                            }
-
-                            overridesForRenderer[trackGroups] = override
+                            parametersBuilder.setSelectionOverride(rendererIndex, trackGroups, override)
                             break@outerLoop
                         }
                     }
@@ -73,7 +54,7 @@ class TrackSelectionClickListener constructor(val videoActivity: VideoActivity, 
         }
 
         // Applying the rebuilt parameters is what switches the playing track.
-        trackSelector.b(H0.j(parametersBuilder))
+        trackSelector.setParameters(parametersBuilder.build())
         videoActivity.getSelectedVideoFormat()?.let { videoActivity.saveQualityPreference(it) }
     }
 }

@@ -64,7 +64,7 @@ class VideoDataStateHandler(
                             } else {
                                 // Shimmer is stopped and hidden before the empty layout is shown,
                                 // so the placeholder never overlaps it.
-                                activity.binding!!.shimmerPlayer.c()
+                                activity.binding!!.shimmerPlayer.stopShimmer()
                                 activity.binding!!.shimmerPlayer.visibility = View.GONE
                                 activity.binding!!.contentLayout.visibility = View.VISIBLE
                                 activity.binding!!.errorLayout.root.visibility = View.GONE
@@ -78,7 +78,7 @@ class VideoDataStateHandler(
                         val errorBody = error.errors
                         // The error body's toString is shown to the user as is and also logged.
                         val message = errorBody.toString()
-                        activity.binding!!.shimmerPlayer.c()
+                        activity.binding!!.shimmerPlayer.stopShimmer()
                         activity.binding!!.shimmerPlayer.visibility = View.GONE
                         activity.binding!!.contentLayout.visibility = View.GONE
                         activity.binding!!.errorLayout.root.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class VideoDataStateHandler(
                         } else {
                             // The existing player is stopped before the premium layout covers it,
                             // so audio does not keep playing behind it.
-                            activity.player?.a()
+                            activity.player?.release()
                             activity.binding!!.playerLayout.visibility = View.GONE
                             activity.binding!!.videoError.visibility = View.GONE
 

@@ -34,7 +34,7 @@ class VideoMenuClickListener(val activity: VideoActivity,
                         activity,
                         STBActivity::class.java
                     ),
-                    (ActivityTransitionHelper.createOptions(activity).options as ActivityOptions).toBundle()
+                    (ActivityTransitionHelper.create(activity).c as ActivityOptions).toBundle()
                 )
                 // Runs right after startActivity so these animations apply to this transition.
                 activity.overridePendingTransition(

@@ -18,7 +18,7 @@ class VideoPlayerListener(
     val streamUrl: String?
 ) : W_2 {
 
-    override fun q(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         // Only states 2 and 3 are handled; every other state leaves the controls as they are.
         when (state) {
             // Buffering
@@ -37,12 +37,12 @@ class VideoPlayerListener(
                     activity.exoDuration.text =
                         activity.formatDuration(duration)
                 }
-                activity.player?.K0()?.let { position ->
+                activity.player?.currentPosition?.let { position ->
                     activity.exoPosition.text =
                         activity.formatDuration(position)
                 }
                 // This registers a back callback on every transition to ready, not just the first.
-                activity.m().a(
+                activity.onBackPressedDispatcher.addCallback(
                     activity,
                     PictureInPictureBackCallback(activity, 1)
                 )
@@ -54,7 +54,7 @@ class VideoPlayerListener(
      * The chosen track format is re-read from the activity on every track change and saved only
      * when one is selected; a null format leaves the saved preference alone.
      */
-    override fun r(tracks: p0_2) {
+    override fun onTracksChanged(tracks: p0_2) {
         val format = activity.getSelectedVideoFormat()
 
         if (format != null) {
@@ -65,7 +65,7 @@ class VideoPlayerListener(
     /**
      * Exactly one of play and pause is visible at a time.
      */
-    override fun W(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         activity.exoPlay.visibility = if (isPlaying) View.GONE else View.VISIBLE
         activity.exoPause.visibility = if (isPlaying) View.VISIBLE else View.GONE
     }
@@ -73,12 +73,12 @@ class VideoPlayerListener(
     /**
      * When binding is null, the error is dropped without logging or changing any view.
      */
-    override fun R(error: Q_2) {
+    override fun onPlayerError(error: Q_2) {
         activity.binding?.apply {
             Log.d("video_error", error.message.toString())
             loadingView.visibility = View.GONE
             playerSurface.visibility = View.GONE
-            errorLayout.visibility = View.VISIBLE
+            videoError.visibility = View.VISIBLE
             // The poster replaces the hidden player surface so the error screen still has a
             // background.
             errorText.text = error.message
@@ -88,18 +88,18 @@ class VideoPlayerListener(
             // Retry reuses the session's resume position, title, stream and poster, so playback
             // restarts where it left off.
             retryButton.setOnClickListener(
-                VideoClickListener(
+                PlayRetryClickListener(
                     activity,
                     resumePosition,
                     title,
-                    streamUrl,
+                    streamUrl.orEmpty(),
                     posterUrl,
                     1
                 )
             )
             // Back is rebound here so that pressing it on the error screen goes through the
             // activity's own handling.
-            activity.m().a(
+            activity.onBackPressedDispatcher.addCallback(
                 activity,
                 VideoActivityBackCallback(activity, 1)
             )

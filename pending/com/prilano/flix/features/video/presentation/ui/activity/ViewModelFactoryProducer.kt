@@ -1,10 +1,10 @@
 package com.prilano.flix.features.video.presentation.ui.activity
 
-import o8.a_2
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Lazily supplies the activity's view model factory.
  */
-class ViewModelFactoryProducer(private val activity: VideoActivity) : a_2<Any> {
-    override fun invoke(): Any = activity.e()
+class ViewModelFactoryProducer(private val activity: VideoActivity) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }

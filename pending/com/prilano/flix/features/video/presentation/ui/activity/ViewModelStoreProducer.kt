@@ -1,10 +1,10 @@
 package com.prilano.flix.features.video.presentation.ui.activity
 
-import o8.a_2
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Lazily supplies the activity's view model store.
  */
-class ViewModelStoreProducer(private val activity: VideoActivity) : a_2<Any> {
-    override fun invoke(): Any = activity.b()
+class ViewModelStoreProducer(private val activity: VideoActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

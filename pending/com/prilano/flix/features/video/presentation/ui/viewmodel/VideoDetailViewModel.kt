@@ -22,4 +22,17 @@ class VideoDetailViewModel(
     ): LiveData<Any> = liveData {
         loadDetailViaDetailSource(detailSource, lang, slug, type, deviceId, deviceName)
     }
+
+    /** The videos recommended with the current one (apps/recommendation/get-videos). */
+    fun fetchVideoRecommendations(
+        lang: String,
+        type: String,
+        currentItem: String,
+        perPage: String,
+        page: String,
+        orderBy: String
+    ): LiveData<Any> = liveData {
+        emit(app.result.LoadingState)
+        emit(detailSource.fetchVideoRecommendations(lang, type, currentItem, perPage, page, orderBy))
+    }
 }

@@ -11,6 +11,8 @@ internal class OtpTextWatcher(
     private val branch: Int,
     private val callback: () -> Unit
 ) : TextWatcher {
+    constructor(callback: () -> Unit) : this(0, callback)
+
     override fun beforeTextChanged(
         s: CharSequence,
         start: Int,

@@ -1,0 +1,44 @@
+package com.prilano.flix.features.tv_channel
+
+import androidx.fragment.app.FragmentActivity
+import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
+import com.prilano.flix.features.tv_channel.presentation.ui.fragment.TvChannelFragment
+import com.prilano.flix.features.video.presentation.ui.activity.LiveChannelActivity
+import com.prilano.flix.features.video.loginAs
+import com.prilano.flix.host.AppHost
+import com.prilano.flix.host.Backend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TvChannelFragmentTest {
+    private val host = AppHost()
+
+    @Test
+    fun liveTvTabListsTypesAndChannelsAndOpensAChannel() {
+        Backend.server
+        loginAs("01898765432")
+        host.launchLauncher()
+        host.waitFor(3000) { host.top is MainActivity }
+        host.click("liveTvButton")
+        val fragment = (host.top as FragmentActivity).supportFragmentManager
+            .findFragmentByTag("LIVE_TV_FRAGMENT") as TvChannelFragment
+        host.waitFor(5000) { fragment.categoryAdapter.tvChannelCategories.orEmpty().isNotEmpty() }
+
+        assertEquals(listOf("bangla-tv", "international-tv"), fragment.adapter.items.map { (it as com.prilano.flix.features.tv_channel.domain.TvType).slug })
+        val categories = fragment.categoryAdapter.tvChannelCategories!!.map { it!!.slug }
+        assertEquals(listOf("bangla-news", "bangla-entertainment"), categories)
+
+        val rows = fragment.binding!!.categoryRecyclerView
+        host.clickItem("categoryRecyclerView", 0)
+        val firstRow = rows.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(com.prilano.flix.R.id.rvChannels)
+        firstRow.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        host.settle()
+        assertTrue(host.top is LiveChannelActivity)
+        assertEquals("dhaka-news-24", host.top.intent.getStringExtra("category_slug"))
+    }
+}

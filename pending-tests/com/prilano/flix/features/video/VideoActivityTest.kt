@@ -1,0 +1,80 @@
+package com.prilano.flix.features.video
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
+import com.prilano.flix.host.AppHost
+import com.prilano.flix.host.Backend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class VideoActivityTest {
+    private val host = AppHost()
+
+    @Before
+    fun login() {
+        Backend.server
+        loginAs("01898765432")
+    }
+
+    private fun open(slug: String, type: String): VideoActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoActivity::class.java)
+            .putExtra("name", slug).putExtra("created_at", 0L).putExtra("image", "")
+            .putExtra("type", type).putExtra("category_slug", slug)
+        return host.start(intent) as VideoActivity
+    }
+
+    @Test
+    fun freeVideoPlaysItsStreamWithTheTokenHeaders() {
+        val activity = open("old-dhaka-stories", "movie")
+        host.waitFor(8000) { Backend.server.streamRequests().any { it.slug() == "old-dhaka-stories" } }
+
+        val request = Backend.server.streamRequests().last { it.slug() == "old-dhaka-stories" }
+        assertEquals(200, request.status())
+        assertTrue(request.vToken().isNotEmpty() && request.authorization() != "null")
+        assertEquals("old-dhaka-stories", activity.binding!!.videoTitle.text.toString())
+    }
+
+    @Test
+    fun paidVideoShowsThePremiumLayout() {
+        val activity = open("the-river-home", "movie")
+        host.waitFor(5000) { activity.binding!!.premiumLayout.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, activity.binding!!.premiumLayout.visibility)
+        assertTrue(Backend.server.streamRequests().none { it.slug() == "the-river-home" })
+    }
+
+    @Test
+    fun recommendationClickLoadsThatVideo() {
+        val activity = open("old-dhaka-stories", "movie")
+        host.waitFor(5000) { activity.recommendedAdapter.videos.any { it.isPaid == 0 } }
+        val position = activity.recommendedAdapter.videos.indexOfFirst { it.isPaid == 0 }
+        val other = activity.recommendedAdapter.videos[position]
+
+        host.clickItem("recommendedList", position)
+        host.waitFor(8000) { Backend.server.streamRequests().any { it.slug() == other.slug } }
+
+        assertEquals(other.name, activity.binding!!.videoTitle.text.toString())
+    }
+
+    @Test
+    fun speedPickedInTheMenuIsSavedAndApplied() {
+        val activity = open("old-dhaka-stories", "movie")
+        host.waitFor(5000) { activity.player != null }
+
+        host.click("settings")
+        activity.speedPopup!!.contentView.findViewById<View>(com.prilano.flix.R.id.speedContainerLayout).performClick()
+        activity.speedPopup!!.contentView.findViewById<TextView>(com.prilano.flix.R.id.speed1_5x).performClick()
+        host.settle()
+
+        assertEquals(1.5f, activity.videoPreferences.prefs.getFloat("speed", 0f))
+        assertEquals(1.5f, activity.player!!.playbackParameters.speed)
+    }
+}

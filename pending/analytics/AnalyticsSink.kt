@@ -1,0 +1,8 @@
+package analytics
+
+import android.os.Bundle
+
+/** Receives analytics events. */
+interface AnalyticsSink {
+    fun logEvent(bundle: Bundle)
+}

@@ -1,0 +1,3 @@
+package app.component
+
+typealias ComponentManagerProvider = providers.ComponentManagerProvider

@@ -1,0 +1,3 @@
+package app.manager
+
+typealias ActivityComponentManager = dagger.hilt.android.internal.managers.ActivityComponentManager

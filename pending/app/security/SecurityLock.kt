@@ -1,0 +1,4 @@
+package app.security
+
+/** Object whose monitor guards a cache's entries. */
+class SecurityLock

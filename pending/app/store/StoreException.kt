@@ -1,0 +1,4 @@
+package app.store
+
+/** A failure of the document store. */
+class StoreException(message: String, cause: Throwable? = null) : Exception(message, cause)

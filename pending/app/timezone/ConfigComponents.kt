@@ -1,0 +1,60 @@
+package app.timezone
+
+import records.TestLayoutBinding
+
+/** A service component that must be initialized before use. */
+abstract class ComponentState {
+    @JvmField
+    var initialized = false
+
+    companion object {
+        @JvmStatic
+        fun ensureInitialized(component: ComponentState?) {
+            checkNotNull(component) { "Component not created" }
+            check(component.initialized) { "Component not initialized: ${component.javaClass}" }
+        }
+    }
+}
+
+/** Stored configs, read by app id. */
+abstract class ConfigStore : ComponentState() {
+    abstract fun loadConfig(appId: String): TestLayoutBinding?
+}
+
+/** A log channel: trace.log(value, message). */
+class EventLog(@JvmField val trace: Channel) {
+    fun interface Channel {
+        fun log(value: Any?, message: String)
+    }
+}
+
+/** The component that owns the logger. */
+abstract class ConfigSource : ComponentState() {
+    abstract val logger: EventLog
+
+    companion object {
+        @JvmStatic
+        fun checkInitialized(logger: EventLog?) {
+            checkNotNull(logger) { "Component not created" }
+        }
+    }
+}
+
+/** The services of the config host. */
+class ConfigServices(@JvmField val store: ConfigStore)
+
+/** A cache with the lock that guards its map. */
+class ConfigCache(@JvmField val lock: Any, @JvmField val map: Any)
+
+/** Loads, parses and caches event-evaluation configs per app id. */
+interface EesConfigHost {
+    val services: ConfigServices
+    val source: Any?
+    val configCache: ConfigCache
+
+    fun checkState()
+
+    fun parseConfig(appId: String, data: ByteArray): Any?
+
+    fun populateConfig(appId: String, config: Any?)
+}

@@ -1,0 +1,13 @@
+package com.google.common.collect
+
+/** An immutable list; g() gives it as a List. */
+class I_2<E>(private val items: List<E>) {
+    fun g(): List<E> = items
+}
+
+/** Immutable list copies. */
+object M {
+    /** ImmutableList.copyOf. */
+    @JvmStatic
+    fun <E> q(list: Collection<E>): ImmutableList<E> = ImmutableList.copyOf(list)
+}

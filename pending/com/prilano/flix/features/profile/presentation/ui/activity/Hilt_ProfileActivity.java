@@ -1,0 +1,72 @@
+package com.prilano.flix.features.profile.presentation.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.internal.measurement.i2_2;
+import com.prilano.flix.features.audio.presentation.ui.activity.ComponentInjector;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import providers.ComponentManagerProvider;
+
+/**
+ * What Hilt generates for the @AndroidEntryPoint ProfileActivity (no annotation processor runs here): the
+ * activity component, field injection through ComponentInjector kind 8 once a context is
+ * available, and Hilt's view model factory.
+ */
+public abstract class Hilt_ProfileActivity extends AppCompatActivity implements ComponentManagerProvider {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private SavedStateHandleHolder savedStateHandleHolder;
+    public boolean injected = false;
+
+    Hilt_ProfileActivity() {
+        super();
+        addOnContextAvailableListener(new ComponentInjector(this, 8));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return i2_2.y(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,20 @@
+package results
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+
+// The web pages' names for ActivityResult and for their merged ActivityResultCallbacks.
+typealias ResultData = ActivityResult
+typealias ActivityOutcome = ActivityResult
+
+/** About's result callback: every launcher result goes to onResult. */
+interface ResultCallback : ActivityResultCallback<Any?> {
+    fun onResult(result: Any?)
+    override fun onActivityResult(result: Any?) = onResult(result)
+}
+
+/** Terms' result callback: every launcher result goes to onResult. */
+interface OutcomeCallback : ActivityResultCallback<Any> {
+    fun onResult(value: Any)
+    override fun onActivityResult(result: Any) = onResult(result)
+}

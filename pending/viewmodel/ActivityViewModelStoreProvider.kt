@@ -1,0 +1,8 @@
+package viewmodel
+
+import media.Clock
+
+/** Creates the clock a player component runs on. */
+interface ActivityViewModelStoreProvider {
+    fun createClock(): Clock
+}
