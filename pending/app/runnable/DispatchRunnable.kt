@@ -360,7 +360,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                 val relay = target as CallbackRelay
                 val callback = argument as retrofit2.g_2<kotlin.Any>
                 val response = extra as Q_2<Any>
-                val call = relay.call as retrofit2.l_2
+                val call = relay.call as retrofit2.l_2<Any>
                 // A call cancelled before delivery reports an IOException with message "Canceled"
                 // instead of the response.
                 if (call.d.isCanceled) callback.onFailure(call, IOException("Canceled")) else callback.onResponse(call, response)
@@ -370,7 +370,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                 val relay = target as CallbackRelay
                 val callback = argument as retrofit2.g_2<kotlin.Any>
                 val error = extra
-                callback.onFailure(relay.call as retrofit2.l_2, error as Throwable)
+                callback.onFailure(relay.call as retrofit2.l_2<Any>, error as Throwable)
             }
 
             15 -> {

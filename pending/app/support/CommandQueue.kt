@@ -6,5 +6,7 @@ class CommandQueue {
     val pending = java.util.ArrayDeque<app.session.QueuedTask>()
 }
 
-/** Holds the call a callback result is delivered for. */
-class CallbackRelay(@JvmField val call: Any?)
+/** The callback of a call whose result DispatchRunnable kinds 13 and 14 deliver; call is that call. */
+interface CallbackRelay {
+    val call: Any?
+}

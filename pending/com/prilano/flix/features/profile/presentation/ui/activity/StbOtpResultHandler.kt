@@ -21,7 +21,7 @@ class StbOtpResultHandler(
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         // Casts without a check; any result that is not an ApiResult throws.
-        val res = result as ApiResult
+        val res = result as ApiResult<*>
         when (index) {
             0 -> when (res) {
                 is SuccessResult -> {
