@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import app.adapter.CountryAdapter
+import app.collections.CountryAdapter
 import app.binding.ChannelCategoryBinding
 import app.binding.HomeSectionBinding
 import app.core.shared.SearchCategoryBinding
@@ -61,12 +61,12 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
     var baseFragment: Any? = null
 
     /**
-     * What a row click reaches, under the name ItemClickListener reads: the search chips' selected
-     * ids in mode 1, the click handler in the other modes.
+     * What a row's own click (ItemClickListener kinds 6 and 14, "see all") reaches: the search
+     * chips' selected ids in mode 1, else its own handler, apart from [baseFragment], which the
+     * videos or channels inside the row call.
      */
-    var listener: Any?
-        get() = if (viewType == 1) checkedCategories else baseFragment
-        set(value) { baseFragment = value }
+    var listener: Any? = null
+        get() = if (viewType == 1) checkedCategories else field
 
     /** Told the selected ids after a search chip is toggled. */
     var selectionListener: Any? = null
@@ -196,14 +196,14 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                         LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
                     rvChannels.adapter =
                         CountryAdapter(category.channels).also {
-                            it.extras = baseFragment as TvItemClickHandler?
+                            it.target = baseFragment as TvItemClickHandler?
                         }
                 } else {
                     binding.rvChannels.layoutManager =
                         GridLayoutManager(holder.itemView.context, 3)
                     rvChannels.adapter =
                         CountryAdapter(category.channels).also {
-                            it.extras = baseFragment as TvItemClickHandler?
+                            it.target = baseFragment as TvItemClickHandler?
                         }
                 }
             }

@@ -1,6 +1,7 @@
 package countrypicker
 
 import android.app.Dialog
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,14 +11,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import bindings.CountryPickerBinding
 import com.prilano.flix.features.auth.domain.Country
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import countrylist.CountryAdapter
 import app.net.EmptyStateBinding
-import r4.e_2
-import r4.f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as e_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as f_2
 import typetokens.CountryListTypeToken
 
 // Bottom sheet listing the countries from assets, filtered by its search field.
@@ -27,13 +29,13 @@ class CountryPickerDialog : f_2() {
     val allCountries = ArrayList<Country>()
     val filteredCountries = ArrayList<Country>()
 
-    override fun O(): Dialog {
-        return e_2(J(), 2132017885)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return e_2(requireContext(), 2132017885)
     }
 
-    override fun C() {
-        super.C()
-        val dialog = C0 as? e_2
+    override fun onStart() {
+        super.onStart()
+        val dialog = dialog as? e_2
         if (dialog != null) {
             val bottomSheet = dialog.findViewById<View>(2131362021)
             if (bottomSheet != null) {
@@ -41,7 +43,7 @@ class CountryPickerDialog : f_2() {
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 // Opens the sheet fully and sets its height to wrap content, so a short list does
                 // not leave blank space.
-                behavior.H(3)
+                behavior.state = 3
                 bottomSheet.layoutParams.height = -2
             }
         }
@@ -51,20 +53,20 @@ class CountryPickerDialog : f_2() {
      * Each required child view is checked in turn; id tracks the one being checked, so the
      * exception names the first missing view.
      */
-    override fun v(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558498, group, false)
         var id = 2131362067
-        if (a.a_2.z<LinearLayout>(view, 2131362067) != null) {
+        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362067) != null) {
             id = 2131362482
-            val recyclerView = a.a_2.z<RecyclerView>(view, 2131362482)
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362482)
             if (recyclerView != null) {
                 id = 2131362521
-                val editText = a.a_2.z<EditText>(view, 2131362521)
+                val editText = ViewBindings.findChildViewById<EditText>(view, 2131362521)
                 if (editText != null) {
                     id = 2131362624
-                    if (a.a_2.z<TextView>(view, 2131362624) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131362624) != null) {
                         id = 2131362631
-                        if (a.a_2.z<TextView>(view, 2131362631) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, 2131362631) != null) {
                             val layout = view as FrameLayout
                             binding = CountryPickerBinding(layout, recyclerView, editText)
                             return layout
@@ -74,16 +76,16 @@ class CountryPickerDialog : f_2() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun E(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val recyclerView = binding!!.countryList
-        J()
-        recyclerView.layoutManager = LinearLayoutManager(1)
+        requireContext()
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.countryList.setHasFixedSize(true)
         binding!!.searchInput.addTextChangedListener(SearchTextWatcher(0, this))
-        val context = J()
+        val context = requireContext()
         val countries: List<Country> =
             try {
                 // The country list is read from the bundled countries.json asset; any read or
@@ -94,11 +96,11 @@ class CountryPickerDialog : f_2() {
                 val buffer = ByteArray(inputStream.available())
                 inputStream.read(buffer)
                 inputStream.close()
-                val json = String(buffer, v8.a_2.a)
+                val json = String(buffer, Charsets.UTF_8)
                 val gson = Gson()
                 val cf = CountryListTypeToken()
-                val type = M6.a_2<List<Country>>(cf.b)
-                val fromJson = gson.fromJson(json, type)!!
+                val type = cf.type
+                val fromJson = gson.fromJson<List<Country>>(json, type)!!
                 fromJson
             } catch (e: Exception) {
                 emptyList()
@@ -112,10 +114,13 @@ class CountryPickerDialog : f_2() {
         binding!!.countryList.setAdapter(adapter)
     }
 
-    override fun w() {
-        super.w()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The binding is released with the view so it does not outlive it; later uses of binding
         // will throw.
         binding = null
     }
+
+    // The context the row-click toast (ItemClickListener kind 2) is shown in.
+    fun getToastContext() = requireContext()
 }

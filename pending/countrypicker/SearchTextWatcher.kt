@@ -2,11 +2,9 @@ package countrypicker
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.lifecycle.liveData
 import com.prilano.flix.features.audio.presentation.ui.activity.FunctionObserver
 import com.prilano.flix.features.home.presentation.ui.activity.TypeVideoActivity
 import com.prilano.flix.features.home.presentation.ui.activity.TypeVideoResultHandler
-import com.prilano.flix.features.search.viewmodel.SearchSuspendLambda
 import com.prilano.flix.features.video.presentation.ui.activity.LiveChannelActivity
 
 // One watcher shared by three search fields; [kind] selects which screen [owner] is.
@@ -85,7 +83,7 @@ class SearchTextWatcher(
                 }
             }
         }
-        dialog.adapter.f()
+        dialog.adapter.notifyDataSetChanged()
     }
 
     /**
@@ -105,9 +103,7 @@ class SearchTextWatcher(
             if (query.isNotEmpty()) {
                 val vm = dialog.searchViewModel
                 val slug = dialog.typeSlug
-                val liveData = liveData(
-                    block = SearchSuspendLambda(vm, "1", slug, query, null)
-                )
+                val liveData = vm.search("1", slug, query)
                 liveData.observe(dialog, FunctionObserver(TypeVideoResultHandler(dialog, 1), 1))
             }
         } else {

@@ -1,5 +1,10 @@
 package crypto;
 
-/** Authenticated encryption with associated data: Tink's Aead. */
-public interface AuthenticatedCipher extends com.google.crypto.tink.Aead {
+import java.security.GeneralSecurityException;
+
+/** Authenticated encryption with associated data. */
+public interface AuthenticatedCipher {
+    byte[] encrypt(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException;
+
+    byte[] decrypt(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException;
 }

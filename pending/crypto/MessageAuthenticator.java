@@ -1,5 +1,10 @@
 package crypto;
 
-/** Computes and verifies message authentication codes: Tink's Mac. */
-public interface MessageAuthenticator extends com.google.crypto.tink.Mac {
+import java.security.GeneralSecurityException;
+
+/** Computes and verifies message authentication codes. */
+public interface MessageAuthenticator {
+    byte[] computeMac(byte[] data) throws GeneralSecurityException;
+
+    void verifyMac(byte[] mac, byte[] data) throws GeneralSecurityException;
 }

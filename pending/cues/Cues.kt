@@ -4,11 +4,8 @@ import android.graphics.Bitmap
 import android.text.Layout
 import androidx.media3.common.text.Cue
 
-/** A subtitle cue: Media3's Cue. */
-typealias CueItem = Cue
-
-/** Builds a Cue from all of its fields, in the order of Cue's own constructor. */
-fun CueItem(
+/** Builds a Cue from all of its fields, in the order of Cue's own (private) constructor. */
+fun cueItemOf(
     text: CharSequence?, textAlignment: Layout.Alignment?, multiRowAlignment: Layout.Alignment?, bitmap: Bitmap?,
     line: Float, lineType: Int, lineAnchor: Int, position: Float, positionAnchor: Int, textSizeType: Int,
     textSize: Float, size: Float, bitmapHeight: Float, windowColorSet: Boolean, windowColor: Int,
@@ -37,7 +34,7 @@ class CueItemBuilder {
     @JvmField var textSizeType: Int = Int.MIN_VALUE
     @JvmField var verticalType: Int = Int.MIN_VALUE
 
-    fun build(): CueItem = CueItem(
+    fun build(): Cue = cueItemOf(
         text, null, null, null, line, lineType, lineAnchor, position, Int.MIN_VALUE, textSizeType,
         textSize, size, -3.4028235E38f, false, -16777216, verticalType, 0.0f, 0
     )

@@ -61,7 +61,13 @@ public final class SearchActivityBinding implements ViewBinding {
   @NonNull
   public final android.widget.Button termsButton;
 
-  private SearchActivityBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout main, @NonNull android.widget.ImageView backButton, @NonNull android.widget.TextView titleText, @NonNull android.widget.ImageView actionButton, @NonNull android.widget.ImageView coverImage, @NonNull android.widget.ImageView playButton, @NonNull android.widget.ImageView imageView, @NonNull android.widget.ProgressBar loadingProgress, @NonNull android.widget.ProgressBar progressBar, @NonNull androidx.recyclerview.widget.RecyclerView radioList, @NonNull android.widget.LinearLayout itemsList, @NonNull android.widget.TextView versionText, @NonNull android.widget.TextView loadingText, @NonNull android.widget.LinearLayout checkUpdateLayout, @NonNull android.widget.Button privacyButton, @NonNull android.widget.Button termsButton) {
+  @NonNull
+  public final android.widget.ImageView previousButton;
+
+  @NonNull
+  public final android.widget.ImageView nextButton;
+
+  private SearchActivityBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout main, @NonNull android.widget.ImageView backButton, @NonNull android.widget.TextView titleText, @NonNull android.widget.ImageView actionButton, @NonNull android.widget.ImageView coverImage, @NonNull android.widget.ImageView playButton, @NonNull android.widget.ImageView imageView, @NonNull android.widget.ProgressBar loadingProgress, @NonNull android.widget.ProgressBar progressBar, @NonNull androidx.recyclerview.widget.RecyclerView radioList, @NonNull android.widget.LinearLayout itemsList, @NonNull android.widget.TextView versionText, @NonNull android.widget.TextView loadingText, @NonNull android.widget.LinearLayout checkUpdateLayout, @NonNull android.widget.Button privacyButton, @NonNull android.widget.Button termsButton, @NonNull android.widget.ImageView previousButton, @NonNull android.widget.ImageView nextButton) {
     this.rootView = rootView;
     this.main = main;
     this.backButton = backButton;
@@ -79,6 +85,8 @@ public final class SearchActivityBinding implements ViewBinding {
     this.checkUpdateLayout = checkUpdateLayout;
     this.privacyButton = privacyButton;
     this.termsButton = termsButton;
+    this.previousButton = previousButton;
+    this.nextButton = nextButton;
   }
 
   @Override
@@ -181,7 +189,17 @@ public final class SearchActivityBinding implements ViewBinding {
       if (termsButton == null) {
         break missingId;
       }
-      return new SearchActivityBinding((android.widget.LinearLayout) rootView, main, backButton, titleText, actionButton, coverImage, playButton, imageView, loadingProgress, progressBar, radioList, itemsList, versionText, loadingText, checkUpdateLayout, privacyButton, termsButton);
+      id = R.id.previousButton;
+      android.widget.ImageView previousButton = rootView.findViewById(id);
+      if (previousButton == null) {
+        break missingId;
+      }
+      id = R.id.nextButton;
+      android.widget.ImageView nextButton = rootView.findViewById(id);
+      if (nextButton == null) {
+        break missingId;
+      }
+      return new SearchActivityBinding((android.widget.LinearLayout) rootView, main, backButton, titleText, actionButton, coverImage, playButton, imageView, loadingProgress, progressBar, radioList, itemsList, versionText, loadingText, checkUpdateLayout, privacyButton, termsButton, previousButton, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,9 +12,14 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
  * App-wide component holding one provider for each index from 0 to 26. Each index is used exactly
  * once.
  */
-public final class AppComponent implements AppComponentBindings, ApplicationInjector, SingletonEntryPoint, ComponentMarker {
+public final class AppComponent implements AppComponentBindings, ApplicationInjector, SingletonEntryPoint, ComponentMarker, interceptor.ContextInterceptor.AuthPrefsEntryPoint {
 
     public final AppComponent self = this;
+
+    @Override
+    public app.support.AuthPrefs authPrefs() {
+        return (app.support.AuthPrefs) authPrefsProvider.get();
+    }
 
     public final ContextModule contextModule;
 

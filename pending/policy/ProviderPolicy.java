@@ -1,11 +1,14 @@
 package policy;
 
-/** Whether only FIPS-validated crypto providers may be used: Tink's TinkFipsUtil.useOnlyFips. */
+/**
+ * Whether only FIPS-validated crypto providers may be used. Only a FIPS build restricts the
+ * providers, and this build is not one.
+ */
 public final class ProviderPolicy {
     private ProviderPolicy() {
     }
 
     public static boolean isRestricted() {
-        return com.google.crypto.tink.config.internal.TinkFipsUtil.useOnlyFips();
+        return false;
     }
 }

@@ -38,8 +38,9 @@ import com.prilano.flix.R
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import com.google.android.gms.internal.measurement.L1_2
 import com.google.firebase.iid.FirebaseInstanceId
-import cues.CueItem
+import androidx.media3.common.text.Cue as CueItem
 import cues.CueItemBuilder
+import cues.cueItemOf
 import events.EventBuilder
 import fragments.Page
 import fragments.PageManager
@@ -336,7 +337,7 @@ class ComponentState : LazyValue, CueTimeline {
             val bitmap: Bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
             val region = regionMap[pair.first]!!
             cues.add(
-                CueItem(
+                cueItemOf(
                     null, null, null, bitmap, region.line, 0, region.lineAnchor, region.position, 0,
                     Int.MIN_VALUE, -3.4028235E38f, region.width, region.height, false, -16777216,
                     region.verticalType, 0.0f, 0

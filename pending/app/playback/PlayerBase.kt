@@ -2,7 +2,7 @@ package app.playback
 
 import android.content.Context
 import android.content.res.TypedArray
-import android.media.session.MediaController
+import android.support.v4.media.session.MediaControllerCompat as MediaController
 import android.os.Bundle
 import android.view.View
 import androidx.media3.exoplayer.E_2
@@ -704,7 +704,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
         }
     }
 
-    override fun addMediaItems(list: List<Any?>) {
+    override fun addMediaItems(list: List<MediaItem>) {
         val kotlinList = list
         (this as E_2).a0(Int.MAX_VALUE, kotlinList)
     }

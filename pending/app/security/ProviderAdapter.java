@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.util.Log;
 import android.view.View;
 
@@ -24,7 +24,7 @@ import callbacks.DisplayCallbacks;
 import checks.Checks;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.gson.A_2;
+import com.google.gson.TypeAdapter;
 
 import core.BodyReader;
 import core.HttpBody;
@@ -70,8 +70,8 @@ import reactive.CompletionObserver;
 import result.ResultCallback;
 import result.ResultRecord;
 
-import retrofit2.Q_2;
-import retrofit2.y_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import shared.SharedDefaults;
 
@@ -82,7 +82,7 @@ import widget.StateListener;
 
 // Holds a single target object and adapts it to a number of callback interfaces
 public class ProviderAdapter
-        implements CipherSource, ResultCallback, TimerListener, IndexListener, retrofit2.k_2, CompletionObserver, TimedList, StateListener, ViewCommand, retrofit2.g_2, retrofit2.f_2, ProgressListener, LoaderFactory, DataFetcherFactory {
+        implements CipherSource, ResultCallback, TimerListener, IndexListener, retrofit2.k_2, CompletionObserver, TimedList, StateListener, ViewCommand, retrofit2.Callback, retrofit2.CallAdapter, ProgressListener, LoaderFactory, DataFetcherFactory {
     /**
      * The type of target depends on which constructor or caller set it. Each method casts it to
      * its own type, so calling a method that does not match the stored object throws
@@ -99,7 +99,7 @@ public class ProviderAdapter
         data.putBundle("data_notify_children_changed_options", null);
         if (result != null) {
             data.putParcelableArrayList(
-                    "data_media_item_list", ParcelUtil.toArrayList(result, MediaBrowserCompat$MediaItem.CREATOR));
+                    "data_media_item_list", ParcelUtil.toArrayList(result, MediaBrowserCompat.MediaItem.CREATOR));
         }
         Message msg = Message.obtain();
         // These codes must match what the receiving Messenger expects.
@@ -122,10 +122,10 @@ public class ProviderAdapter
 
         // Only when v(view) returns true is the view moved a full width off screen and made fully
         // transparent.
-        if (behavior.v(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             WeakHashMap weakHashMap = N_2.a;
             boolean isRtl = view.getLayoutDirection() == 1;
-            int direction = behavior.d;
+            int direction = com.google.android.material.behavior.SwipeDirection.of(behavior);
             boolean towardsLeft = false;
             // Direction 0 in right-to-left layout, or direction 1 in left-to-right layout, moves
             // the view to the left. Every other combination moves it to the right.
@@ -141,7 +141,7 @@ public class ProviderAdapter
     }
 
     @Override
-    public Object k(Object value) {
+    public Object k(Object value) throws java.io.IOException {
         HttpBody delegate = (HttpBody) value;
         BodyReader reader = delegate.reader;
         // The reader is created once and cached on the body, so later reads reuse it.
@@ -153,13 +153,13 @@ public class ProviderAdapter
         JsonTokenReader jsonReader = new JsonTokenReader(reader);
         jsonReader.mode = 2;
         try {
-            Object obj = ((A_2) target).b(jsonReader);
+            Object obj = ((TypeAdapter) target).read(jsonReader);
             // Unless the next token is 10, content remains after the value and the body is
             // rejected.
             if (jsonReader.peekToken() == 10) {
                 return obj;
             }
-            throw new com.google.gson.o_2("JSON document was not fully consumed.");
+            throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
         } finally {
             // The body is closed whether parsing succeeds or throws.
             delegate.close();
@@ -167,7 +167,7 @@ public class ProviderAdapter
     }
 
     @Override
-    public Type p() {
+    public Type responseType() {
         return (Type) target;
     }
 
@@ -182,9 +182,9 @@ public class ProviderAdapter
     }
 
     @Override
-    public Object C(y_2 call) {
+    public Object adapt(Call call) {
         retrofit2.h_2 future = new retrofit2.h_2(call);
-        call.h(new CallbackBridge(14, future));
+        call.enqueue(new CallbackBridge(14, future));
         return future;
     }
 
@@ -209,19 +209,19 @@ public class ProviderAdapter
     public void onProgress(int i, float f) {}
 
     @Override
-    public void q(retrofit2.d_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         ((retrofit2.h_2) target).completeExceptionally(t);
     }
 
     @Override
-    public void v(retrofit2.d_2 call, Q_2 response) {
+    public void onResponse(Call call, Response response) {
         retrofit2.h_2 future = (retrofit2.h_2) target;
         // An unsuccessful response completes the future with an error that wraps the response, not
         // with its body.
-        if (response.a.successful) {
-            future.complete(response.b);
+        if (response.isSuccessful()) {
+            future.complete(response.body());
         } else {
-            future.completeExceptionally(new retrofit2.o_2(response));
+            future.completeExceptionally(new retrofit2.HttpException(response));
         }
     }
 
@@ -273,8 +273,8 @@ public class ProviderAdapter
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 createDataFetcher(AssetManager assetManager, String path) {
-        return new com.bumptech.glide.load.data.j(assetManager, path, 1);
+    public com.bumptech.glide.load.data.DataFetcher createDataFetcher(AssetManager assetManager, String path) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override

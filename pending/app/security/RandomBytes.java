@@ -1,11 +1,17 @@
 package app.security;
 
-/** Secure random bytes: Tink's Random. */
+import java.security.SecureRandom;
+
+/** Secure random bytes. */
 public final class RandomBytes {
+    private static final ThreadLocal<SecureRandom> RANDOM = ThreadLocal.withInitial(SecureRandom::new);
+
     private RandomBytes() {
     }
 
     public static byte[] next(int size) {
-        return com.google.crypto.tink.subtle.Random.randBytes(size);
+        byte[] bytes = new byte[size];
+        RANDOM.get().nextBytes(bytes);
+        return bytes;
     }
 }

@@ -28,16 +28,46 @@ class EventLog(@JvmField val trace: Channel) {
     }
 }
 
-/** The component that owns the logger. */
+/** The component that owns the logger and a releasable component. */
 abstract class ConfigSource : ComponentState() {
     abstract val logger: EventLog
+
+    abstract val component: ConfigComponent
 
     companion object {
         @JvmStatic
         fun checkInitialized(logger: EventLog?) {
             checkNotNull(logger) { "Component not created" }
         }
+
+        @JvmStatic
+        fun checkComponent(component: ConfigComponent?) {
+            checkNotNull(component) { "Component not created" }
+        }
     }
+}
+
+/** A component that holds resources until released. */
+interface ConfigComponent {
+    fun release()
+}
+
+/** Runs delayed work. */
+interface Scheduler {
+    fun schedule(task: Runnable, delayMs: Long)
+}
+
+/** The environment of a service component: context, clock, scheduler, config and decor view. */
+interface ContextProvider {
+    fun getContext(): android.content.Context
+
+    fun getClock(): app.clock.Clock
+
+    fun getScheduler(): Scheduler
+
+    fun getConfigComponent(): ConfigComponent
+
+    fun getDecorViewHolder(): app.util2.DecorViewHolder
 }
 
 /** The services of the config host. */

@@ -31,7 +31,6 @@ import androidx.paging.r2_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 import androidx.work.impl.WorkDatabase_Impl
 
 import com.bumptech.glide.load.data.d_2
@@ -124,7 +123,11 @@ import retrofit2.l_2
  * method casts them to the types it expects, so calling a method on an instance built for another
  * role throws ClassCastException.
  */
-class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObserver<Any?>, Callback<Any?>, d_2<Any?> {
+class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObserver<Any?>, Callback<Any?>, d_2<Any?>, app.support.CallbackRelay {
+
+	/** The call whose callback this is (secondary), for DispatchRunnable kinds 13 and 14. */
+	override val call: Any?
+		get() = secondary
 
 	@JvmField
 	var primary: Any? = null
@@ -1029,7 +1032,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		query.bindString(1, id)
 		val database: RoomDatabase = primary as WorkDatabase_Impl
 		database.assertNotSuspendingTransaction()
-		val cursor = DBUtil.query(database, query, false, null)
+		val cursor = androidx.room.util.query(database, query, false, null)
 		val list: ArrayList<String>
 		try {
 			list = ArrayList(cursor.count)

@@ -62,7 +62,7 @@ import mediautil.Logger;
 import mediautil.MediaHandler;
 import mediautil.ResultConsumer;
 
-import retrofit2.y_2;
+import retrofit2.Call;
 
 import support.NumberUtils;
 
@@ -126,7 +126,7 @@ import pairs.ValuePair;
  * constructor stores, so calling it on a holder built for another tag fails with a
  * ClassCastException.
  */
-public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback, ResultContinuation, ResultObserver, retrofit2.f_2, SubtitleParser, MediaHandler {
+public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback, ResultContinuation, ResultObserver, retrofit2.CallAdapter, SubtitleParser, MediaHandler {
     public final int tag;
     public Object payload;
     public Object extra;
@@ -320,7 +320,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
     }
 
     @Override
-    public Object C(y_2 call) {
+    public Object adapt(Call call) {
         Executor executor = (Executor) this.extra;
         return executor == null ? call : new retrofit2.l_2(executor, call);
     }
@@ -379,7 +379,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
     }
 
     @Override
-    public Type p() {
+    public Type responseType() {
         return (Type) this.payload;
     }
 

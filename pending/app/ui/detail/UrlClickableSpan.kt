@@ -7,7 +7,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Toast
-import app.ui.country.CountryAdapter
+import app.collections.CountryAdapter
 
 class UrlClickableSpan(private val host: CountryAdapter, private val url: String) :
     ClickableSpan() {

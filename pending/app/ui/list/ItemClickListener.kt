@@ -20,7 +20,6 @@ import com.prilano.flix.R
 import com.prilano.flix.features.audio.domain.RadioItem
 import com.prilano.flix.features.audio.presentation.ui.activity.MusicActivity
 import com.prilano.flix.features.audio.presentation.ui.activity.RadioActivityCallback
-import com.prilano.flix.features.audio.presentation.ui.activity.RadioItemCallback
 import com.prilano.flix.features.auth.domain.Country
 import com.prilano.flix.features.category.domain.CategoryType
 import com.prilano.flix.features.category.presentation.ui.fragment.CategoryFragment
@@ -117,7 +116,7 @@ public class ItemClickListener : View.OnClickListener {
                 val dismissListener = target as DismissOnClickListener
                 val radioItem = value as RadioItem
 
-                val callback = dismissListener.callback as RadioActivityCallback?
+                val callback = dismissListener.callback
                 callback?.invoke(radioItem)
             }
 
@@ -125,7 +124,7 @@ public class ItemClickListener : View.OnClickListener {
                 val dismissListener = target as DismissOnClickListener
                 val radioItem = value as RadioItem
 
-                val callback = dismissListener.callback as RadioItemCallback?
+                val callback = dismissListener.callback
                 callback?.invoke(radioItem)
             }
 

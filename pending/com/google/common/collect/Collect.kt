@@ -10,4 +10,8 @@ object M {
     /** ImmutableList.copyOf. */
     @JvmStatic
     fun <E> q(list: Collection<E>): ImmutableList<E> = ImmutableList.copyOf(list)
+
+    /** ImmutableList.of(element). */
+    @JvmStatic
+    fun <E : Any> u(element: E): ImmutableList<E> = ImmutableList.of(element)
 }

@@ -77,4 +77,11 @@ public final class i2_2 {
             callback.showPermissionRationale(canAskAgain);
         }
     }
+
+    /** Distance between two points (ZXing's MathUtils.distance). */
+    public static float u(int aX, int aY, int bX, int bY) {
+        double xDiff = aX - bX;
+        double yDiff = aY - bY;
+        return (float) Math.sqrt(xDiff * xDiff + yDiff * yDiff);
+    }
 }

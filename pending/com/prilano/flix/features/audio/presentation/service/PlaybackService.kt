@@ -1,6 +1,7 @@
 package com.prilano.flix.features.audio.presentation.service
 
 import support.PlayerCommand
+import app.audio.focus.AudioFocusListener
 
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,7 @@ import com.google.common.util.concurrent.ListenableFuture
  * instance of the service reuses the same pair until onDestroy clears them.
  */
 class PlaybackService : MediaSessionService(), MediaSession.Callback {
-	var player: Player? = null
+	lateinit var player: Player
 	private var mediaSession: MediaSession? = null
 
 	private var pendingPositionMs: Long = 0
@@ -88,9 +89,9 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
 			}
 		}
 
-	private val focusChangeListener =
-		AudioManager.OnAudioFocusChangeListener { _ ->
-		}
+	// Pauses on a transient loss and resumes on regain (AudioFocusListener kind 0).
+	private val focusChangeListener: AudioManager.OnAudioFocusChangeListener =
+		AudioFocusListener(0, this)
 
 	override fun onCreate() {
 		super.onCreate()
@@ -101,6 +102,7 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
 		if (sharedPlayer == null) {
 			sharedPlayer =
 				ExoPlayer.Builder(this)
+					.setHandleAudioBecomingNoisy(true)
 					.build()
 					.apply {
 						addListener(playerListener)

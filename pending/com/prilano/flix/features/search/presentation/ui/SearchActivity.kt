@@ -279,7 +279,7 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
 
     val lock = Any()
 
-    var injected = false
+    @JvmField var injected = false
 
     override fun generatedComponent(): Any {
         // Throws if no component manager was created, so this must not be called before the

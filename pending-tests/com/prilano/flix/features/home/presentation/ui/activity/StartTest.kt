@@ -12,6 +12,7 @@ import com.prilano.flix.features.profile.presentation.ui.ProfileFragment
 import com.prilano.flix.features.profile.presentation.ui.activity.UpdateActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
+import com.prilano.flix.host.bindPlaybackService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +32,7 @@ class StartTest {
     fun backend() {
         Backend.server
         FirebaseFirestore.resetForTests()
+        bindPlaybackService()
     }
 
     /** Lets simulated time pass (GIF frames, delayed posts) while background work comes back. */

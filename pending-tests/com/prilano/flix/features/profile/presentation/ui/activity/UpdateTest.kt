@@ -13,6 +13,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.prilano.flix.R
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
+import com.prilano.flix.host.bindPlaybackService
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.net.URL
 
@@ -34,6 +36,7 @@ class UpdateTest {
         Backend.server
         FirebaseFirestore.resetForTests()
         FirebaseFirestore.getInstance().collection("gamma").document("update").update("version", "1.0.7")
+        bindPlaybackService()
     }
 
     @Test
@@ -49,6 +52,8 @@ class UpdateTest {
         // What the system's DownloadManager does: fetch the file into Downloads, then tell the app.
         val apk = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "gamma-1.0.7.apk")
         apk.parentFile!!.mkdirs()
+        // On a device the public Downloads folder lies in external storage; Robolectric keeps the two apart.
+        ShadowEnvironment.setExternalStorageDirectory(apk.parentFile!!.parentFile!!.toPath())
         URL(url).openStream().use { input -> apk.outputStream().use { input.copyTo(it) } }
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL)
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, ApkDownloader.downloadId))

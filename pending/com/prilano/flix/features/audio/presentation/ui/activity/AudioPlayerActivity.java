@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.E_2;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.N_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.PlayerHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.InsetsCallback;
+import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener;
 
 import com.prilano.flix.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,7 +25,7 @@ import views.ViewLookup;
 /**
  * Audio player screen; it inflates its own layout and checks each child view before showing it.
  */
-public final class AudioPlayerActivity extends PlayerHost {
+public final class AudioPlayerActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE;
 
     static {
@@ -36,7 +36,7 @@ public final class AudioPlayerActivity extends PlayerHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Called before the layout is inflated and set.
-        androidx.activity.p_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         View binding = getLayoutInflater().inflate(R.layout.activity_audio_player, null, false);
 
         // Every required child view must be present; otherwise report the first missing id.
@@ -59,10 +59,10 @@ public final class AudioPlayerActivity extends PlayerHost {
                                     // Shown only once all seven child views have been found.
                                     setContentView(rootView);
                                     View mainView = findViewById(R.id.main);
-                                    InsetsCallback insetsCallback = new InsetsCallback(26);
+                                    BandwidthEventListener insetsCallback = new BandwidthEventListener(26);
                                     WeakHashMap viewMap = N_2.a;
                                     // Applies window insets to the main view through the callback.
-                                    E_2.l(mainView, insetsCallback);
+                                    ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsCallback);
                                     return;
                                 }
                             }

@@ -6,11 +6,14 @@ import android.content.ComponentName
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
+import android.view.View
+import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -18,6 +21,8 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,15 +45,19 @@ import kotlinx.coroutines.launch
 import loadstate.LoadingStateAdapter
 
 import app.support.AuthPrefs
+import app.result.ErrorResponse2
+import app.result.LoadingState
+import app.result.SuccessResult
+import com.prilano.flix.features.audio.domain.RadioPlayResponse
 
 /**
  * Activity that wires its Hilt component by hand, through an ActivityComponentManager and a
  * SavedStateHandleHolder.
  */
 class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-	private var binding: SearchActivityBinding? = null
+	var binding: SearchActivityBinding? = null
 	private var viewComponent: SavedStateHandleHolder? = null
-	private var injected = false
+	@JvmField var isInjected = false
 
 	internal var itemName: String? = null
 	private var imageUrl: String? = null
@@ -64,26 +73,23 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 	private lateinit var deviceName: String
 
 	// Timer
-	private var startTimeMs: Long = 0
-	private var elapsedTimeMs: Long = 0
-	private var isTiming = false
+	var startTimeMs: Long = 0
+	var elapsedTimeMs: Long = 0
+	var isTiming = false
 
-	private var resultsHelper: AuthPrefs? = null
-	private lateinit var radioAdapter: RadioAdapter
+	@JvmField var resultsHelper: AuthPrefs? = null
+	val tokenManager: AuthPrefs get() = resultsHelper!!
+	lateinit var radioAdapter: RadioAdapter
 
 	init {
-		// The flag is set once, the first time a context becomes available. Later callbacks leave
-		// it unchanged.
-		addOnContextAvailableListener {
-			if (!injected) {
-				injected = true
-			}
-		}
+		// ComponentInjector (kind 0) fills the AuthPrefs once, the first time a context is available.
+		addOnContextAvailableListener(ComponentInjector(this, 0))
 	}
 
-	private val viewModel: AudioViewModel by viewModels()
+	val viewModel: AudioViewModel by viewModels()
 
-	private val sharedViewModel: AudioViewModel by viewModels()
+	val sharedViewModelDelegate = viewModels<AudioViewModel>()
+	private val sharedViewModel: AudioViewModel by sharedViewModelDelegate
 
 
 	/**
@@ -100,7 +106,7 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 	 * Stores the time since startTimeMs. It does nothing when no timing is running, so the last
 	 * elapsed value is kept.
 	 */
-	private fun stopTimer() {
+	fun stopTimer() {
 		if (isTiming) {
 			elapsedTimeMs = SystemClock.elapsedRealtime() - startTimeMs
 			isTiming = false
@@ -169,8 +175,7 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 			binding!!.titleText.text = it
 		}
 
-		binding!!.actionButton.setOnClickListener {
-		}
+		binding!!.actionButton.setOnClickListener(MusicActivityClickListener(this, 0))
 
 		val sessionToken = SessionToken(this, ComponentName(this, PlaybackService::class.java))
 
@@ -184,8 +189,9 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 				// Called when MediaController is ready to use
 				val controller = future.get()
 				mediaController = controller
-				// The icon reflects the playing state only once, at connect time.
+				// The icon reflects the playing state at connect time; the listener keeps it in step.
 				updatePlayButton(controller.isPlaying)
+				controller.addListener(MusicPlayerListener(this, controller))
 			},
 			MoreExecutors.directExecutor(),
 		)
@@ -196,13 +202,8 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 				.into(binding!!.coverImage)
 		}
 
-		// Dismiss
-		binding!!.playButton.setOnClickListener {
-
-			// This button closes the screen through the back dispatcher, so it also goes through
-			// the tab-hiding rule above.
-			onBackPressedDispatcher.onBackPressed()
-		}
+		// Play / pause
+		binding!!.playButton.setOnClickListener(MusicActivityClickListener(this, 1))
 
 		// Items load only when a category slug was passed. This needs deviceID and deviceName,
 		// which are assigned above.
@@ -219,16 +220,13 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 				LoadingStateAdapter(),
 			)
 
-		radioAdapter.onItemClick = { _ ->
-		}
-		radioAdapter.addLoadStateListener { _ ->
-		}
+		radioAdapter.onItemClick = MusicActivityCallback(this, 0)
+		radioAdapter.addLoadStateListener(MusicActivityCallback(this, 1))
 
-		lifecycleScope.launch {
-		}
+		lifecycleScope.launch(block = LifecycleStateCollector(this))
 	}
 
-	private fun updatePlayButton(isPlaying: Boolean) {
+	fun updatePlayButton(isPlaying: Boolean) {
 		binding!!.playButton.setImageResource(if (isPlaying) 2131231052 else 2131231054)
 	}
 
@@ -242,7 +240,7 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 		}
 	}
 
-	private fun loadCategoryItems(
+	fun loadCategoryItems(
 		categorySlug: String,
 		type: String,
 	) {
@@ -252,9 +250,46 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 			.observe(this, getAllRadiosListener(type))
 	}
 
+	/**
+	 * Shows the station and plays its stream through the session (the service takes the URI from
+	 * the media id); previous and next load the neighbours the response names.
+	 */
 	private fun getAllRadiosListener(type: String): Observer<Any?> =
-		Observer { _ ->
+		Observer { result ->
+			when (result) {
+				is LoadingState -> binding!!.progressBar.visibility = View.VISIBLE
+				is SuccessResult<*> -> {
+					binding!!.progressBar.visibility = View.GONE
+					val radio = (result.value as RadioPlayResponse).data ?: return@Observer
+					itemName = radio.name
+					binding!!.titleText.text = radio.name
+					Glide.with(this).load(radio.image).into(binding!!.coverImage)
+					val item = MediaItem.Builder()
+						.setMediaId(radio.url)
+						.setMediaMetadata(MediaMetadata.Builder().setTitle(radio.name).setArtworkUri(radio.image.toUri()).build())
+						.build()
+					val future = controllerFuture!!
+					future.addListener({
+						val controller = future.get()
+						controller.setMediaItem(item)
+						controller.prepare()
+						controller.play()
+					}, MoreExecutors.directExecutor())
+					binding!!.previousButton.setOnClickListener(PlaybackNavListener(this, result, type, 0))
+					binding!!.nextButton.setOnClickListener(PlaybackNavListener(this, result, type, 1))
+				}
+				is ErrorResponse2 -> {
+					binding!!.progressBar.visibility = View.GONE
+					Toast.makeText(this, result.message, Toast.LENGTH_SHORT).show()
+				}
+			}
 		}
+
+	val controller: MediaController get() = mediaController!!
+
+	companion object {
+		const val defaultFlags = 0
+	}
 
 	override fun generatedComponent(): Any = componentManager().generatedComponent()
 

@@ -18,7 +18,7 @@ class MusicPlayerListener(
     val activity: MusicActivity,
     val track: x_2,
 ) : W_2 {
-    override fun q(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         activity.viewModel.updatePlayback(track)
         when (playbackState) {
             // Idle
@@ -29,10 +29,10 @@ class MusicPlayerListener(
             // Ready
             3 -> {
                 activity.binding!!.progressBar.visibility = View.GONE
-                activity.updatePlayButton(track.q())
+                activity.updatePlayButton(track.isPlaying)
                 // Only starts timing when the player is actually playing and not already timing,
                 // so a repeated ready event does not reset startTimeMs.
-                if (track.q() && !activity.isTiming) {
+                if (track.isPlaying && !activity.isTiming) {
                     // Backdating resumes the count. For example, after 30000 ms already listened,
                     // startTimeMs becomes now minus 30000.
                     activity.startTimeMs = SystemClock.elapsedRealtime() - activity.elapsedTimeMs
@@ -71,7 +71,7 @@ class MusicPlayerListener(
         }
     }
 
-    override fun W(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         activity.viewModel.updatePlayback(track)
         activity.updatePlayButton(isPlaying)
         if (isPlaying) {
@@ -84,15 +84,15 @@ class MusicPlayerListener(
         }
     }
 
-    override fun k(
-        reason: Int,
+    override fun onPositionDiscontinuity(
         oldPosition: X_2,
-        newPosition: X_2
+        newPosition: X_2,
+        reason: Int
     ) {
         activity.viewModel.updatePlayback(track)
     }
 
-    override fun n(mediaMetadata: K_2) {
+    override fun onMediaMetadataChanged(mediaMetadata: K_2) {
         activity.viewModel.updatePlayback(track)
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.PlayerHost
 import app.binding.RadioBinding
 import app.component.ComponentManagerProvider
-import app.core.ComponentState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ComponentState
 import app.manager.ActivityComponentManager
 import app.net.ActivityTransitionHelper
 import app.support.AuthPrefs
@@ -40,7 +40,8 @@ class RadioActivity : PlayerHost(), ComponentManagerProvider {
     val viewModel: AudioViewModel by viewModels()
     var mediaHolder: ComponentState? = null
 
-    lateinit var tokenManager: AuthPrefs
+    @JvmField var authPrefs: AuthPrefs? = null
+    val tokenManager: AuthPrefs get() = authPrefs!!
     var radioName: String = ""
     lateinit var radioAdapter: RadioAdapter
     var binding: RadioBinding? = null
@@ -48,21 +49,17 @@ class RadioActivity : PlayerHost(), ComponentManagerProvider {
     @Volatile
     var componentManager: ActivityComponentManager? = null
     val lock = Any()
-    var injected = false
+    @JvmField var injected = false
 
     init {
-        addOnContextAvailableListener(object : OnContextAvailableListener {
-            override fun onContextAvailable(context: Context) {
-                inject()
-            }
-        })
+        addOnContextAvailableListener(ComponentInjector(this, 1))
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = i2_2.y(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
-        return componentManager().component()
+        return componentManager().generatedComponent()
     }
 
     fun componentManager(): ActivityComponentManager {
@@ -140,60 +137,14 @@ class RadioActivity : PlayerHost(), ComponentManagerProvider {
         binding.radioList.adapter = radioAdapter.withLoadStateHeaderAndFooter(LoadingStateAdapter(), LoadingStateAdapter())
 
         // Without OTP verification, a tap opens login instead of the music screen for the item.
-        radioAdapter.onItemClick = {
-            if (tokenManager.isOtpVerified()) {
-                startActivity(
-                    Intent(this@RadioActivity, MusicActivity::class.java).apply {
-                        putExtra("slug", it.slug)
-                        putExtra("mediaType", it.type)
-                        putExtra("categoryName", it.title)
-                        putExtra("desc", it.description)
-                        putExtra("thumbnail", it.thumbnail)
-                    },
-                    (ActivityTransitionHelper.create(this@RadioActivity).options as ActivityOptions).toBundle()
-                )
-                overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
-            } else {
-                startActivity(
-                    Intent(this@RadioActivity, LoginActivity::class.java),
-                    (ActivityTransitionHelper.create(this@RadioActivity).options as ActivityOptions).toBundle()
-                )
-                overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
-            }
-        }
+        radioAdapter.onItemClick = RadioActivityCallback(this, 0)
 
-        // A refresh in progress swaps the list for the shimmer. Once it settles, the list is
-        // hidden only when a finished load has no items; after an error it stays visible and a
-        // toast shows the message.
-        radioAdapter.addLoadStateListener {
-            val views = this.binding!!
-            when (val state = it.refresh) {
-                is LoadState.Loading -> {
-                    views.shimmerLayout.visibility = View.VISIBLE
-                    views.swipeRefresh.visibility = View.GONE
-                }
+        // A refresh in progress swaps the list for the shimmer; a finished load with no items
+        // shows the empty state, an error a toast.
+        radioAdapter.addLoadStateListener(RadioActivityCallback(this, 1))
+        binding.swipeRefresh.setOnRefreshListener { radioAdapter.refresh() }
 
-                else -> {
-                    views.shimmerLayout.visibility = View.GONE
-                    // Determine if we should show or hide the RecyclerView
-                    val showList = when (state) {
-                        is LoadState.NotLoading -> radioAdapter.itemCount > 0
-                        else -> true
-                    }
-                    views.swipeRefresh.visibility = if (showList) View.VISIBLE else View.GONE
-
-                    if (state is LoadState.Error) {
-                        Toast.makeText(this, state.error.message ?: "Unknown error", Toast.LENGTH_SHORT)
-                            .show()
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            // collectLatest cancels submitting an older PagingData as soon as a newer one arrives.
-            launch { viewModel.pagingData.collectLatest { radioAdapter.submitData(it) } }
-        }
+        lifecycleScope.launch { collectRadioLifecycle() }
     }
 
     /**
@@ -213,11 +164,11 @@ class RadioActivity : PlayerHost(), ComponentManagerProvider {
         super.onCreate(savedInstanceState)
 
         if (application is ComponentManagerProvider) {
-            val mHolder = componentManager().componentState()
+            val mHolder = componentManager().savedStateHandleHolder
             mediaHolder = mHolder
 
-            if (mHolder.needsExtras()) {
-                mHolder.extras = defaultViewModelCreationExtras
+            if (mHolder.isInvalid) {
+                mHolder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -230,7 +181,7 @@ class RadioActivity : PlayerHost(), ComponentManagerProvider {
         super.onDestroy()
 
         mediaHolder?.let {
-            it.extras = null
+            it.clear()
         }
     }
 }

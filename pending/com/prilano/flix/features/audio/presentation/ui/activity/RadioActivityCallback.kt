@@ -46,14 +46,14 @@ class RadioActivityCallback(
                 val refresh = (value as CombinedLoadStates).refresh
                 when (refresh) {
                     is LoadState.Loading -> {
-                        activity.binding!!.shimmerLayout.b()
+                        activity.binding!!.shimmerLayout.startShimmer()
                         activity.binding!!.shimmerLayout.visibility = View.VISIBLE
                         activity.binding!!.recyclerView.visibility = View.GONE
                         activity.binding!!.emptyState.root.visibility = View.GONE
                     }
 
                     else -> {
-                        activity.binding!!.shimmerLayout.c()
+                        activity.binding!!.shimmerLayout.stopShimmer()
                         activity.binding!!.shimmerLayout.visibility = View.GONE
                         // The empty state shows only after a successful load with no items. An
                         // error with no items keeps the list visible and shows a toast.

@@ -5,9 +5,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun RadioActivity.collectRadioLifecycle() {
-    // With DESTROYED, the block runs for as long as the lifecycle is above DESTROYED, so
-    // collection keeps going while the activity is in the background.
-    repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+    // With CREATED, collection keeps going while the activity is in the background.
+    repeatOnLifecycle(Lifecycle.State.CREATED) {
         // collectLatest cancels a pending submitData when newer paging data arrives.
         viewModel.pagedAudio().collectLatest { pagingData ->
             radioAdapter.submitData(pagingData)

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class NotificationSeenCallback implements Function1<Object, Object> {
     public final int variant;
-    public final R5.h_2 notification;
+    public final com.google.firebase.firestore.DocumentSnapshot notification;
 
-    public NotificationSeenCallback(R5.h_2 notification, int variant) {
+    public NotificationSeenCallback(com.google.firebase.firestore.DocumentSnapshot notification, int variant) {
         this.variant = variant;
         this.notification = notification;
     }

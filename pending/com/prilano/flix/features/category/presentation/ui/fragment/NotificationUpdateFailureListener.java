@@ -6,12 +6,12 @@ import android.util.Log;
  * Failure listener that logs an error together with the notification's id; every variant logs the
  * same message.
  */
-public final class NotificationUpdateFailureListener implements j4.e_2 {
+public final class NotificationUpdateFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public final int variant;
-    public final R5.h_2 notification;
+    public final com.google.firebase.firestore.DocumentSnapshot notification;
 
-    public NotificationUpdateFailureListener(R5.h_2 notification, int variant) {
+    public NotificationUpdateFailureListener(com.google.firebase.firestore.DocumentSnapshot notification, int variant) {
         this.variant = variant;
         this.notification = notification;
     }

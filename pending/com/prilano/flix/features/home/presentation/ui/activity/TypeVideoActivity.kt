@@ -52,7 +52,7 @@ class TypeVideoActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     // Hilt's wiring by hand: ComponentInjector (kind 5) fills the @Inject fields once the context
     // is available, and view models come from the Hilt factory.
-    var injected = false
+    @JvmField var injected = false
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     init { addOnContextAvailableListener(ComponentInjector(this, 5)) }

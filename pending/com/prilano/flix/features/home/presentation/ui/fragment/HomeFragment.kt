@@ -158,6 +158,8 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
         homeCategoryAdapter = HomeCategoryAdapter(requireContext())
         homeCategoryAdapter.baseFragment = HomeEventHandler(this, 1)
+        // "See all" on a section reaches HomeEventHandler's last case.
+        homeCategoryAdapter.listener = HomeEventHandler(this, 3)
 
         _binding.categoryRecyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

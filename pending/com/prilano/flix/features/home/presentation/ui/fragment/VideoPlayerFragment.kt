@@ -41,7 +41,7 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
     private var type : String?=null
     var image : String?=null
     private var name : String?=null
-    var url :  String?=null
+    @JvmField var url :  String?=null
     private var categoryName : String?=null
     private var slug : String?=null
     private var createdAt : Long?=null

@@ -12,18 +12,16 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.v0_2
-import androidx.core.view.w0_2
-import androidx.core.view.x0_2
-import androidx.core.view.z0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import X2.ActivityAboutBinding
-import b6.DecorViewHolder
-import f.a_2
-import h.PlayerHost
+import androidx.appcompat.app.AppCompatActivity as PlayerHost
+import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
+import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -35,83 +33,43 @@ import java.util.Locale
  */
 class AboutActivity : PlayerHost() {
 
-    private var binding: ActivityAboutBinding? = null
+    var binding: ActivityAboutBinding? = null
     /**
      * Only one web file request is pending at a time; each launcher reports to it once and then
      * clears it.
      */
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
-    private var currentPhotoPath: String? = null
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+    var currentPhotoPath: String? = null
 
-    private val galleryLauncher = registerForActivityResult(
-        a_2(1)
-    ) { uri ->
-        if (uri != null) {
-            filePathCallback?.onReceiveValue(arrayOf(uri))
-        } else {
-            filePathCallback?.onReceiveValue(null)
-        }
-        // Cleared after use, since a WebView callback must be answered only once per request.
-        filePathCallback = null
-    }
+    // The storage permission asked for by downloads (ActivityDownloadListener 0).
+    @Suppress("UNCHECKED_CAST")
+    val galleryLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), AboutActivityCallback(this, 0) as ActivityResultCallback<Boolean>
+    )
 
-    private val fileLauncher = registerForActivityResult(
-        a_2(2)
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            val intent = result.data
-            // A successful result with no data Uri is still answered with null, so the page's
-            // request does not hang.
-            val results = if (intent == null || intent.data == null) null else arrayOf(intent.data!!)
-            filePathCallback?.onReceiveValue(results)
-        } else {
-            filePathCallback?.onReceiveValue(null)
-        }
-        filePathCallback = null
-    }
+    // The page's file chooser.
+    @Suppress("UNCHECKED_CAST")
+    val fileLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), AboutActivityCallback(this, 1) as ActivityResultCallback<ActivityResult>
+    )
 
-    private val cameraLauncher = registerForActivityResult(
-        a_2(2)
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            // Assumes a photo path was set before this launcher started; with no path this throws.
-            val file = File(currentPhotoPath!!)
-            if (file.exists()) {
-                val uri = Uri.fromFile(file)
-                filePathCallback?.onReceiveValue(arrayOf(uri))
-            } else {
-                filePathCallback?.onReceiveValue(null)
-            }
-        } else {
-            filePathCallback?.onReceiveValue(null)
-        }
-        filePathCallback = null
-    }
+    // A photo taken for the page (currentPhotoPath).
+    @Suppress("UNCHECKED_CAST")
+    val cameraLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), AboutActivityCallback(this, 2) as ActivityResultCallback<ActivityResult>
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         binding = ActivityAboutBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        // Only top and side insets are applied; bottom padding stays 0 so content can run under
-        // the navigation bar.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(2131362290)) { v, insets ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            v.setPadding(systemBars.left, systemBars.top, systemBars.right, 0)
-            insets
-        }
+        // Only side insets are applied; top and bottom padding stay 0.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(2131362290), BandwidthEventListener(12))
         // Window insets controller for the running API level
-        val keyboardController = DecorViewHolder(window.decorView)
-        val sdk = Build.VERSION.SDK_INT
-        (if (sdk >= 35) z0_2(window, keyboardController)
-        else if (sdk >= 30) x0_2(window, keyboardController)
-        else if (sdk >= 26) w0_2(window, keyboardController)
-        else v0_2(window, keyboardController)).q(false)
-        // Back closes the screen with a fade rather than the default transition.
-        onBackPressedDispatcher.addCallback(this) {
-            finish()
-            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-        }
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
+        // Back closes the screen with the back-navigation transition.
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 6))
 
         overridePendingTransition(2130771996, 2130772022)
         binding?.about?.apply {
@@ -132,7 +90,7 @@ class AboutActivity : PlayerHost() {
                 allowUniversalAccessFromFileURLs = false
             }
 
-            webViewClient = object : WebViewClient() {
+            webViewClient = object : ActivityWebViewClient(this@AboutActivity, 0) {
                 override fun onPageStarted(
                     view: WebView?,
                     url: String?,
@@ -142,6 +100,7 @@ class AboutActivity : PlayerHost() {
                 }
 
                 override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
                     binding?.progressBar?.visibility = View.GONE
                 }
             }
@@ -166,17 +125,13 @@ class AboutActivity : PlayerHost() {
                 }
             }
 
-            // Downloads are passed to whatever app handles the URL instead of being saved here.
-            setDownloadListener { url, _, _, _, _ ->
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-            }
+            // Downloads are saved to the public Downloads folder once storage access is granted.
+            setDownloadListener(ActivityDownloadListener(this@AboutActivity, 0))
 
             loadUrl("file:///android_asset/about.html")
         }
-        // Pull-to-refresh reloads the same asset page.
-        binding!!.swipeRefresh.setOnRefreshListener {
-            binding?.about?.loadUrl("file:///android_asset/about.html")
-        }
+        // Pull-to-refresh reloads the page.
+        binding!!.swipeRefresh.setOnRefreshListener(AboutActivityCallback(this, 0))
 
         // Loading indicator colors
         binding!!.swipeRefresh.setColorSchemeColors(

@@ -29,7 +29,7 @@ class AboutActivityCallback(val activity: AboutActivity, val mode: Int) :
                             addCategory("android.intent.category.OPENABLE")
                             type = "*/*"
                         }
-                        activity.cameraLauncher.launch(intent)
+                        activity.fileLauncher.launch(intent)
                     }
                 } else {
                     Toast.makeText(activity, "Permission denied", Toast.LENGTH_SHORT).show()

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity as PlayerHost
  * pos picks the host activity: 0 AboutActivity, 1 PrivacyActivity, anything else TermsActivity. It
  * must match the real host, or the cast throws.
  */
-class ActivityWebViewClient(val activity: PlayerHost, val pos: Int) :
+open class ActivityWebViewClient(val activity: PlayerHost, val pos: Int) :
     WebViewClient() {
     /**
      * Ends the pull-to-refresh spinner once any page finishes loading, including after a reload.

@@ -8,12 +8,12 @@ import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import base.PlayerHost
+import androidx.appcompat.app.AppCompatActivity as PlayerHost
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 import databinding.ActivityHelpBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class HelpActivity : PlayerHost() {
 

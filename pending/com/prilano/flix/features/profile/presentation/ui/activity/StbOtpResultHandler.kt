@@ -5,10 +5,10 @@ import android.content.Intent
 import android.widget.Toast
 import com.prilano.flix.features.profile.domain.StbResponse
 import com.prilano.flix.features.profile.domain.StbVerifyResponse
-import T2.ApiResult
-import T2.LoadingState
-import T2.SuccessResult
-import T2.ErrorResponse2
+import app.result.ApiResult
+import app.result.LoadingState
+import app.result.SuccessResult
+import app.result.ErrorResponse2
 import app.net.ActivityTransitionHelper
 
 /**

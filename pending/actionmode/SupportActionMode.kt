@@ -1,0 +1,4 @@
+package actionmode
+
+/** AppCompat's ActionMode. */
+typealias SupportActionMode = androidx.appcompat.view.ActionMode

@@ -1,0 +1,3 @@
+package adapter
+
+typealias RadioAdapter = app.ui.list.RadioAdapter

@@ -1,0 +1,3 @@
+package app.base
+
+typealias PlayerHost = androidx.appcompat.app.AppCompatActivity

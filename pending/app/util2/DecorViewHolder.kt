@@ -1,0 +1,6 @@
+package app.util2
+
+/** Gives the decor view of a window. */
+interface DecorViewHolder {
+    fun getDecorView(): android.view.View?
+}

@@ -1,0 +1,5 @@
+package async;
+
+/** The result of a request that finished. */
+public interface PendingResult {
+}

@@ -1,0 +1,4 @@
+package clicks
+
+// The same merged click listener under the name the search screen imports.
+typealias ClickListener = ViewClickListener

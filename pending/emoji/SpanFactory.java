@@ -1,0 +1,5 @@
+package emoji;
+
+/** Creates emoji spans. */
+public class SpanFactory {
+}

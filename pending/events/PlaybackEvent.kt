@@ -1,0 +1,4 @@
+package events
+
+/** A playback event to dispatch: its type and payload. */
+class PlaybackEvent(@JvmField val type: Int, @JvmField val payload: Any?)

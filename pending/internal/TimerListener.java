@@ -1,0 +1,6 @@
+package internal;
+
+/** Told when a timer finished. */
+public interface TimerListener {
+    void onTimerFinished();
+}

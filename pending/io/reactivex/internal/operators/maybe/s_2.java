@@ -1,0 +1,9 @@
+package io.reactivex.internal.operators.maybe;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import disposables.Cancellable;
+
+/** The subscription slot of a forwarding observer. */
+public class s_2 extends AtomicReference<Cancellable> {
+}

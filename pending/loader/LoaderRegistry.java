@@ -1,0 +1,5 @@
+package loader;
+
+/** The registered loaders. */
+public interface LoaderRegistry {
+}

@@ -1,0 +1,4 @@
+package locks
+
+/** An object whose monitor guards a registry. */
+class Monitor

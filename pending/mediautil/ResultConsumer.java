@@ -1,0 +1,6 @@
+package mediautil;
+
+/** Takes each result produced. */
+public interface ResultConsumer {
+    void accept(Object result);
+}

@@ -1,0 +1,4 @@
+package player
+
+/** The player a handler-backed helper works for. */
+interface PlaybackHost

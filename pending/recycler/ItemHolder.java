@@ -1,0 +1,5 @@
+package recycler;
+
+/** A list item's view holder. */
+public class ItemHolder {
+}

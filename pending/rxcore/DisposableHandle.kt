@@ -1,0 +1,4 @@
+package rxcore
+
+/** A disposable subscription. */
+typealias DisposableHandle = disposables.Cancellable

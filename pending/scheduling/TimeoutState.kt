@@ -1,0 +1,8 @@
+package scheduling
+
+/** Whether a timeout was cancelled. */
+class TimeoutState {
+    @Volatile
+    @JvmField
+    var cancelled = false
+}

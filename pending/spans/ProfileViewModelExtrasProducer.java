@@ -1,0 +1,10 @@
+package spans;
+
+/** Metadata of one emoji; flag 4 means it is drawn by the system font, without a span. */
+public final class ProfileViewModelExtrasProducer {
+    public final int flags;
+
+    public ProfileViewModelExtrasProducer(int flags) {
+        this.flags = flags;
+    }
+}

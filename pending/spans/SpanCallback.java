@@ -1,0 +1,8 @@
+package spans;
+
+/** Adds emoji spans to text and gives the result. */
+public interface SpanCallback {
+    boolean applySpan(CharSequence text, int start, int end, ProfileViewModelExtrasProducer metadata);
+
+    Object getSpanned();
+}

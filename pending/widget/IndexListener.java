@@ -1,0 +1,6 @@
+package widget;
+
+/** Told when the selected index changed. */
+public interface IndexListener {
+    void onIndexChanged(int index);
+}

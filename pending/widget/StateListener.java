@@ -1,0 +1,6 @@
+package widget;
+
+/** Told when a state changed. */
+public interface StateListener {
+    void onStateChanged(int state);
+}
