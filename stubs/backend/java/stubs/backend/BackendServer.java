@@ -326,11 +326,7 @@ public final class BackendServer {
         String slug = parts[2];
         boolean playlist = parts[3].equals("index.m3u8");
         var h = ex.getRequestHeaders();
-        // the radio player has no headers of its own: its play token comes in the URL (?token=)
-        String query = ex.getRequestURI().getRawQuery();
-        String vToken = h.getFirst("V-Token") != null || query == null || !query.startsWith("token=")
-                ? h.getFirst("V-Token") : query.substring(6);
-        int status = store.streamAccess(path, slug, h.getFirst("Authorization"), vToken,
+        int status = store.streamAccess(path, slug, h.getFirst("Authorization"), h.getFirst("V-Token"),
                 h.getFirst("Play-Time"), playlist);
         if (status != 200) {
             return send(ex, status, "text/plain", (status == 403 ? "invalid play token\n" : "segment not available\n")

@@ -757,7 +757,7 @@ public final class Store {
             String pt = randomToken(16);
             String device = blank(deviceId) ? "" : deviceId;
             plays.put(pt, new Play(i.slug, device, now() + 6 * 3600_000L));
-            m.put("url", origin + "/stream/" + i.slug + "/index.m3u8" + ("radio".equals(kind) ? "?token=" + pt : ""));
+            m.put("url", origin + "/stream/" + i.slug + "/index.m3u8");
             m.put("playTime", "video".equals(kind) ? resume.getOrDefault(device + "|" + i.slug, 0L) : 0L);
             m.put("playToken", pt);
         } else {

@@ -12,7 +12,6 @@ import com.prilano.flix.features.profile.presentation.ui.ProfileFragment
 import com.prilano.flix.features.profile.presentation.ui.activity.UpdateActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
-import com.prilano.flix.host.bindPlaybackService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,6 @@ class StartTest {
     fun backend() {
         Backend.server
         FirebaseFirestore.resetForTests()
-        bindPlaybackService()
     }
 
     /** Lets simulated time pass (GIF frames, delayed posts) while background work comes back. */
@@ -58,6 +57,10 @@ class StartTest {
     fun launcherPlaysSplashThenMainOnHome() {
         host.launchLauncher()
         assertTrue(host.top is SplashActivity)
+        // Android shows the window of a visible activity; Robolectric leaves it GONE, and a GIF in a
+        // hidden window does not play.
+        ReflectionHelpers.callInstanceMethod<Any>(host.top.window.decorView.parent, "dispatchAppVisibility",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
         pass(10000) { host.top is MainActivity }
         assertTrue(host.top is MainActivity)
         assertTrue(tab() is HomeFragment)

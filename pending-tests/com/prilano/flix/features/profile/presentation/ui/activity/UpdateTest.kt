@@ -13,7 +13,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.prilano.flix.R
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
-import com.prilano.flix.host.bindPlaybackService
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -36,7 +35,6 @@ class UpdateTest {
         Backend.server
         FirebaseFirestore.resetForTests()
         FirebaseFirestore.getInstance().collection("gamma").document("update").update("version", "1.0.7")
-        bindPlaybackService()
     }
 
     @Test
