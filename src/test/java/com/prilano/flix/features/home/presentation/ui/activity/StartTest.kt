@@ -32,6 +32,7 @@ class StartTest {
     fun backend() {
         Backend.server
         FirebaseFirestore.resetForTests()
+        com.prilano.flix.host.bindPlaybackService()
     }
 
     /** Lets simulated time pass (GIF frames, delayed posts) while background work comes back. */
@@ -46,11 +47,11 @@ class StartTest {
 
     private fun tab() = (host.top as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_host)
 
-    private fun startMain(permissions: Boolean = true, extras: Intent.() -> Unit = {}): MainActivity {
+    private fun startMain(permissions: Boolean = true, extras: Intent.() -> Unit = {}) {
         if (permissions) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
-        return host.start(Intent(app, MainActivity::class.java).apply(extras)) as MainActivity
+        host.start(Intent(app, MainActivity::class.java).apply(extras))
     }
 
     @Test
