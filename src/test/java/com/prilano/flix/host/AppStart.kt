@@ -1,11 +1,15 @@
 package com.prilano.flix.host
 
 import android.content.Intent
+import android.os.Looper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 import java.io.File
 
 /**
@@ -21,8 +25,13 @@ class AppStart {
     @Test
     fun run() {
         val host = AppHost()
+        bindPlaybackService()
         host.launchLauncher()
-        host.waitFor(1500)
+        // Android shows the window of a visible activity; Robolectric leaves it hidden, and a GIF in a
+        // hidden window does not play.
+        ReflectionHelpers.callInstanceMethod<Any>(host.top.window.decorView.parent, "dispatchAppVisibility",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        pass(host, 10000) { host.top.javaClass.simpleName == "MainActivity" }
         val steps = System.getenv("FLIX_STEPS")?.let { File(it).readLines() } ?: listOf("print")
         for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             println("> $line")
@@ -37,7 +46,7 @@ class AppStart {
                 "type-sms" -> host.type(words[1], Backend.server.lastSms())
                 "item" -> host.clickItem(words[1], words[2].toInt())
                 "back" -> host.back()
-                "wait" -> host.waitFor(words[1].toLong())
+                "wait" -> pass(host, words[1].toLong())
                 "print" -> print(host.screen())
                 "shot" -> host.screenshot(File(words[1])).also { println("saved ${words[1]}") }
                 else -> println("unknown step: $line")
@@ -45,5 +54,16 @@ class AppStart {
         }
         println("-- backend SMS log:")
         Backend.server.smsLog().forEach { println(it) }
+    }
+
+    /** Simulated time passes with real time (delayed posts, animation frames) while the app's background work comes back. */
+    private fun pass(host: AppHost, millis: Long, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            host.settle()
+            if (until()) return
+            Thread.sleep(10)
+        }
     }
 }
