@@ -791,14 +791,17 @@ public final class Store {
 
     /**
      * Checks a stream request's V-Token against the play tokens issued for the slug and records the
-     * request with its headers. Returns 403 for a missing or wrong token, else 200 for the playlist
-     * and 404 for anything else (no media segments are served).
+     * request with its headers. Radio streams are open (the app's music player sends no token).
+     * Returns 403 for a missing or wrong token, else 200 for the playlist and 404 for anything else
+     * (no media segments are served).
      */
     synchronized int streamAccess(String path, String slug, String authorization, String vToken,
                                   String playTime, boolean playlist) {
         Play p = vToken == null ? null : plays.get(vToken.trim());
-        boolean ok = p != null && p.slug().equals(slug) && p.expiresAt() > now();
-        if (ok && playTime != null && playTime.trim().matches("\\d{1,18}")) {
+        Item item = bySlug.get(slug);
+        boolean ok = p != null && p.slug().equals(slug) && p.expiresAt() > now()
+                || item != null && "radio".equals(item.kind);
+        if (ok && p != null && playTime != null && playTime.trim().matches("\\d{1,18}")) {
             resume.put(p.deviceId() + "|" + slug, Long.parseLong(playTime.trim()));
         }
         int status = !ok ? 403 : playlist ? 200 : 404;
