@@ -14,7 +14,7 @@ public final class LiveChannelBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
 
   @NonNull
-  public final android.widget.LinearLayout liveRoot;
+  public final android.widget.LinearLayout videoContainer;
 
   @NonNull
   public final android.widget.FrameLayout playerContainer;
@@ -88,9 +88,9 @@ public final class LiveChannelBinding implements ViewBinding {
   @NonNull
   public final emptystate.LayoutEmptyStateBinding recommendedEmpty;
 
-  private LiveChannelBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout liveRoot, @NonNull android.widget.FrameLayout playerContainer, @NonNull com.prilano.flix.features.video.presentation.ui.view.CustomMediaPlayerView playerView, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerPlayer, @NonNull android.widget.LinearLayout posterLayout, @NonNull android.widget.ImageView posterImage, @NonNull android.widget.Button posterPlayButton, @NonNull android.widget.LinearLayout errorView, @NonNull android.widget.ImageView errorImage, @NonNull android.widget.TextView errorMessage, @NonNull android.widget.Button retryButton, @NonNull android.widget.ProgressBar progressBar, @NonNull android.widget.ImageView progress, @NonNull android.widget.ProgressBar pbar, @NonNull android.widget.LinearLayout contentLayout, @NonNull android.widget.TextView titleText, @NonNull android.widget.TextView channelName, @NonNull android.widget.LinearLayout controls, @NonNull android.widget.LinearLayout syncContainer, @NonNull android.widget.EditText searchEditText, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recommendedList, @NonNull com.prilano.flix.databinding.LayoutListErrorBinding recommendedError, @NonNull emptystate.LayoutEmptyStateBinding recommendedEmpty) {
+  private LiveChannelBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout videoContainer, @NonNull android.widget.FrameLayout playerContainer, @NonNull com.prilano.flix.features.video.presentation.ui.view.CustomMediaPlayerView playerView, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerPlayer, @NonNull android.widget.LinearLayout posterLayout, @NonNull android.widget.ImageView posterImage, @NonNull android.widget.Button posterPlayButton, @NonNull android.widget.LinearLayout errorView, @NonNull android.widget.ImageView errorImage, @NonNull android.widget.TextView errorMessage, @NonNull android.widget.Button retryButton, @NonNull android.widget.ProgressBar progressBar, @NonNull android.widget.ImageView progress, @NonNull android.widget.ProgressBar pbar, @NonNull android.widget.LinearLayout contentLayout, @NonNull android.widget.TextView titleText, @NonNull android.widget.TextView channelName, @NonNull android.widget.LinearLayout controls, @NonNull android.widget.LinearLayout syncContainer, @NonNull android.widget.EditText searchEditText, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recommendedList, @NonNull com.prilano.flix.databinding.LayoutListErrorBinding recommendedError, @NonNull emptystate.LayoutEmptyStateBinding recommendedEmpty) {
     this.rootView = rootView;
-    this.liveRoot = liveRoot;
+    this.videoContainer = videoContainer;
     this.playerContainer = playerContainer;
     this.playerView = playerView;
     this.shimmerPlayer = shimmerPlayer;
@@ -141,7 +141,7 @@ public final class LiveChannelBinding implements ViewBinding {
   public static LiveChannelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      android.widget.LinearLayout liveRoot = (android.widget.LinearLayout) rootView;
+      android.widget.LinearLayout videoContainer = (android.widget.LinearLayout) rootView;
       id = R.id.playerContainer;
       android.widget.FrameLayout playerContainer = rootView.findViewById(id);
       if (playerContainer == null) {
@@ -264,7 +264,7 @@ public final class LiveChannelBinding implements ViewBinding {
         break missingId;
       }
       emptystate.LayoutEmptyStateBinding recommendedEmpty = emptystate.LayoutEmptyStateBinding.bind(recommendedEmptyView);
-      return new LiveChannelBinding((android.widget.LinearLayout) rootView, liveRoot, playerContainer, playerView, shimmerPlayer, posterLayout, posterImage, posterPlayButton, errorView, errorImage, errorMessage, retryButton, progressBar, progress, pbar, contentLayout, titleText, channelName, controls, syncContainer, searchEditText, shimmerLayout, recyclerView, recommendedList, recommendedError, recommendedEmpty);
+      return new LiveChannelBinding((android.widget.LinearLayout) rootView, videoContainer, playerContainer, playerView, shimmerPlayer, posterLayout, posterImage, posterPlayButton, errorView, errorImage, errorMessage, retryButton, progressBar, progress, pbar, contentLayout, titleText, channelName, controls, syncContainer, searchEditText, shimmerLayout, recyclerView, recommendedList, recommendedError, recommendedEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

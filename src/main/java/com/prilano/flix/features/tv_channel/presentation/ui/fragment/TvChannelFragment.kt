@@ -1,5 +1,6 @@
 package com.prilano.flix.features.tv_channel.presentation.ui.fragment
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +22,10 @@ import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelC
 import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelViewModel
 import com.google.firebase.firestore.FirebaseFirestore
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import di.AppComponentBuilder
 import app.dispatch.FragmentTvChannelBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -27,7 +33,7 @@ import app.net.ActivityTransitionHelper as LaunchOptions
 import app.support.AuthPrefs as TokenManager
 
 @AndroidEntryPoint
-class TvChannelFragment : Fragment() {
+class TvChannelFragment : Fragment(), GeneratedComponentManager<Any> {
 
     @JvmField var binding: FragmentTvChannelBinding? = null
     /**
@@ -47,6 +53,21 @@ class TvChannelFragment : Fragment() {
 
     @Inject
     lateinit var tokenManager: TokenManager
+
+    // Hilt's part, written out as no annotation processor runs: the component and the injection.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val app = (generatedComponent() as AppComponentBuilder).singletonComponent
+        sharedPreferences = app.preferencesProvider.get() as SharedPreferences
+        tokenManager = app.authPrefsProvider.get() as TokenManager
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

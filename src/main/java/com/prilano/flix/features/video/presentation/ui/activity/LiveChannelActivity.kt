@@ -310,7 +310,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
         root = findViewById(R.id.root);
         settings = findViewById(R.id.settings)
         overlayLayout = findViewById(R.id.overlayLayout)
-        playLayout = controlsLayout
+        playLayout = binding!!.playerView.findViewById(R.id.playLayout)
         zoomLayout = binding!!.playerView
         zoomContainer = binding!!.playerContainer
         zoomPerc = overlayLayout

@@ -93,7 +93,7 @@ class VideoActivity : InjectableActivity(1) {
         videoType = intent.getStringExtra("type").toString()
 
         val surface = binding!!.playerSurface
-        playLayout = surface.findViewById(R.id.controlsLayout)
+        playLayout = surface.findViewById(R.id.playLayout)
         exoPlay = surface.findViewById(R.id.exo_play)
         exoPause = surface.findViewById(R.id.exo_pause)
         exoDuration = surface.findViewById(R.id.exo_duration)

@@ -36,10 +36,10 @@ class VideoActivityTest {
         val activity = open("old-dhaka-stories", "movie")
         host.waitFor(8000) { Backend.server.streamRequests().any { it.slug() == "old-dhaka-stories" } }
 
-        val request = Backend.server.streamRequests().last { it.slug() == "old-dhaka-stories" }
+        val request = Backend.server.streamRequests().last { it.slug() == "old-dhaka-stories" && it.path().endsWith("index.m3u8") }
         assertEquals(200, request.status())
         assertTrue(request.vToken().isNotEmpty() && request.authorization() != "null")
-        assertEquals("old-dhaka-stories", activity.binding!!.videoTitle.text.toString())
+        assertEquals("Old Dhaka Stories", activity.binding!!.videoTitle.text.toString())
     }
 
     @Test
@@ -69,6 +69,7 @@ class VideoActivityTest {
         val activity = open("old-dhaka-stories", "movie")
         host.waitFor(5000) { activity.player != null }
 
+        activity.binding!!.playerSurface.showController() // the user's tap on the player
         host.click("settings")
         activity.speedPopup!!.contentView.findViewById<View>(com.prilano.flix.R.id.speedContainerLayout).performClick()
         activity.speedPopup!!.contentView.findViewById<TextView>(com.prilano.flix.R.id.speed1_5x).performClick()

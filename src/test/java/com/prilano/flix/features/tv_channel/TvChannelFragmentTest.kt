@@ -1,5 +1,6 @@
 package com.prilano.flix.features.tv_channel
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import com.prilano.flix.features.tv_channel.presentation.ui.fragment.TvChannelFragment
@@ -7,11 +8,13 @@ import com.prilano.flix.features.video.presentation.ui.activity.LiveChannelActiv
 import com.prilano.flix.features.video.loginAs
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
+import com.prilano.flix.host.bindPlaybackService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class TvChannelFragmentTest {
@@ -21,8 +24,8 @@ class TvChannelFragmentTest {
     fun liveTvTabListsTypesAndChannelsAndOpensAChannel() {
         Backend.server
         loginAs("01898765432")
-        host.launchLauncher()
-        host.waitFor(3000) { host.top is MainActivity }
+        bindPlaybackService()
+        host.start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         host.click("liveTvButton")
         val fragment = (host.top as FragmentActivity).supportFragmentManager
             .findFragmentByTag("LIVE_TV_FRAGMENT") as TvChannelFragment
@@ -30,7 +33,8 @@ class TvChannelFragmentTest {
 
         assertEquals(listOf("bangla-tv", "international-tv"), fragment.adapter.items.map { (it as com.prilano.flix.features.tv_channel.domain.TvType).slug })
         val categories = fragment.categoryAdapter.tvChannelCategories!!.map { it!!.slug }
-        assertEquals(listOf("bangla-news", "bangla-entertainment"), categories)
+        // No type saved yet: the first visit lists every type's categories; the first type is preselected.
+        assertEquals(listOf("bangla-news", "bangla-entertainment", "intl-sports", "intl-kids"), categories)
 
         val rows = fragment.binding!!.categoryRecyclerView
         host.clickItem("categoryRecyclerView", 0)

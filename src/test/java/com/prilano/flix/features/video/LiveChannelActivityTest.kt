@@ -31,7 +31,7 @@ class LiveChannelActivityTest {
         open("dhaka-news-24")
         host.waitFor(8000) { Backend.server.streamRequests().any { it.slug() == "dhaka-news-24" } }
 
-        val request = Backend.server.streamRequests().last { it.slug() == "dhaka-news-24" }
+        val request = Backend.server.streamRequests().last { it.slug() == "dhaka-news-24" && it.path().endsWith("index.m3u8") }
         assertEquals(200, request.status())
         assertTrue(request.vToken().isNotEmpty())
         assertEquals("0", request.playTime())
