@@ -65,7 +65,7 @@ class OtpResultHandler : Function1<Any?, Any?> {
                         (activity.binding!!.submitButton as LinearLayout).alpha = 0.3f
                         // Success starts device registration with the same two strings, and its
                         // LiveData is observed against the activity's lifecycle.
-                        val liveData = (activity.profileViewModel as DeviceViewModel)
+                        val liveData = (activity.profileViewModel.value as DeviceViewModel)
                             .registerDevice(this.userId, this.extra)
                         val callback = OtpCallback(activity, 1)
                         liveData.observe(activity, FunctionObserver(callback, 1))

@@ -1,9 +1,7 @@
 package com.prilano.flix.features.audio
 
-import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import androidx.media3.session.MediaSessionService
 import androidx.recyclerview.widget.RecyclerView
 import app.support.AuthPrefs
 import com.prilano.flix.features.audio.presentation.service.PlaybackService
@@ -11,15 +9,14 @@ import com.prilano.flix.features.audio.presentation.ui.activity.MusicActivity
 import com.prilano.flix.features.audio.presentation.ui.activity.RadioActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
+import com.prilano.flix.host.bindPlaybackService
 import dagger.hilt.internal.GeneratedComponentManager
 import di.AppComponent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The radio screen as Home's radio type opens it, and the player it leads to. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +49,7 @@ class RadioTest {
 
     @Test
     fun aTapPlaysThatRadioThroughTheServiceAndNextMovesOn() {
-        // Android binds the controller to the session service; here the host hands it the binder.
-        val service = Robolectric.buildService(PlaybackService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlaybackService::class.java),
-            service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        )
+        bindPlaybackService()
         val prefs = ((app as GeneratedComponentManager<*>).generatedComponent() as AppComponent).authPrefsProvider.get() as AuthPrefs
         prefs.saveLogin("01712345678", "", false, true)
         val stations = openRadios().radioAdapter.snapshot().items
@@ -71,6 +63,5 @@ class RadioTest {
         host.click("nextButton")
         host.waitFor(5000) { stream() != "/stream/${stations[0].slug}/index.m3u8" }
         assertEquals("/stream/${stations[1].slug}/index.m3u8", stream())
-        service.destroy()
     }
 }

@@ -6,6 +6,7 @@ import com.prilano.flix.features.auth.presentation.ui.OtpActivity
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
+import com.prilano.flix.host.bindPlaybackService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +57,7 @@ class LoginOtpTest {
     @Test
     fun otpFromTheSmsLogsInAndLandsOnProfileWithTheName() {
         val host = AppHost()
+        bindPlaybackService() // MainActivity's player controller binds PlaybackService
         openLogin(host)
         requestOtp(host, "01712345678")
         typeOtp(host, Backend.server.lastSmsTo("01712345678"))
@@ -73,6 +75,6 @@ class LoginOtpTest {
         typeOtp(host, if (code == "0000") "1111" else "0000")
         host.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(host.top is OtpActivity)
-        assertTrue(ShadowToast.getTextOfLatestToast().isNotBlank())
+        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast()) // the stand-in's 422 message
     }
 }
