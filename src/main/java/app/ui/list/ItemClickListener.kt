@@ -161,7 +161,7 @@ public class ItemClickListener : View.OnClickListener {
                     // every item is rebound.
                     typeAdapter.payload = item.id
                     typeAdapter.refreshAll()
-                    val categoryViewModel = fragment.categoryVideosViewModel as FilteredCategoryViewModel
+                    val categoryViewModel = fragment.categoryVideosViewModel.value
                     // Categories for the chosen type always reload newest first.
                     categoryViewModel.loadFilteredCategories(
                         type = item.slug,
