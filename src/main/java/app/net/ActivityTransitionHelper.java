@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -44,8 +45,11 @@ public final class ActivityTransitionHelper implements ComponentSupplier {
         return makeOptions(activity);
     }
 
-    /** Fragments pass requireContext(), which is their activity. */
+    /** Fragments pass requireContext(): their activity, or (Hilt fragments) a wrapper around it. */
     public static Options create(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
         return makeOptions((Activity) context);
     }
 

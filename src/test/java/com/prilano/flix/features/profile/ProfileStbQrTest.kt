@@ -6,16 +6,18 @@ import android.content.Intent
 import android.util.Base64
 import app.util.CommonUtils
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.Task
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.prilano.flix.features.auth.presentation.ui.OtpActivity
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
+import com.prilano.flix.features.profile.presentation.ui.ProfileFragment
 import com.prilano.flix.features.profile.presentation.ui.activity.NotificationActivity
 import com.prilano.flix.features.profile.presentation.ui.activity.ProfileActivity
 import com.prilano.flix.features.profile.presentation.ui.activity.STBActivity
 import com.prilano.flix.features.profile.presentation.ui.activity.StbOtpActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
+import com.prilano.flix.host.bindPlaybackService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,6 +38,7 @@ import javax.crypto.spec.SecretKeySpec
 class ProfileStbQrTest {
 
     private val phone = "01712345678"
+    private val other = "01898765432"
     private val app get() = RuntimeEnvironment.getApplication()
     private val host = AppHost()
 
@@ -43,17 +46,28 @@ class ProfileStbQrTest {
     fun logIn() {
         Backend.server
         FirebaseFirestore.resetForTests()
-        host.start(Intent(app, LoginActivity::class.java))
-        host.type("secondary", phone)
-        host.click("button")
-        host.waitFor { host.top is OtpActivity }
-        val code = Backend.server.lastSmsTo(phone)
-        listOf("digit1", "digit2", "digit3", "digit4").forEachIndexed { i, id -> host.type(id, code[i].toString()) }
-        host.click("submitButton")
-        host.waitFor { host.top is MainActivity && host.texts().contains("Rahim Uddin") }
+        bindPlaybackService()
+        logInAs(phone)
+        host.waitFor { host.texts().contains("Rahim Uddin") }
     }
 
-    private val prefs get() = app.getSharedPreferences("auth_prefs", 0)
+    /** The app's own login: number, then the code the stand-in "sent" by SMS, back on MainActivity. */
+    private fun logInAs(number: String) {
+        host.start(Intent(app, LoginActivity::class.java))
+        host.type("secondary", number)
+        host.click("button")
+        host.waitFor { host.top is OtpActivity }
+        val code = Backend.server.lastSmsTo(number)
+        listOf("digit1", "digit2", "digit3", "digit4").forEachIndexed { i, id -> host.type(id, code[i].toString()) }
+        host.click("submitButton")
+        host.waitFor { host.top is MainActivity }
+    }
+
+    /** Firestore's answer, let through the main looper (the test runs on the main thread, where Tasks.await is refused). */
+    private fun <T> result(task: Task<T>): T {
+        host.waitFor { task.isComplete }
+        return task.result
+    }
 
     @Test
     fun headerShowsTheNameAndTheStandInsIp() {
@@ -64,8 +78,9 @@ class ProfileStbQrTest {
 
     @Test
     fun profileEditSavesANewNameShownInTheHeader() {
+        logInAs(other) // the stand-in keeps the new name for the whole run; Rahim stays for the other tests
         host.click("editProfileButton")
-        host.waitFor { host.top is ProfileActivity && (host.view("nameInput") as android.widget.EditText).text.isNotEmpty() }
+        host.waitFor { host.top is ProfileActivity && (host.view("phoneText") as android.widget.TextView).text.isNotEmpty() }
         host.type("nameInput", "Karim Ahmed")
         host.click("continueButton")
         host.waitFor { ShadowToast.getTextOfLatestToast() != null }
@@ -77,14 +92,14 @@ class ProfileStbQrTest {
     @Test
     fun logoutClearsTheSessionAndMarksTheTvLogin() {
         val tvId = "tv-42"
-        Tasks.await(FirebaseFirestore.getInstance().collection("tv_login_activities").document(tvId)
+        result(FirebaseFirestore.getInstance().collection("tv_login_activities").document(tvId)
             .set(mapOf("status" to 0, "device_name" to "Sony, Bravia, x1"), com.google.firebase.firestore.SetOptions.merge()))
         (host.top as MainActivity).authPrefs.prefs.edit().putString("device_id", tvId).commit()
         host.click("logoutButton")
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         dialog.findViewById<android.view.View>(com.prilano.flix.R.id.text_logout).performClick()
         host.waitFor { (host.top as? MainActivity)?.authPrefs?.isOtpVerified() == false }
-        val doc = Tasks.await(FirebaseFirestore.getInstance().collection("tv_login_activities").document(tvId).get())
+        val doc = result(FirebaseFirestore.getInstance().collection("tv_login_activities").document(tvId).get())
         assertEquals(1L, doc.getLong("status"))
         val auth = (host.top as MainActivity).authPrefs
         assertFalse(auth.isOtpVerified())
@@ -97,13 +112,14 @@ class ProfileStbQrTest {
         host.waitFor { (host.view("listView") as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount == 3 }
         assertEquals(3, (host.view("listView") as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount)
         host.waitFor(500)
-        val unseen = Tasks.await(FirebaseFirestore.getInstance().collection("notifications")
+        val unseen = result(FirebaseFirestore.getInstance().collection("notifications")
             .whereEqualTo("user_id", phone).get()).documents.count { it.getString("viewType") != "seen" }
         assertEquals(0, unseen)
     }
 
     @Test
     fun anExpiredBoxShowsNotActivate() {
+        Backend.server.setSubscription(phone, System.currentTimeMillis() / 1000 - 86400)
         host.start(Intent(app, STBActivity::class.java))
         host.waitFor { host.texts().contains("STB Not Activate") }
         assertTrue(host.texts().contains("STB Not Activate"))
@@ -111,28 +127,34 @@ class ProfileStbQrTest {
 
     @Test
     fun registerThenOtpVerifyStoresTheBoxCodeAndShowsItsState() {
-        val future = System.currentTimeMillis() / 1000 + 30 * 86400
-        Backend.server.setSubscription(phone, future)
+        logInAs(other) // has no box yet, so STB shows the customer ID form
         host.start(Intent(app, STBActivity::class.java))
-        host.waitFor { host.texts().contains("STB Not Activate") || host.texts().any { it.startsWith("Customer ID") } }
-        host.start(Intent(app, StbOtpActivity::class.java).putExtra("customer_id", "C-1001"))
-        host.click("resendButton")
-        host.waitFor { Backend.server.lastSmsTo(phone) != null }
-        val code = Backend.server.lastSmsTo(phone)
+        host.waitFor { host.texts().contains("Activate To Set Top Box") }
+        val sent = Backend.server.smsLog().size
+        host.type("customerIdInput", "C-2002")
+        host.click("continueButton")
+        host.waitFor { host.top is StbOtpActivity && Backend.server.smsLog().size > sent }
+        val code = Backend.server.lastSmsTo(other)
         listOf("digit1", "digit2", "digit3", "digit4").forEachIndexed { i, id -> host.type(id, code[i].toString()) }
         host.click("submitButton")
-        host.waitFor { host.top is STBActivity && host.texts().any { it.startsWith("Your Set Top Box is Activated") } }
-        assertTrue(host.texts().contains("STB NO: STB-7781"))
+        host.waitFor { host.top is STBActivity && host.texts().contains("STB NO: STB-9034") }
+        assertEquals("STB-9034", (host.top as STBActivity).stbCode)
+        assertTrue(host.texts().containsAll(listOf("Customer ID: C-2002", "STB NO: STB-9034", "STB Not Activate")))
     }
 
+    /** Scan QR on the Profile tab; the scanner (no camera here) answers with the payload and closes. */
     private fun scan(payload: String) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val main = host.top
         host.view("scanQrButton").performClick()
-        host.waitFor(500) { shadowOf(main).peekNextStartedActivityForResult() != null }
+        host.waitFor { host.top !== main }
         val started = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", payload))
+        host.top.finish()
+        host.settle()
     }
+
+    private val profile get() = (host.top as MainActivity).supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
 
     private fun encrypt(text: String): String {
         val iv = ByteArray(16) { it.toByte() }
@@ -143,18 +165,21 @@ class ProfileStbQrTest {
 
     @Test
     fun aScannedPayloadLogsTheTvInAndMarksItsStatus() {
+        val before = Backend.server.tvLogins().size
         scan(encrypt("tv-77, Sony, Bravia, x9"))
-        host.waitFor { Backend.server.tvLogins().isNotEmpty() }
+        host.waitFor { Backend.server.tvLogins().size > before }
         assertEquals("tv-77", Backend.server.tvLogins().last().deviceId())
         host.waitFor(1000)
-        val doc = Tasks.await(FirebaseFirestore.getInstance().collection("tv_login_activities").document("tv-77").get())
+        val doc = result(FirebaseFirestore.getInstance().collection("tv_login_activities").document("tv-77").get())
         assertEquals(0L, doc.getLong("status"))
     }
 
     @Test
     fun aPayloadThatDoesNotDecryptIsRefused() {
+        val before = Backend.server.tvLogins().size
         scan("not-a-qr-payload")
+        assertTrue(profile.loadingPopup.isShowing) // the payload reached the app
         host.waitFor(1000)
-        assertTrue(Backend.server.tvLogins().none { it.deviceId() == "not-a-qr-payload" })
+        assertEquals(before, Backend.server.tvLogins().size)
     }
 }
