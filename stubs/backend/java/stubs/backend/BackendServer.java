@@ -352,10 +352,12 @@ public final class BackendServer {
                 if (in != null) bytes = in.readAllBytes();
             }
         }
+        // The data's posters, banners and icons have no art of their own: one plain placeholder stands for each.
+        if (bytes == null && rel.startsWith("images/") && !rel.equals("images/placeholder.png")) return file(ex, "images/placeholder.png");
         if (bytes == null) return json(ex, 404, error("Not found: /files/" + rel, Map.of(), false));
         String type = rel.endsWith(".apk") ? "application/vnd.android.package-archive"
                 : rel.endsWith(".m3u8") ? "application/vnd.apple.mpegurl"
-                : rel.endsWith(".json") ? "application/json" : "application/octet-stream";
+                : rel.endsWith(".json") ? "application/json" : rel.endsWith(".png") ? "image/png" : "application/octet-stream";
         return send(ex, 200, type, bytes);
     }
 
