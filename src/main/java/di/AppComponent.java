@@ -12,9 +12,15 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
  * App-wide component holding one provider for each index from 0 to 26. Each index is used exactly
  * once.
  */
-public final class AppComponent implements AppComponentBindings, ApplicationInjector, SingletonEntryPoint, ComponentMarker, interceptor.ContextInterceptor.AuthPrefsEntryPoint {
+public final class AppComponent implements AppComponentBindings, ApplicationInjector, SingletonEntryPoint, ComponentMarker, interceptor.ContextInterceptor.AuthPrefsEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     public final AppComponent self = this;
+
+    // As Hilt's generated component: nothing is bound, so fragments keep the getContext() fix.
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
 
     @Override
     public app.support.AuthPrefs authPrefs() {

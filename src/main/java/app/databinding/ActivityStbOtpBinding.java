@@ -197,7 +197,8 @@ public final class ActivityStbOtpBinding implements ViewBinding {
       if (submitButton == null) {
         break missingId;
       }
-      id = R.id.verifyButton;
+      // The timer enables the resend button through this name (OtpCountDownTimer).
+      id = R.id.resendButton;
       android.widget.Button verifyButton = rootView.findViewById(id);
       if (verifyButton == null) {
         break missingId;

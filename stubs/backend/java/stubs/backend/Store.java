@@ -697,6 +697,11 @@ public final class Store {
     }
 
     List<Item> search(String search, String typeList) {
+        // The search screen's type chips send the chosen types' ids in brackets, e.g. "[1, 3]".
+        if (typeList != null && typeList.startsWith("[")) {
+            for (JsonObject t : types) typeList = typeList.replaceAll("\\b" + num(t, "id") + "\\b", str(t, "slug"));
+            typeList = typeList.replaceAll("[\\[\\]]", "");
+        }
         String q = search == null ? "" : search.trim().toLowerCase(Locale.ROOT);
         List<Item> hits = new ArrayList<>();
         for (Item i : bySlug.values()) {

@@ -326,10 +326,8 @@ class MultiTypeAdapter(
                         indicator.visibility = View.VISIBLE
                     }
                 }
-                viewHolder.itemView.setOnClickListener {
-                    @Suppress("UNCHECKED_CAST")
-                    (itemListener as ((TvType) -> Unit)?)?.invoke(type)
-                }
+                // The tv type tap is ItemClickListener's last case (any kind it does not name).
+                viewHolder.itemView.setOnClickListener(ItemClickListener(16, this, type))
             }
         }
     }

@@ -252,8 +252,8 @@ public class ItemClickListener : View.OnClickListener {
                     }
 
                     val channelAdapter = fragment.adapter
-                    // The Int id is widened to Long to match the adapter's payload type.
-                    channelAdapter.payload = item.id.toLong()
+                    // The tv type list reads its payload as the Int id.
+                    channelAdapter.payload = item.id
                     channelAdapter.refreshAll()
 
                     val viewModel = fragment.categoryViewModel as TvChannelCategoryViewModel

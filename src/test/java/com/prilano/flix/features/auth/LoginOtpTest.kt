@@ -14,6 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 /** Login by phone and OTP, started as the Profile tab's login opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +79,21 @@ class LoginOtpTest {
         host.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(host.top is OtpActivity)
         assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast()) // the stand-in's 422 message
+    }
+
+    @Test
+    fun resendOpensWhenTheTimerEndsAndOnlyOnce() {
+        val host = AppHost()
+        openLogin(host)
+        requestOtp(host, "01712345678")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5)) // the first countdown
+        assertTrue(host.view("resendButton").isEnabled)
+        val sent = Backend.server.smsLog().size
+        host.click("resendButton")
+        host.waitFor { Backend.server.smsLog().size > sent }
+        assertTrue(Backend.server.smsLog().size > sent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2)) // the retry countdown
+        host.settle()
+        assertTrue(host.texts().none { it == "Resend" }) // one resend only
     }
 }

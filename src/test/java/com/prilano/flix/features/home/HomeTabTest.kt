@@ -7,6 +7,7 @@ import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import com.prilano.flix.features.home.presentation.ui.activity.TypeVideoActivity
+import com.prilano.flix.features.home.presentation.ui.fragment.ItemDetailSheetFragment
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
 import com.prilano.flix.host.bindPlaybackService
@@ -44,6 +45,17 @@ class HomeTabTest {
         assertTrue(texts.toString(), "Music" in texts && "Movies" in texts)
         assertTrue(texts.toString(), "Trending Now" in texts && "New Releases" in texts)
         assertTrue((host.view("bannerRecycler") as RecyclerView).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun aBannerOpensItsDetailSheet() {
+        val host = AppHost()
+        home(host)
+        host.click("content")
+        val sheet = (host.top as MainActivity).supportFragmentManager
+            .findFragmentByTag("ItemDetailSheetFragment") as ItemDetailSheetFragment
+        assertTrue(sheet.dialog!!.isShowing)
+        assertEquals("The River Home", sheet.binding!!.titleView.text.toString())
     }
 
     @Test

@@ -45,4 +45,19 @@ class TvChannelFragmentTest {
         assertTrue(host.top is LiveChannelActivity)
         assertEquals("dhaka-news-24", host.top.intent.getStringExtra("category_slug"))
     }
+
+    @Test
+    fun tappingATypeListsThatTypesCategories() {
+        Backend.server
+        bindPlaybackService()
+        host.start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        host.click("liveTvButton")
+        val fragment = (host.top as FragmentActivity).supportFragmentManager
+            .findFragmentByTag("LIVE_TV_FRAGMENT") as TvChannelFragment
+        host.waitFor(5000) { fragment.adapter.items.size == 2 }
+
+        host.clickItem("recyclerView1", 1)
+        host.waitFor(5000) { fragment.categoryAdapter.tvChannelCategories.orEmpty().map { it!!.slug } == listOf("intl-sports", "intl-kids") }
+        assertEquals(listOf("intl-sports", "intl-kids"), fragment.categoryAdapter.tvChannelCategories!!.map { it!!.slug })
+    }
 }

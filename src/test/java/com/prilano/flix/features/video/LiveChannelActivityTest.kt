@@ -60,5 +60,6 @@ class LiveChannelActivityTest {
 
         val slugs = activity.recommendedAdapter.channels.map { it.slug }
         assertTrue(slugs.isNotEmpty() && "dhaka-news-24" !in slugs)
+        assertEquals(View.VISIBLE, activity.binding!!.recommendedList.visibility)
     }
 }

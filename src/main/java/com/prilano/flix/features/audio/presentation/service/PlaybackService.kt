@@ -165,6 +165,21 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
 		return L1_2.m(resolvedItems.toMutableList())
 	}
 
+	/** The custom layout's buttons: rewind and forward by the seek increments. */
+	override fun onCustomCommand(
+		session: MediaSession,
+		controller: MediaSession.ControllerInfo,
+		customCommand: androidx.media3.session.SessionCommand,
+		args: android.os.Bundle,
+	): ListenableFuture<androidx.media3.session.SessionResult> {
+		when (customCommand.customAction) {
+			PlayerCommand.REWIND.action -> session.player.seekTo(maxOf(0L, session.player.currentPosition - seekBackIncrementMs))
+			PlayerCommand.FORWARD.action -> session.player.seekTo(session.player.currentPosition + seekForwardIncrementMs)
+		}
+		return com.google.common.util.concurrent.Futures.immediateFuture(
+			androidx.media3.session.SessionResult(androidx.media3.session.SessionResult.RESULT_SUCCESS))
+	}
+
 	@Suppress("deprecation")
 	private fun requestAudioFocus() {
 		// A new request is built on every call and replaces the stored one. Abandoning focus later

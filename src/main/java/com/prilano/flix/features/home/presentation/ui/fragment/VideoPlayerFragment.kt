@@ -188,7 +188,8 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
                 putExtra("name", name)
                 putExtra("created_at", createdAt)
                 putExtra("image", image)
-                putExtra("type", type)
+                // Inside apply, a bare "type" would be the Intent's own MIME type.
+                putExtra("type", this@VideoPlayerFragment.type)
                 putExtra("category_slug", slug)
             }
 

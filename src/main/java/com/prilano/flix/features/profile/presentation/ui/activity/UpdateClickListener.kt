@@ -53,14 +53,14 @@ class UpdateClickListener(private val activity: UpdateActivity, private val inde
             }
             3 -> {
                 activity.startActivity(
-                    Intent(activity, TermsActivity::class.java),
+                    Intent(activity, PrivacyActivity::class.java),
                     (ActivityTransitionHelper.create(activity).options as ActivityOptions).toBundle()
                 )
                 activity.overridePendingTransition(R.anim.hold, R.anim.slide_down)
             }
             else -> {
                 activity.startActivity(
-                    Intent(activity, PrivacyActivity::class.java),
+                    Intent(activity, TermsActivity::class.java),
                     (ActivityTransitionHelper.create(activity).options as ActivityOptions).toBundle()
                 )
                 activity.overridePendingTransition(R.anim.hold, R.anim.slide_down)

@@ -33,6 +33,10 @@ class LiveChannelStateHandler<T>(
                             // running.
                             if (liveRecommendData.isNotEmpty()) {
                                 activity.hideLoading()
+                                // The loading state hid the list behind the list shimmer.
+                                activity.binding!!.shimmerLayout.stopShimmer()
+                                activity.binding!!.shimmerLayout.visibility = View.GONE
+                                activity.binding!!.recommendedList.visibility = View.VISIBLE
                                 val adapter = activity.recommendedAdapter
                                 adapter.allChannels = liveRecommendData
                                 adapter.channels = liveRecommendData

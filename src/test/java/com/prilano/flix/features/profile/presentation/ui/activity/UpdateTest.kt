@@ -77,4 +77,14 @@ class UpdateTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Try Again", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
     }
+
+    @Test
+    fun privacyAndTermsOpenTheirPages() {
+        host.start(Intent(app, UpdateActivity::class.java))
+        host.click("privacyButton")
+        assertEquals(PrivacyActivity::class.java, host.top.javaClass)
+        host.back()
+        host.click("termsButton")
+        assertEquals(TermsActivity::class.java, host.top.javaClass)
+    }
 }
