@@ -17,9 +17,6 @@ public final class SearchActivityBinding implements ViewBinding {
   public final android.widget.LinearLayout main;
 
   @NonNull
-  public final android.widget.ImageView backButton;
-
-  @NonNull
   public final android.widget.TextView titleText;
 
   @NonNull
@@ -47,30 +44,14 @@ public final class SearchActivityBinding implements ViewBinding {
   public final android.widget.LinearLayout itemsList;
 
   @NonNull
-  public final android.widget.TextView versionText;
-
-  @NonNull
-  public final android.widget.TextView loadingText;
-
-  @NonNull
-  public final android.widget.LinearLayout checkUpdateLayout;
-
-  @NonNull
-  public final android.widget.Button privacyButton;
-
-  @NonNull
-  public final android.widget.Button termsButton;
-
-  @NonNull
   public final android.widget.ImageView previousButton;
 
   @NonNull
   public final android.widget.ImageView nextButton;
 
-  private SearchActivityBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout main, @NonNull android.widget.ImageView backButton, @NonNull android.widget.TextView titleText, @NonNull android.widget.ImageView actionButton, @NonNull android.widget.ImageView coverImage, @NonNull android.widget.ImageView playButton, @NonNull android.widget.ImageView imageView, @NonNull android.widget.ProgressBar loadingProgress, @NonNull android.widget.ProgressBar progressBar, @NonNull androidx.recyclerview.widget.RecyclerView radioList, @NonNull android.widget.LinearLayout itemsList, @NonNull android.widget.TextView versionText, @NonNull android.widget.TextView loadingText, @NonNull android.widget.LinearLayout checkUpdateLayout, @NonNull android.widget.Button privacyButton, @NonNull android.widget.Button termsButton, @NonNull android.widget.ImageView previousButton, @NonNull android.widget.ImageView nextButton) {
+  private SearchActivityBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout main, @NonNull android.widget.TextView titleText, @NonNull android.widget.ImageView actionButton, @NonNull android.widget.ImageView coverImage, @NonNull android.widget.ImageView playButton, @NonNull android.widget.ImageView imageView, @NonNull android.widget.ProgressBar loadingProgress, @NonNull android.widget.ProgressBar progressBar, @NonNull androidx.recyclerview.widget.RecyclerView radioList, @NonNull android.widget.LinearLayout itemsList, @NonNull android.widget.ImageView previousButton, @NonNull android.widget.ImageView nextButton) {
     this.rootView = rootView;
     this.main = main;
-    this.backButton = backButton;
     this.titleText = titleText;
     this.actionButton = actionButton;
     this.coverImage = coverImage;
@@ -80,11 +61,6 @@ public final class SearchActivityBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.radioList = radioList;
     this.itemsList = itemsList;
-    this.versionText = versionText;
-    this.loadingText = loadingText;
-    this.checkUpdateLayout = checkUpdateLayout;
-    this.privacyButton = privacyButton;
-    this.termsButton = termsButton;
     this.previousButton = previousButton;
     this.nextButton = nextButton;
   }
@@ -114,11 +90,6 @@ public final class SearchActivityBinding implements ViewBinding {
     int id;
     missingId: {
       android.widget.LinearLayout main = (android.widget.LinearLayout) rootView;
-      id = R.id.backButton;
-      android.widget.ImageView backButton = rootView.findViewById(id);
-      if (backButton == null) {
-        break missingId;
-      }
       id = R.id.titleText;
       android.widget.TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
@@ -164,31 +135,6 @@ public final class SearchActivityBinding implements ViewBinding {
       if (itemsList == null) {
         break missingId;
       }
-      id = R.id.versionText;
-      android.widget.TextView versionText = rootView.findViewById(id);
-      if (versionText == null) {
-        break missingId;
-      }
-      id = R.id.loadingText;
-      android.widget.TextView loadingText = rootView.findViewById(id);
-      if (loadingText == null) {
-        break missingId;
-      }
-      id = R.id.checkUpdateLayout;
-      android.widget.LinearLayout checkUpdateLayout = rootView.findViewById(id);
-      if (checkUpdateLayout == null) {
-        break missingId;
-      }
-      id = R.id.privacyButton;
-      android.widget.Button privacyButton = rootView.findViewById(id);
-      if (privacyButton == null) {
-        break missingId;
-      }
-      id = R.id.termsButton;
-      android.widget.Button termsButton = rootView.findViewById(id);
-      if (termsButton == null) {
-        break missingId;
-      }
       id = R.id.previousButton;
       android.widget.ImageView previousButton = rootView.findViewById(id);
       if (previousButton == null) {
@@ -199,7 +145,7 @@ public final class SearchActivityBinding implements ViewBinding {
       if (nextButton == null) {
         break missingId;
       }
-      return new SearchActivityBinding((android.widget.LinearLayout) rootView, main, backButton, titleText, actionButton, coverImage, playButton, imageView, loadingProgress, progressBar, radioList, itemsList, versionText, loadingText, checkUpdateLayout, privacyButton, termsButton, previousButton, nextButton);
+      return new SearchActivityBinding((android.widget.LinearLayout) rootView, main, titleText, actionButton, coverImage, playButton, imageView, loadingProgress, progressBar, radioList, itemsList, previousButton, nextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

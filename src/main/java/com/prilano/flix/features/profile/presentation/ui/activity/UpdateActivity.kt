@@ -14,7 +14,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
-import databinding.SearchActivityBinding
+import databinding.ActivityUpdateBinding
 import permissions.PermissionCallback
 
 /**
@@ -23,7 +23,7 @@ import permissions.PermissionCallback
  */
 class UpdateActivity : AppCompatActivity(), PermissionCallback {
     val firestore = FirebaseFirestore.getInstance()
-    var binding: SearchActivityBinding? = null
+    var binding: ActivityUpdateBinding? = null
     var permissionDialog: Dialog? = null
     lateinit var popup: Dialog
 
@@ -79,7 +79,7 @@ class UpdateActivity : AppCompatActivity(), PermissionCallback {
         // Edge-to-edge is enabled before the content view is set, so the insets listener on
         // R.id.main receives the system bar insets.
         enableEdgeToEdge()
-        binding = SearchActivityBinding.inflate(layoutInflater)
+        binding = ActivityUpdateBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), BandwidthEventListener(22))
 
