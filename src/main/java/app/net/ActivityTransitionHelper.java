@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.Application;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
 
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import di.AppComponent;
 import modules.ContextModule;
@@ -47,10 +47,7 @@ public final class ActivityTransitionHelper implements ComponentSupplier {
 
     /** Fragments pass requireContext(): their activity, or (Hilt fragments) a wrapper around it. */
     public static Options create(Context context) {
-        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return makeOptions((Activity) context);
+        return makeOptions((Activity) FragmentComponentManager.findActivity(context));
     }
 
     public static Options createOptions(Activity activity) {

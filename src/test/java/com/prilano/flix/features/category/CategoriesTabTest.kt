@@ -10,10 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class CategoriesTabTest {
@@ -23,10 +19,6 @@ class CategoriesTabTest {
         Backend.server
         val app = RuntimeEnvironment.getApplication()
         bindPlaybackService()
-        // The app asks the network for internet before fetching types; the host's network has it.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         host.start(Intent(app, MainActivity::class.java))
         host.click("btn_category")
         host.waitFor(5000) { "Bangla Songs" in host.texts() }

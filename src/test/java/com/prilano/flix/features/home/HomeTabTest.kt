@@ -18,9 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
@@ -29,10 +26,6 @@ class HomeTabTest {
     private fun home(host: AppHost) {
         Backend.server
         bindPlaybackService()
-        // The app asks the network for internet before fetching types; the host's network has it.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         host.start(Intent(app, MainActivity::class.java))
         host.waitFor(5000) { "Trending Now" in host.texts() && "Music" in host.texts() }
     }
