@@ -26,15 +26,15 @@ public final class SearchActivityBinding implements ViewBinding {
   public final android.widget.TextView title;
 
   @NonNull
-  public final android.widget.ImageView icon;
+  public final android.widget.TextView icon;
 
   @NonNull
-  public final android.widget.Button button;
+  public final android.widget.LinearLayout button;
 
   @NonNull
   public final android.widget.TextView footer;
 
-  private SearchActivityBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.FrameLayout banner, @NonNull android.widget.ImageView poster, @NonNull android.widget.LinearLayout content, @NonNull android.widget.TextView title, @NonNull android.widget.ImageView icon, @NonNull android.widget.Button button, @NonNull android.widget.TextView footer) {
+  private SearchActivityBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.FrameLayout banner, @NonNull android.widget.ImageView poster, @NonNull android.widget.LinearLayout content, @NonNull android.widget.TextView title, @NonNull android.widget.TextView icon, @NonNull android.widget.LinearLayout button, @NonNull android.widget.TextView footer) {
     this.rootView = rootView;
     this.banner = banner;
     this.poster = poster;
@@ -86,12 +86,12 @@ public final class SearchActivityBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.icon;
-      android.widget.ImageView icon = rootView.findViewById(id);
+      android.widget.TextView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
       id = R.id.button;
-      android.widget.Button button = rootView.findViewById(id);
+      android.widget.LinearLayout button = rootView.findViewById(id);
       if (button == null) {
         break missingId;
       }

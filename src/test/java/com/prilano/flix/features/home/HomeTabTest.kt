@@ -2,12 +2,14 @@ package com.prilano.flix.features.home
 
 import android.content.Intent
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import com.prilano.flix.features.home.presentation.ui.activity.TypeVideoActivity
 import com.prilano.flix.features.home.presentation.ui.fragment.ItemDetailSheetFragment
+import com.prilano.flix.features.home.presentation.ui.fragment.VideoPlayerFragment
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
 import com.prilano.flix.host.bindPlaybackService
@@ -41,14 +43,20 @@ class HomeTabTest {
     }
 
     @Test
-    fun aBannerOpensItsDetailSheet() {
+    fun aBannerOpensItsDetailSheetAndItsWatchPlaysTheTrailer() {
         val host = AppHost()
         home(host)
         host.click("content")
-        val sheet = (host.top as MainActivity).supportFragmentManager
-            .findFragmentByTag("ItemDetailSheetFragment") as ItemDetailSheetFragment
+        val fragments = (host.top as MainActivity).supportFragmentManager
+        val sheet = fragments.findFragmentByTag("ItemDetailSheetFragment") as ItemDetailSheetFragment
         assertTrue(sheet.dialog!!.isShowing)
         assertEquals("The River Home", sheet.binding!!.titleView.text.toString())
+
+        assertEquals("Watch", (host.view("footer") as TextView).text.toString())
+        host.click("footer")
+        val trailer = fragments.findFragmentByTag("VideoPlayerFragment") as VideoPlayerFragment
+        assertTrue(trailer.dialog!!.isShowing)
+        assertEquals("the-river-home", trailer.requireArguments().getString("key_slug"))
     }
 
     @Test
