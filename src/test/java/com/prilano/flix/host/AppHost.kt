@@ -1,25 +1,48 @@
 package com.prilano.flix.host
 
 import android.app.Activity
+import android.app.DownloadManager
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.Camera
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Environment
 import android.os.Looper
+import android.util.Base64
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.util.CommonUtils
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.google.zxing.client.android.Intents
+import com.journeyapps.barcodescanner.CaptureManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubs.backend.BackendServer
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URL
+import java.security.SecureRandom
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 /** The backend stand-in on a free localhost port; the app's base URLs point at it. */
 object Backend {
@@ -44,7 +67,8 @@ class AppHost {
     val top: Activity get() = stack.last().get()
 
     init {
-        // Android's part: the device is online
+        // Android's part: the device has a back camera and is online
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -71,6 +95,7 @@ class AppHost {
     fun settle() {
         for (round in 0 until 50) {
             shadowOf(Looper.getMainLooper()).idle()
+            download()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component != null) { start(next); return }
             if (stack.isNotEmpty() && top.isFinishing) {
@@ -96,8 +121,12 @@ class AppHost {
     fun view(idName: String): View {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
         require(id != 0) { "no id named $idName" }
-        return visible(top.window.decorView).firstOrNull { it.id == id } ?: error("no visible view $idName")
+        return windows().firstNotNullOfOrNull { w -> visible(w).firstOrNull { it.id == id } } ?: error("no visible view $idName")
     }
+
+    /** The top activity's windows, top-most first: dialogs, bottom sheets and popups over its own. */
+    fun windows(): List<View> = (listOf(top.window.decorView) + Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
+        .filter { v -> v !== top.window.decorView && generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === top } }).reversed()
 
     fun click(idName: String) { view(idName).performClick(); settle() }
 
@@ -112,22 +141,80 @@ class AppHost {
         settle()
     }
 
-    fun back() { (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed(); settle() }
+    /** The back key: a dialog or popup on top gets it, as its window has the focus; else the activity. */
+    fun back() {
+        val window = windows().first()
+        if (window === top.window.decorView) (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        else for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        settle()
+    }
+
+    /** The user's answer in the system's permission dialog, returned to the top activity as Android returns it. */
+    fun answerPermissions(allow: Boolean) {
+        val asked = shadowOf(top).lastRequestedPermission ?: error("no permission request")
+        if (allow) shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        val data = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(asked.requestedPermissions.size) { result })
+        shadowOf(top).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, data)
+        settle()
+    }
+
+    /**
+     * The camera: the scanner on top sees the QR that a TV shows for [text] (encrypted as the TV does,
+     * see CommonUtils.decryptAes) and returns ZXing's result intent to the activity that started it.
+     */
+    fun scanTv(text: String) {
+        val caller = stack[stack.size - 2].get()
+        val started = generateSequence { shadowOf(caller).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intents.Scan.ACTION }
+            ?: error("no scanner started")
+        val key = System.getProperty(CommonUtils.QR_KEY_PROPERTY, CommonUtils.DEFAULT_QR_KEY)!!.toByteArray()
+        val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv)) }
+        val qr = Base64.encodeToString(iv + cipher.doFinal(text.toByteArray()), Base64.NO_WRAP)
+        val result = CaptureManager.resultIntent(BarcodeResult(Result(qr, null, null, BarcodeFormat.QR_CODE), null), null)
+        shadowOf(caller).receiveResult(started.intent, Activity.RESULT_OK, result)
+        top.finish()
+        settle()
+    }
+
+    private var downloads = -1L // the last request handed on; Robolectric numbers them from 0
+
+    /** Android's DownloadManager: fetches each new request into its destination and tells the app. */
+    private fun download() {
+        val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
+        while (manager.getRequest(downloads + 1) != null) {
+            val request = shadowOf(manager.getRequest(++downloads))
+            val file = File(request.destination.path!!)
+            // On a device the public Downloads folder lies in external storage; Robolectric keeps the two apart.
+            ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
+            file.parentFile?.mkdirs()
+            URL(request.uri.toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            request.totalSize = file.length()
+            request.bytesSoFar = file.length()
+            request.status = DownloadManager.STATUS_SUCCESSFUL
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloads))
+        }
+    }
 
     /** Visible views, depth first. */
     fun visible(root: View): List<View> {
-        if (!root.isShown && root.parent != null && root !== top.window.decorView) return emptyList()
+        if (!root.isShown && root.parent is View) return emptyList()
         val out = mutableListOf(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) out += visible(root.getChildAt(i))
         return out
     }
 
-    fun texts(): List<String> = visible(top.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+    fun texts(): List<String> = windows().flatMap { visible(it) }.filterIsInstance<TextView>().map { it.text.toString() }
 
     /** The visible views with their id names and texts, one per line. */
     fun screen(): String = buildString {
-        appendLine("== ${top.javaClass.simpleName}")
-        for (v in visible(top.window.decorView)) {
+        for (w in windows()) for (v in visible(w)) {
+            if (v === w) appendLine("== ${top.javaClass.simpleName}" + when {
+                w === top.window.decorView -> ""
+                w.javaClass.simpleName == "PopupDecorView" -> " / popup"
+                else -> " / dialog"
+            })
             val name = if (v.id > 0) runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull() else null
             val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
             if (name != null || text != null) appendLine("${v.javaClass.simpleName} ${name ?: "-"}${text?.let { " \"$it\"" } ?: ""}")
