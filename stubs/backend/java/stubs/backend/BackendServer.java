@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server (https://backend.example/api/), which can't be had, and for
 // the public-IP lookup (https://checkip.amazonaws.com/). A small JDK HTTP server on 127.0.0.1 that
 // routes every endpoint of app.network.ApiService / TvQrApi / BaseUrlApi onto Store, serves HLS
-// playlists to holders of a play token (/stream/...) and files from the data folder (/files/...).
+// playlists and their silent segments to holders of a play token (/stream/...) and files from the
+// data folder (/files/...).
 package stubs.backend;
 
 import com.google.gson.Gson;
@@ -13,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,6 +27,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Clock;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -325,13 +328,15 @@ public final class BackendServer {
         if (parts.length != 4) return send(ex, 404, "text/plain", "not found\n".getBytes(StandardCharsets.UTF_8));
         String slug = parts[2];
         boolean playlist = parts[3].equals("index.m3u8");
+        boolean segment = parts[3].matches("segment[01]\\.ts");
         var h = ex.getRequestHeaders();
         int status = store.streamAccess(path, slug, h.getFirst("Authorization"), h.getFirst("V-Token"),
-                h.getFirst("Play-Time"), playlist);
+                h.getFirst("Play-Time"), playlist || segment);
         if (status != 200) {
             return send(ex, status, "text/plain", (status == 403 ? "invalid play token\n" : "segment not available\n")
                     .getBytes(StandardCharsets.UTF_8));
         }
+        if (segment) return send(ex, 200, "video/mp2t", silentSegment(Integer.parseInt(parts[3].replaceAll("\\D", ""))));
         Store.Item item = store.bySlug.get(slug);
         String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n"
                 + "#EXTINF:6.0,\nsegment0.ts\n#EXTINF:6.0,\nsegment1.ts\n"
@@ -352,6 +357,10 @@ public final class BackendServer {
                 if (in != null) bytes = in.readAllBytes();
             }
         }
+        // A trailer's playlist names its segments; the stand-in makes each of them.
+        if (bytes == null && rel.matches("trailers/[a-z0-9-]+-\\d{1,6}\\.ts")) {
+            return send(ex, 200, "video/mp2t", silentSegment(Integer.parseInt(rel.replaceAll(".*-(\\d+)\\.ts", "$1"))));
+        }
         // The data's posters, banners and icons have no art of their own: one plain placeholder stands for each.
         if (bytes == null && rel.startsWith("images/") && !rel.equals("images/placeholder.png")) return file(ex, "images/placeholder.png");
         if (bytes == null) return json(ex, 404, error("Not found: /files/" + rel, Map.of(), false));
@@ -359,6 +368,71 @@ public final class BackendServer {
                 : rel.endsWith(".m3u8") ? "application/vnd.apple.mpegurl"
                 : rel.endsWith(".json") ? "application/json" : rel.endsWith(".png") ? "image/png" : "application/octet-stream";
         return send(ex, 200, type, bytes);
+    }
+
+    // ─── media ────────────────────────────────────────────────────────────────────────────────
+
+    /**
+     * Segment number n of a stream: 6 s of silence as MPEG-2 transport stream (ISO/IEC 13818-1) packets,
+     * PAT and PMT, then one PES per MPEG-1 Layer II audio frame (ISO/IEC 11172-3: 48 kHz, 128 kbps, mono,
+     * 384 bytes, all bit allocations 0, so silent). Timestamps and continuity counters run on from segment n-1.
+     */
+    static byte[] silentSegment(int n) {
+        int frames = 250, packetsPerFrame = 3; // 1152 samples = 24 ms a frame; a PES of 398 bytes fills 3 packets
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        tsPacket(out, 0, n, -1, psi(0x00, new byte[] {0, 1, (byte) 0xC1, 0, 0, 0, 1, (byte) 0xE1, 0x00}));
+        tsPacket(out, 0x100, n, -1, psi(0x02, new byte[] {0, 1, (byte) 0xC1, 0, 0, (byte) 0xE1, 0x01, (byte) 0xF0, 0,
+                0x03, (byte) 0xE1, 0x01, (byte) 0xF0, 0}));
+        byte[] frame = new byte[384];
+        frame[0] = (byte) 0xFF; frame[1] = (byte) 0xFD; frame[2] = (byte) 0x84; frame[3] = (byte) 0xC0;
+        for (int f = 0; f < frames; f++) {
+            long pcr = (n * (long) frames + f) * 2160, pts = pcr + 3600; // 90 kHz clock
+            byte[] pes = new byte[14 + frame.length];
+            System.arraycopy(new byte[] {0, 0, 1, (byte) 0xC0, (byte) ((pes.length - 6) >> 8), (byte) (pes.length - 6),
+                    (byte) 0x80, (byte) 0x80, 5, (byte) (0x21 | (pts >> 29) & 0x0E), (byte) (pts >> 22),
+                    (byte) ((pts >> 14) | 1), (byte) (pts >> 7), (byte) ((pts << 1) | 1)}, 0, pes, 0, 14);
+            System.arraycopy(frame, 0, pes, 14, frame.length);
+            int cc = (n * frames + f) * packetsPerFrame, off = 0;
+            while (off < pes.length) off += tsPacket(out, 0x101, cc++, off == 0 ? pcr : -1, Arrays.copyOfRange(pes, off, pes.length));
+        }
+        return out.toByteArray();
+    }
+
+    /** A PSI section (table id, section syntax, CRC-32/MPEG-2) after a zero pointer field, padded with 0xFF. */
+    private static byte[] psi(int tableId, byte[] body) {
+        byte[] s = new byte[184];
+        Arrays.fill(s, (byte) 0xFF);
+        int len = body.length + 4;
+        s[0] = 0; s[1] = (byte) tableId; s[2] = (byte) (0xB0 | len >> 8); s[3] = (byte) len;
+        System.arraycopy(body, 0, s, 4, body.length);
+        int crc = -1;
+        for (int i = 1; i < 4 + body.length; i++) {
+            crc ^= (s[i] & 0xFF) << 24;
+            for (int b = 0; b < 8; b++) crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+        }
+        for (int i = 0; i < 4; i++) s[4 + body.length + i] = (byte) (crc >> 24 - 8 * i);
+        return s;
+    }
+
+    /** One 188-byte packet with as much of the payload as fits (a PCR, if any, and stuffing in the adaptation field). */
+    private static int tsPacket(ByteArrayOutputStream out, int pid, int cc, long pcr, byte[] payload) {
+        int n = Math.min(payload.length, pcr >= 0 ? 176 : 184), adaptation = 184 - n;
+        boolean start = pid != 0x101 || pcr >= 0; // a table, or a PES's first packet (which carries the PCR)
+        out.write(0x47);
+        out.write((start ? 0x40 : 0) | pid >> 8);
+        out.write(pid);
+        out.write((adaptation > 0 ? 0x30 : 0x10) | cc & 0x0F);
+        if (adaptation > 0) {
+            out.write(adaptation - 1);
+            if (adaptation > 1) out.write(pcr >= 0 ? 0x10 : 0);
+            if (pcr >= 0) { // 33-bit base, 6 reserved bits, 9-bit extension 0
+                out.writeBytes(new byte[] {(byte) (pcr >> 25), (byte) (pcr >> 17), (byte) (pcr >> 9), (byte) (pcr >> 1),
+                        (byte) ((pcr & 1) << 7 | 0x7E), 0});
+            }
+            for (int i = pcr >= 0 ? 8 : 2; i < adaptation; i++) out.write(0xFF);
+        }
+        out.write(payload, 0, n);
+        return n;
     }
 
     private static int json(HttpExchange ex, int code, Object body) throws IOException {

@@ -797,11 +797,11 @@ public final class Store {
     /**
      * Checks a stream request's V-Token against the play tokens issued for the slug and records the
      * request with its headers. Radio streams are open (the app's music player sends no token).
-     * Returns 403 for a missing or wrong token, else 200 for the playlist and 404 for anything else
-     * (no media segments are served).
+     * Returns 403 for a missing or wrong token, else 200 for the playlist and the segments it names
+     * (served) and 404 for anything else.
      */
     synchronized int streamAccess(String path, String slug, String authorization, String vToken,
-                                  String playTime, boolean playlist) {
+                                  String playTime, boolean served) {
         Play p = vToken == null ? null : plays.get(vToken.trim());
         Item item = bySlug.get(slug);
         boolean ok = p != null && p.slug().equals(slug) && p.expiresAt() > now()
@@ -809,7 +809,7 @@ public final class Store {
         if (ok && p != null && playTime != null && playTime.trim().matches("\\d{1,18}")) {
             resume.put(p.deviceId() + "|" + slug, Long.parseLong(playTime.trim()));
         }
-        int status = !ok ? 403 : playlist ? 200 : 404;
+        int status = !ok ? 403 : served ? 200 : 404;
         streamRequests.add(new StreamRequest(path, slug, authorization, vToken, playTime, status));
         return status;
     }

@@ -10,9 +10,11 @@ import com.prilano.flix.features.audio.presentation.ui.activity.RadioActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
 import com.prilano.flix.host.bindPlaybackService
+import com.prilano.flix.host.playFor
 import dagger.hilt.internal.GeneratedComponentManager
 import di.AppComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,6 +51,7 @@ class RadioTest {
 
     @Test
     fun aTapPlaysThatRadioThroughTheServiceAndNextMovesOn() {
+        Backend.server
         bindPlaybackService()
         val prefs = ((app as GeneratedComponentManager<*>).generatedComponent() as AppComponent).authPrefsProvider.get() as AuthPrefs
         prefs.saveLogin("01712345678", "", false, true)
@@ -59,6 +62,8 @@ class RadioTest {
         host.waitFor(5000) { stream() != null }
         assertEquals(MusicActivity::class.java, host.top.javaClass)
         assertEquals("/stream/${stations[0].slug}/index.m3u8", stream())
+        host.playFor(8000) { PlaybackService.sharedPlayer!!.isPlaying }
+        assertTrue(PlaybackService.sharedPlayer!!.isPlaying)
 
         host.click("nextButton")
         host.waitFor(5000) { stream() != "/stream/${stations[0].slug}/index.m3u8" }

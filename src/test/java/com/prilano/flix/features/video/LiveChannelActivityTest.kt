@@ -6,6 +6,7 @@ import com.prilano.flix.features.profile.presentation.ui.activity.STBActivity
 import com.prilano.flix.features.video.presentation.ui.activity.LiveChannelActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
+import com.prilano.flix.host.playFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,17 +26,18 @@ class LiveChannelActivityTest {
     }
 
     @Test
-    fun freeChannelRequestsItsStreamWithTheTokenHeaders() {
+    fun freeChannelPlaysItsStreamWithTheTokenHeaders() {
         Backend.server
         loginAs("01898765432")
-        open("dhaka-news-24")
-        host.waitFor(8000) { Backend.server.streamRequests().any { it.slug() == "dhaka-news-24" } }
+        val activity = open("dhaka-news-24")
+        host.playFor(8000) { activity.player?.isPlaying == true }
 
         val request = Backend.server.streamRequests().last { it.slug() == "dhaka-news-24" && it.path().endsWith("index.m3u8") }
         assertEquals(200, request.status())
         assertTrue(request.vToken().isNotEmpty())
         assertEquals("0", request.playTime())
         assertTrue(request.authorization() != "null")
+        assertEquals(View.VISIBLE, activity.exoPause.visibility)
     }
 
     @Test

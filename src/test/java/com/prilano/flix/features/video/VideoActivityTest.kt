@@ -1,11 +1,13 @@
 package com.prilano.flix.features.video
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
+import com.prilano.flix.host.playFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VideoActivityTest {
@@ -34,11 +38,19 @@ class VideoActivityTest {
     @Test
     fun freeVideoPlaysItsStreamWithTheTokenHeaders() {
         val activity = open("old-dhaka-stories", "movie")
-        host.waitFor(8000) { Backend.server.streamRequests().any { it.slug() == "old-dhaka-stories" } }
+        host.playFor(8000) { activity.player?.isPlaying == true }
 
         val request = Backend.server.streamRequests().last { it.slug() == "old-dhaka-stories" && it.path().endsWith("index.m3u8") }
         assertEquals(200, request.status())
         assertTrue(request.vToken().isNotEmpty() && request.authorization() != "null")
+        val segment = Backend.server.streamRequests().last { it.slug() == "old-dhaka-stories" && it.path().endsWith("segment0.ts") }
+        assertEquals(200 to request.vToken(), segment.status() to segment.vToken())
+        assertTrue(activity.player!!.isPlaying)
+        assertEquals(View.VISIBLE, activity.exoPause.visibility)
+        // The position runs on the player's clock, which follows the looper's.
+        val position = activity.player!!.currentPosition
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.player!!.currentPosition > position)
         assertEquals("Old Dhaka Stories", activity.binding!!.videoTitle.text.toString())
     }
 
