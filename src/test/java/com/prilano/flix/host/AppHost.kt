@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CommonUtils
@@ -217,7 +218,10 @@ class AppHost {
             })
             val name = if (v.id > 0) runCatching { app.resources.getResourceEntryName(v.id) }.getOrNull() else null
             val text = (v as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() }
-            if (name != null || text != null) appendLine("${v.javaClass.simpleName} ${name ?: "-"}${text?.let { " \"$it\"" } ?: ""}")
+            // An image shows which drawable it holds (a play or pause icon, say), as a user sees it.
+            val art = (v as? ImageView)?.drawable?.let { shadowOf(it).createdFromResId }?.takeIf { it > 0 }
+                ?.let { runCatching { " @" + app.resources.getResourceEntryName(it) }.getOrNull() } ?: ""
+            if (name != null || text != null) appendLine("${v.javaClass.simpleName} ${name ?: "-"}${text?.let { " \"$it\"" } ?: ""}$art")
         }
     }
 
