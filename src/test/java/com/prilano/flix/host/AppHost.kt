@@ -41,6 +41,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
 import java.security.SecureRandom
+import java.time.Duration
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -105,6 +106,20 @@ class AppHost {
                 continue
             }
             return
+        }
+    }
+
+    /**
+     * Simulated time passes with real time (delayed posts, animation frames, a player's clock) while the
+     * app's background work comes back, until [until] or [millis] of real time.
+     */
+    fun playFor(millis: Long, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            settle()
+            if (until()) return
+            Thread.sleep(10)
         }
     }
 

@@ -1,17 +1,14 @@
 package com.prilano.flix.host
 
 import android.content.Intent
-import android.os.Looper
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-import java.time.Duration
 import java.io.File
 
 /**
@@ -37,7 +34,7 @@ class AppStart {
         // hidden window does not play.
         ReflectionHelpers.callInstanceMethod<Any>(host.top.window.decorView.parent, "dispatchAppVisibility",
             ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
-        pass(host, 10000) { host.top.javaClass.simpleName == "MainActivity" }
+        host.playFor(10000) { host.top.javaClass.simpleName == "MainActivity" }
         val steps = System.getenv("FLIX_STEPS")?.let { File(it).readLines() } ?: listOf("print")
         for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             println("> $line")
@@ -54,7 +51,7 @@ class AppStart {
                 }
                 "item" -> host.clickItem(words[1], words[2].toInt())
                 "back" -> host.back()
-                "wait" -> pass(host, words[1].toLong())
+                "wait" -> host.playFor(words[1].toLong())
                 "print" -> print(host.screen())
                 "shot" -> host.screenshot(File(words[1])).also { println("saved ${words[1]}") }
                 "toast" -> println(ShadowToast.getTextOfLatestToast())
@@ -65,16 +62,5 @@ class AppStart {
         }
         println("-- backend SMS log:")
         Backend.server.smsLog().forEach { println(it) }
-    }
-
-    /** Simulated time passes with real time (delayed posts, animation frames) while the app's background work comes back. */
-    private fun pass(host: AppHost, millis: Long, until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            host.settle()
-            if (until()) return
-            Thread.sleep(10)
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.prilano.flix.host
 
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import com.prilano.flix.features.audio.presentation.service.PlaybackService
@@ -10,7 +9,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import java.time.Duration
 
 /**
  * Does Android's part when MainActivity's MediaController binds PlaybackService: creates the
@@ -28,10 +26,3 @@ fun bindPlaybackService() {
     val binder = Robolectric.buildService(PlaybackService::class.java, intent).create().get().onBind(intent)
     shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
 }
-
-/**
- * Lets the device's time run while the app's work comes back, until [until] or [millis] of real time:
- * a player's clock follows the looper's, which stands still in [AppHost.waitFor].
- */
-fun AppHost.playFor(millis: Long, until: () -> Boolean) =
-    waitFor(millis) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); until() }

@@ -10,7 +10,6 @@ import com.prilano.flix.features.audio.presentation.ui.activity.RadioActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
 import com.prilano.flix.host.bindPlaybackService
-import com.prilano.flix.host.playFor
 import dagger.hilt.internal.GeneratedComponentManager
 import di.AppComponent
 import org.junit.Assert.assertEquals

@@ -6,7 +6,6 @@ import com.prilano.flix.features.profile.presentation.ui.activity.STBActivity
 import com.prilano.flix.features.video.presentation.ui.activity.LiveChannelActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
-import com.prilano.flix.host.playFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

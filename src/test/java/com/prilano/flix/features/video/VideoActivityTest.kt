@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
-import com.prilano.flix.host.playFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
