@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server (https://backend.example/api/), which can't be had, and for
 // the public-IP lookup (https://checkip.amazonaws.com/). A small JDK HTTP server on 127.0.0.1 that
 // routes every endpoint of app.network.ApiService / TvQrApi / BaseUrlApi onto Store, serves HLS
-// playlists and their silent segments to holders of a play token (/stream/...) and files from the
+// playlists and their segments to holders of a play token (/stream/...) and files from the
 // data folder (/files/...).
 package stubs.backend;
 
@@ -327,8 +327,12 @@ public final class BackendServer {
         String[] parts = path.split("/"); // "", "stream", slug, file
         if (parts.length != 4) return send(ex, 404, "text/plain", "not found\n".getBytes(StandardCharsets.UTF_8));
         String slug = parts[2];
-        boolean playlist = parts[3].equals("index.m3u8");
-        boolean segment = parts[3].matches("segment[01]\\.ts");
+        Store.Item item = store.bySlug.get(slug);
+        // Radio is one audio playlist; videos and live channels are a master playlist of two variants.
+        boolean radio = item != null && "radio".equals(item.kind);
+        String variant = radio ? "" : "(288|576)p";
+        boolean playlist = parts[3].equals("index.m3u8") || !radio && parts[3].matches(variant + "\\.m3u8");
+        boolean segment = parts[3].matches((radio ? "" : variant + "-") + "segment[01]\\.ts");
         var h = ex.getRequestHeaders();
         int status = store.streamAccess(path, slug, h.getFirst("Authorization"), h.getFirst("V-Token"),
                 h.getFirst("Play-Time"), playlist || segment);
@@ -336,12 +340,21 @@ public final class BackendServer {
             return send(ex, status, "text/plain", (status == 403 ? "invalid play token\n" : "segment not available\n")
                     .getBytes(StandardCharsets.UTF_8));
         }
-        if (segment) return send(ex, 200, "video/mp2t", silentSegment(Integer.parseInt(parts[3].replaceAll("\\D", ""))));
-        Store.Item item = store.bySlug.get(slug);
-        String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                + "#EXTINF:6.0,\nsegment0.ts\n#EXTINF:6.0,\nsegment1.ts\n"
-                + ("video".equals(item == null ? "" : item.kind) ? "#EXT-X-ENDLIST\n" : "");
-        return send(ex, 200, "application/vnd.apple.mpegurl", m3u8.getBytes(StandardCharsets.UTF_8));
+        int height = radio ? 0 : Integer.parseInt(parts[3].replaceFirst("^(\\d+)p.*|.*", "0$1"));
+        if (segment) return send(ex, 200, "video/mp2t", segment(Integer.parseInt(parts[3].replaceAll(".*(\\d)\\.ts", "$1")), height));
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
+        if (!radio && height == 0) {
+            for (int[] v : new int[][] {{288, 450000}, {576, 1350000}}) {
+                m3u8.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(v[1]).append(",RESOLUTION=").append(v[0] * 16 / 9).append('x')
+                        .append(v[0]).append(",CODECS=\"avc1.42E01F,mp4a.6B\"\n").append(v[0]).append("p.m3u8\n");
+            }
+        } else {
+            String prefix = radio ? "" : height + "p-";
+            m3u8.append("#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:6.0,\n").append(prefix)
+                    .append("segment0.ts\n#EXTINF:6.0,\n").append(prefix).append("segment1.ts\n")
+                    .append("video".equals(item == null ? "" : item.kind) ? "#EXT-X-ENDLIST\n" : "");
+        }
+        return send(ex, 200, "application/vnd.apple.mpegurl", m3u8.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private int file(HttpExchange ex, String rel) throws IOException {
@@ -359,7 +372,7 @@ public final class BackendServer {
         }
         // A trailer's playlist names its segments; the stand-in makes each of them.
         if (bytes == null && rel.matches("trailers/[a-z0-9-]+-\\d{1,6}\\.ts")) {
-            return send(ex, 200, "video/mp2t", silentSegment(Integer.parseInt(rel.replaceAll(".*-(\\d+)\\.ts", "$1"))));
+            return send(ex, 200, "video/mp2t", segment(Integer.parseInt(rel.replaceAll(".*-(\\d+)\\.ts", "$1")), 0));
         }
         // The data's posters, banners and icons have no art of their own: one plain placeholder stands for each.
         if (bytes == null && rel.startsWith("images/") && !rel.equals("images/placeholder.png")) return file(ex, "images/placeholder.png");
@@ -373,29 +386,118 @@ public final class BackendServer {
     // ─── media ────────────────────────────────────────────────────────────────────────────────
 
     /**
-     * Segment number n of a stream: 6 s of silence as MPEG-2 transport stream (ISO/IEC 13818-1) packets,
-     * PAT and PMT, then one PES per MPEG-1 Layer II audio frame (ISO/IEC 11172-3: 48 kHz, 128 kbps, mono,
-     * 384 bytes, all bit allocations 0, so silent). Timestamps and continuity counters run on from segment n-1.
+     * Segment number n of a stream: 6 s as MPEG-2 transport stream (ISO/IEC 13818-1) packets, PAT and PMT, then
+     * one PES per MPEG-1 Layer II audio frame (ISO/IEC 11172-3: 48 kHz, 128 kbps, mono, 384 bytes, all bit
+     * allocations 0, so silent) and, for a height, one PES per H.264 picture (see {@link #picture}) at 10 frames a
+     * second between them. Timestamps and continuity counters run on from segment n-1.
      */
-    static byte[] silentSegment(int n) {
+    static byte[] segment(int n, int height) {
         int frames = 250, packetsPerFrame = 3; // 1152 samples = 24 ms a frame; a PES of 398 bytes fills 3 packets
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        tsPacket(out, 0, n, -1, psi(0x00, new byte[] {0, 1, (byte) 0xC1, 0, 0, 0, 1, (byte) 0xE1, 0x00}));
-        tsPacket(out, 0x100, n, -1, psi(0x02, new byte[] {0, 1, (byte) 0xC1, 0, 0, (byte) 0xE1, 0x01, (byte) 0xF0, 0,
-                0x03, (byte) 0xE1, 0x01, (byte) 0xF0, 0}));
+        tsPacket(out, 0, n, -1, true, psi(0x00, new byte[] {0, 1, (byte) 0xC1, 0, 0, 0, 1, (byte) 0xE1, 0x00}));
+        byte[] video = height == 0 ? new byte[0] : new byte[] {0x1B, (byte) 0xE1, 0x02, (byte) 0xF0, 0};
+        tsPacket(out, 0x100, n, -1, true, psi(0x02, concat(new byte[] {0, 1, (byte) 0xC1, 0, 0, (byte) 0xE1, 0x01, (byte) 0xF0, 0,
+                0x03, (byte) 0xE1, 0x01, (byte) 0xF0, 0}, video)));
+        List<byte[]> pictures = new java.util.ArrayList<>();
+        int videoPackets = 0;
+        for (int k = 0; height > 0 && k < 60; k++) {
+            pictures.add(concat(pesHeader(0xE0, 0, n * 540000L + k * 9000 + 3600), picture(height, k)));
+            videoPackets += (pictures.get(k).length + 183) / 184;
+        }
+        int vcc = n * videoPackets;
         byte[] frame = new byte[384];
         frame[0] = (byte) 0xFF; frame[1] = (byte) 0xFD; frame[2] = (byte) 0x84; frame[3] = (byte) 0xC0;
-        for (int f = 0; f < frames; f++) {
+        for (int f = 0, k = 0; f < frames; f++) {
             long pcr = (n * (long) frames + f) * 2160, pts = pcr + 3600; // 90 kHz clock
-            byte[] pes = new byte[14 + frame.length];
-            System.arraycopy(new byte[] {0, 0, 1, (byte) 0xC0, (byte) ((pes.length - 6) >> 8), (byte) (pes.length - 6),
-                    (byte) 0x80, (byte) 0x80, 5, (byte) (0x21 | (pts >> 29) & 0x0E), (byte) (pts >> 22),
-                    (byte) ((pts >> 14) | 1), (byte) (pts >> 7), (byte) ((pts << 1) | 1)}, 0, pes, 0, 14);
-            System.arraycopy(frame, 0, pes, 14, frame.length);
+            for (; k < pictures.size() && k * 9000L <= f * 2160L; k++) {
+                byte[] pes = pictures.get(k);
+                for (int off = 0; off < pes.length; ) off += tsPacket(out, 0x102, vcc++, -1, off == 0, Arrays.copyOfRange(pes, off, pes.length));
+            }
+            byte[] pes = concat(pesHeader(0xC0, 8 + frame.length, pts), frame);
             int cc = (n * frames + f) * packetsPerFrame, off = 0;
-            while (off < pes.length) off += tsPacket(out, 0x101, cc++, off == 0 ? pcr : -1, Arrays.copyOfRange(pes, off, pes.length));
+            while (off < pes.length) off += tsPacket(out, 0x101, cc++, off == 0 ? pcr : -1, off == 0, Arrays.copyOfRange(pes, off, pes.length));
         }
         return out.toByteArray();
+    }
+
+    /** A PES header with a PTS; length 0 leaves a video PES unbounded. */
+    private static byte[] pesHeader(int streamId, int length, long pts) {
+        return new byte[] {0, 0, 1, (byte) streamId, (byte) (length >> 8), (byte) length, (byte) 0x80, (byte) 0x80, 5,
+                (byte) (0x21 | (pts >> 29) & 0x0E), (byte) (pts >> 22), (byte) ((pts >> 14) | 1), (byte) (pts >> 7), (byte) ((pts << 1) | 1)};
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] c = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, c, a.length, b.length);
+        return c;
+    }
+
+    /**
+     * Picture k of a segment as an H.264 Baseline access unit (ITU-T H.264), 16:9 at the given height (a multiple
+     * of 16): an access unit delimiter, then for k = 0 the sequence and picture parameter sets and an IDR slice
+     * whose macroblocks are all I_PCM of one plain colour, else a P slice that skips every macroblock.
+     */
+    static byte[] picture(int height, int k) {
+        int wide = height / 9, high = height / 16, mbs = wide * high; // in macroblocks of 16x16
+        ByteArrayOutputStream au = new ByteArrayOutputStream();
+        au.writeBytes(new Bits().u(3, 7).nal(0x09));
+        if (k == 0) {
+            // profile 66 (Baseline), constraint sets 0-2, level 3.1; sps id, frame_num in 4 bits, POC type 2, one reference
+            au.writeBytes(new Bits().u(8, 66).u(8, 0xE0).u(8, 31).ue(0).ue(0).ue(2).ue(1).u(1, 0)
+                    .ue(wide - 1).ue(high - 1).u(1, 1).u(1, 1).u(1, 0).u(1, 0).nal(0x67)); // frame only, no crop, no VUI
+            // ids 0, CAVLC, one slice group, one reference, no weights, QP 26, no deblocking control
+            au.writeBytes(new Bits().ue(0).ue(0).u(1, 0).u(1, 0).ue(0).ue(0).ue(0).u(1, 0).u(2, 0).ue(0).ue(0).ue(0)
+                    .u(1, 0).u(1, 0).u(1, 0).nal(0x68));
+            // first mb 0, I slice, pps 0, frame_num 0, idr_pic_id 0, marking flags, slice_qp_delta 0
+            Bits idr = new Bits().ue(0).ue(7).ue(0).u(4, 0).ue(0).u(1, 0).u(1, 0).ue(0);
+            for (int m = 0; m < mbs; m++) {
+                idr.ue(25).align(); // mb_type I_PCM, then 256 luma and 2 x 64 chroma samples
+                for (int i = 0; i < 384; i++) idr.u(8, i < 256 ? 0x5A : i < 320 ? 0x96 : 0x6E);
+            }
+            au.writeBytes(idr.nal(0x65));
+        } else {
+            // first mb 0, P slice, pps 0, frame_num, no overrides or reordering, sliding window, qp 0, all skipped
+            au.writeBytes(new Bits().ue(0).ue(5).ue(0).u(4, k % 16).u(1, 0).u(1, 0).u(1, 0).ue(0).ue(mbs).nal(0x41));
+        }
+        return au.toByteArray();
+    }
+
+    /** An H.264 RBSP written bit by bit (Exp-Golomb for ue), closed into a NAL unit with a start code. */
+    private static final class Bits {
+        private final ByteArrayOutputStream rbsp = new ByteArrayOutputStream();
+        private int bits, count;
+
+        Bits u(int n, int value) {
+            for (int i = n - 1; i >= 0; i--) {
+                bits = bits << 1 | value >> i & 1;
+                if (++count == 8) { rbsp.write(bits); bits = 0; count = 0; }
+            }
+            return this;
+        }
+
+        Bits ue(int value) {
+            int length = 32 - Integer.numberOfLeadingZeros(value + 1);
+            return u(length - 1, 0).u(length, value + 1);
+        }
+
+        Bits align() {
+            while (count != 0) u(1, 0);
+            return this;
+        }
+
+        /** Stop bit and alignment, then the header byte and the payload with emulation prevention bytes. */
+        byte[] nal(int header) {
+            u(1, 1).align();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.writeBytes(new byte[] {0, 0, 0, 1, (byte) header});
+            int zeros = 0;
+            for (byte b : rbsp.toByteArray()) {
+                if (zeros == 2 && (b & 0xFF) <= 3) { out.write(3); zeros = 0; }
+                out.write(b);
+                zeros = b == 0 ? zeros + 1 : 0;
+            }
+            return out.toByteArray();
+        }
     }
 
     /** A PSI section (table id, section syntax, CRC-32/MPEG-2) after a zero pointer field, padded with 0xFF. */
@@ -415,9 +517,8 @@ public final class BackendServer {
     }
 
     /** One 188-byte packet with as much of the payload as fits (a PCR, if any, and stuffing in the adaptation field). */
-    private static int tsPacket(ByteArrayOutputStream out, int pid, int cc, long pcr, byte[] payload) {
+    private static int tsPacket(ByteArrayOutputStream out, int pid, int cc, long pcr, boolean start, byte[] payload) {
         int n = Math.min(payload.length, pcr >= 0 ? 176 : 184), adaptation = 184 - n;
-        boolean start = pid != 0x101 || pcr >= 0; // a table, or a PES's first packet (which carries the PCR)
         out.write(0x47);
         out.write((start ? 0x40 : 0) | pid >> 8);
         out.write(pid);

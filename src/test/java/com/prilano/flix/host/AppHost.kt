@@ -8,6 +8,9 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.hardware.Camera
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
@@ -17,6 +20,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -32,8 +36,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import stubs.backend.BackendServer
@@ -59,11 +66,13 @@ object Backend {
 
 /**
  * Does the host's part for the app inside Robolectric: starts activities the way Android would
- * (the launcher's, then each one the app asks for), resumes the one below when the top finishes,
- * and runs the main looper while the app's background work comes back.
+ * (the launcher's, then each one the app asks for), resumes the one below when the top finishes or
+ * goes into picture-in-picture, and runs the main looper while the app's background work comes back.
  */
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
+    /** The activity playing in the small picture-in-picture window, if any. */
+    private var pip: ActivityController<out Activity>? = null
     private val app get() = RuntimeEnvironment.getApplication()
 
     val top: Activity get() = stack.last().get()
@@ -75,6 +84,12 @@ class AppHost {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
+        // and an H.264 decoder (Baseline up to level 4.1). It takes each access unit whole; no surface shows its pictures here.
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.decoder").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+                .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileBaseline; level = CodecProfileLevel.AVCLevel41 }))
+                .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+        ShadowMediaCodec.addDecoder("host.avc.decoder", ShadowMediaCodec.CodecConfig(2 shl 20, 16) { input, _ -> input.position(input.limit()) })
     }
 
     fun launchLauncher(): Activity {
@@ -103,6 +118,14 @@ class AppHost {
             if (stack.isNotEmpty() && top.isFinishing) {
                 stack.removeLast().pause().stop().destroy()
                 stack.lastOrNull()?.restart()?.resume()
+                continue
+            }
+            // Android's part of picture-in-picture: the activity goes on in a small window, paused, and the one below comes back.
+            // A small window already showing closes.
+            if (stack.size > 1 && top.isInPictureInPictureMode) {
+                pip?.stop()?.destroy()
+                pip = stack.removeLast().pause().also { it.get().onPictureInPictureModeChanged(true, it.get().resources.configuration) }
+                stack.last().restart().resume()
                 continue
             }
             return
@@ -135,7 +158,8 @@ class AppHost {
     }
 
     fun view(idName: String): View {
-        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        val id = app.resources.getIdentifier(idName, "id", app.packageName).takeIf { it != 0 }
+            ?: app.resources.getIdentifier(idName, "id", "android") // a dialog's own buttons and list
         require(id != 0) { "no id named $idName" }
         return windows().firstNotNullOfOrNull { w -> visible(w).firstOrNull { it.id == id } } ?: error("no visible view $idName")
     }
@@ -149,11 +173,12 @@ class AppHost {
     fun type(idName: String, text: String) { (view(idName) as EditText).setText(text); settle() }
 
     fun clickItem(idName: String, position: Int) {
-        val list = view(idName) as RecyclerView
+        val list = view(idName)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        val holder = list.findViewHolderForAdapterPosition(position) ?: error("no item $position in $idName")
-        holder.itemView.performClick()
+        if (list is AdapterView<*>) list.performItemClick(list.getChildAt(position - list.firstVisiblePosition) ?: error("no item $position in $idName"),
+            position, list.getItemIdAtPosition(position))
+        else ((list as RecyclerView).findViewHolderForAdapterPosition(position) ?: error("no item $position in $idName")).itemView.performClick()
         settle()
     }
 
@@ -225,9 +250,11 @@ class AppHost {
 
     /** The visible views with their id names and texts, one per line. */
     fun screen(): String = buildString {
-        for (w in windows()) for (v in visible(w)) {
-            if (v === w) appendLine("== ${top.javaClass.simpleName}" + when {
+        val small = listOfNotNull(pip?.get()?.window?.decorView)
+        for (w in windows() + small) for (v in visible(w)) {
+            if (v === w) appendLine("== ${(if (w in small) pip!!.get() else top).javaClass.simpleName}" + when {
                 w === top.window.decorView -> ""
+                w in small -> " / picture-in-picture"
                 w.javaClass.simpleName == "PopupDecorView" -> " / popup"
                 else -> " / dialog"
             })

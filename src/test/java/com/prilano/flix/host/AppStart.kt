@@ -17,7 +17,9 @@ import java.io.File
  *   launch <activity class> [key=value ...] | click <id> | type <id> <text> | type-sms <id>...
  *   item <list id> <position> | back | wait <ms> | print | shot <file.png> | toast | allow | deny
  *   scan-tv <text>
- * Steps act on the top-most window of the top activity (dialog, sheet, popup), then those below.
+ * Steps act on the top-most window of the top activity (dialog, sheet, popup), then those below; click and
+ * item also find a dialog's own ids (button1, button2, select_dialog_listview), and item picks from a ListView
+ * or a RecyclerView. An activity that enters picture-in-picture goes on below the one it uncovers; print shows it last.
  * FLIX_FIRESTORE names a data file to seed the Firestore stand-in with instead of its own.
  * Not a test: surefire runs it only when asked for by name.
  */

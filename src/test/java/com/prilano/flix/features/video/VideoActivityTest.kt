@@ -3,6 +3,7 @@ package com.prilano.flix.features.video
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
 import com.prilano.flix.host.AppHost
@@ -88,5 +89,23 @@ class VideoActivityTest {
 
         assertEquals(1.5f, activity.videoPreferences.prefs.getFloat("speed", 0f))
         assertEquals(1.5f, activity.player!!.playbackParameters.speed)
+    }
+
+    @Test
+    fun qualityPickedInTheDialogIsPlayedAndSaved() {
+        val activity = open("old-dhaka-stories", "movie")
+        host.playFor(8000) { activity.player?.videoFormat != null }
+
+        activity.binding!!.playerSurface.showController()
+        host.click("settings")
+        host.click("qualityMenuItem")
+        val list = host.view("select_dialog_listview") as ListView
+        assertEquals(listOf("288p (450kbps)", "576p (1350kbps)"), (0 until list.count).map { list.getItemAtPosition(it).toString() })
+        val height = if (activity.player!!.videoFormat!!.height == 576) 288 else 576
+        host.clickItem("select_dialog_listview", if (height == 288) 0 else 1)
+        host.playFor(8000) { activity.player?.videoFormat?.height == height }
+
+        assertEquals(height, activity.player!!.videoFormat!!.height)
+        assertEquals("${height}p", activity.videoPreferences.prefs.getString("quality", null))
     }
 }

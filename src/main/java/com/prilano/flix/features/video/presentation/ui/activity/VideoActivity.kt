@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelLazy
+import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
@@ -194,7 +195,10 @@ class VideoActivity : InjectableActivity(1) {
         return if (h > 0) String.format("%d:%02d:%02d", h, m, s) else String.format("%d:%02d", m, s)
     }
 
-    fun getSelectedVideoFormat(): Format? = player?.videoFormat
+    /** The video track the selector chose (a quality picked in the dialog), else the one playing. */
+    fun getSelectedVideoFormat(): Format? = player?.currentTracks?.groups?.filter { it.type == C.TRACK_TYPE_VIDEO }
+        ?.flatMap { group -> (0 until group.length).filter(group::isTrackSelected).map(group::getTrackFormat) }?.singleOrNull()
+        ?: player?.videoFormat
 
     fun saveQualityPreference(format: Format) {
         videoPreferences.prefs.edit().putString("quality", "${format.height}p").apply()
@@ -240,7 +244,8 @@ class VideoActivity : InjectableActivity(1) {
 
     override fun onPause() {
         super.onPause()
-        player?.playWhenReady = false
+        // Android pauses an activity in picture-in-picture too; its small window goes on playing.
+        if (!isInPictureInPictureMode) player?.playWhenReady = false
     }
 
     override fun onDestroy() {
