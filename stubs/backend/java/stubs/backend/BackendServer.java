@@ -27,6 +27,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Clock;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -398,7 +399,7 @@ public final class BackendServer {
         byte[] video = height == 0 ? new byte[0] : new byte[] {0x1B, (byte) 0xE1, 0x02, (byte) 0xF0, 0};
         tsPacket(out, 0x100, n, -1, true, psi(0x02, concat(new byte[] {0, 1, (byte) 0xC1, 0, 0, (byte) 0xE1, 0x01, (byte) 0xF0, 0,
                 0x03, (byte) 0xE1, 0x01, (byte) 0xF0, 0}, video)));
-        List<byte[]> pictures = new java.util.ArrayList<>();
+        List<byte[]> pictures = new ArrayList<>();
         int videoPackets = 0;
         for (int k = 0; height > 0 && k < 60; k++) {
             pictures.add(concat(pesHeader(0xE0, 0, n * 540000L + k * 9000 + 3600), picture(height, k)));
