@@ -232,6 +232,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 if (item == null) {
                     subtitle.visibility = View.GONE
                 } else {
+                    subtitle.visibility = View.VISIBLE
                     subtitle.text = item
                 }
 
@@ -240,6 +241,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 if (icon == null) {
                     image.visibility = View.GONE
                 } else {
+                    image.visibility = View.VISIBLE
                     image.setImageDrawable(icon)
                 }
             }

@@ -2,6 +2,7 @@ package countrypicker
 
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.lifecycle.LiveData
 import com.prilano.flix.features.audio.presentation.ui.activity.FunctionObserver
 import com.prilano.flix.features.home.presentation.ui.activity.TypeVideoActivity
 import com.prilano.flix.features.home.presentation.ui.activity.TypeVideoResultHandler
@@ -12,6 +13,9 @@ class SearchTextWatcher(
     val kind: Int,
     val owner: Any,
 ) : TextWatcher {
+    // The type screen's latest search; only it is observed, so an earlier reply can't overwrite it.
+    private var lastSearch: LiveData<*>? = null
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         when (kind) {
             0 -> this.onBeforeCountryText(start, count, after, s)
@@ -88,7 +92,7 @@ class SearchTextWatcher(
 
     /**
      * Each non-empty change starts a new search and observes it with the activity as lifecycle
-     * owner, so one observer is added per keystroke.
+     * owner, in place of the previous search, so a slower earlier reply can't replace the results.
      */
     private fun onTextEvent(start: Int, before: Int, count: Int, value: CharSequence?) {
         val dialog = owner as TypeVideoActivity
@@ -104,11 +108,14 @@ class SearchTextWatcher(
                 val vm = dialog.searchViewModel
                 val slug = dialog.typeSlug
                 val liveData = vm.search("1", slug, query)
+                lastSearch?.removeObservers(dialog)
+                lastSearch = liveData
                 liveData.observe(dialog, FunctionObserver(TypeVideoResultHandler(dialog, 1), 1))
             }
         } else {
             // Clearing the text hides results and the empty state and restores the normal list and
             // refresh.
+            lastSearch?.removeObservers(dialog)
             dialog.binding!!.searchResultList.visibility = android.view.View.GONE
             dialog.binding!!.videoList.visibility = android.view.View.VISIBLE
             dialog.binding!!.emptyState.rootLayout.visibility = android.view.View.GONE

@@ -332,9 +332,9 @@ class ComponentState : LazyValue, CueTimeline {
             // otherwise.
             val encodedImage = imageMap[pair.second] ?: continue
             // Flag 0 is Base64.DEFAULT. If the bytes are not a decodable image, decodeByteArray
-            // returns null and the cue carries no bitmap.
+            // returns null and the image is skipped too, as a cue without text needs a bitmap.
             val imageBytes = Base64.decode(encodedImage, 0)
-            val bitmap: Bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+            val bitmap: Bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size) ?: continue
             val region = regionMap[pair.first]!!
             cues.add(
                 cueItemOf(

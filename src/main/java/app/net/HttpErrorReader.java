@@ -37,6 +37,8 @@ public final class HttpErrorReader implements Closeable {
             StringBuilder builder = new StringBuilder();
             builder.append("Unable to fetch ").append(connection.getURL()).append(". "
                 + "Failed with ").append(connection.getResponseCode()).append("\n");
+            // A reply without a body, such as 304, has no error stream; the message ends here.
+            if (connection.getErrorStream() == null) return builder.toString();
             BufferedReader reader = new BufferedReader(new InputStreamReader(
                 connection.getErrorStream()));
             StringBuilder toCheck = new StringBuilder();

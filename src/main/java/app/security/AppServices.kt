@@ -17,6 +17,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import java.util.concurrent.TimeUnit
 import javax.crypto.Mac
+import kotlin.concurrent.withLock
 import kotlin.math.ceil
 import media.Clock
 import media.DataSpec
@@ -37,8 +38,7 @@ class AppServices : OtpTextChangedAction, StreamSeeker, SubtitleParserFactory, A
         var instance: AppServices? = null
 
         @JvmStatic
-        fun scheduleTimeout(node: TimeoutNode, timeoutNanos: Long, hasDeadline: Boolean) {
-            val lock = TimeoutNode.lock
+        fun scheduleTimeout(node: TimeoutNode, timeoutNanos: Long, hasDeadline: Boolean): Unit = TimeoutNode.lock.withLock {
             // The first call creates the sentinel head and starts one daemon watchdog thread, so
             // it never keeps the process alive.
             if (TimeoutNode.head == null) {

@@ -1,6 +1,5 @@
 package app.data.db
 
-import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import db.TvTypeDao_Impl
 
@@ -12,17 +11,10 @@ class ConnectionAction(
         // Mode 0 clears the table before inserting; any other mode only inserts.
         when (mode) {
             0 -> {
-                val db = database._db
-                // Delete and insert run as two separate blocking calls, not one transaction, so a
-                // failed insert can leave the table empty.
-                performBlocking(db, false, true) {
-                    it.prepare("DELETE FROM tv_types").use { statement -> statement.step() }
-                }
-                performBlocking(db, false, true) {
-                    database.__insertionAdapterOfTvTypeEntity.insert(
-                        it, items
-                    )
-                }
+                // Delete and insert run on the caller's connection, in its one transaction, so a
+                // failed insert rolls the delete back.
+                connection.prepare("DELETE FROM tv_types").use { statement -> statement.step() }
+                database.__insertionAdapterOfTvTypeEntity.insert(connection, items)
             }
 
             else -> database.__insertionAdapterOfTvTypeEntity.insert(connection, items)

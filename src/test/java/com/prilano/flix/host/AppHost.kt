@@ -26,6 +26,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CommonUtils
+import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QuerySnapshot
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -53,14 +56,19 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-/** The backend stand-in on a free localhost port; the app's base URLs point at it. */
+/**
+ * The backend stand-in on a free localhost port; the app's base URLs point at it. Each Robolectric
+ * sandbox (a test in another graphics mode gets its own) starts its own, so each use points the
+ * JVM-wide base URLs at this sandbox's server again.
+ */
 object Backend {
-    val server: BackendServer by lazy {
+    private val started: BackendServer by lazy {
         stubs.keystore.AndroidKeyStoreProvider.install()
-        BackendServer().start(0).also {
-            System.setProperty("flix.api.url", it.baseUrl())
-            System.setProperty("flix.checkip.url", it.checkIpUrl())
-        }
+        BackendServer().start(0)
+    }
+    val server: BackendServer get() = started.also {
+        System.setProperty("flix.api.url", it.baseUrl())
+        System.setProperty("flix.checkip.url", it.checkIpUrl())
     }
 }
 
@@ -147,6 +155,10 @@ class AppHost {
     }
 
     /** Lets background work (network calls) finish for up to [millis], settling as it goes. */
+    /** The bell's query as it completes for a user with no notifications, for a listener whose view is gone. */
+    fun noNotifications(): Task<QuerySnapshot> = FirebaseFirestore.getInstance().collection("notifications")
+        .whereEqualTo("user_id", "nobody").get().also { task -> waitFor(3000) { task.isComplete } }
+
     fun waitFor(millis: Long = 3000, until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {

@@ -3,6 +3,9 @@ package com.prilano.flix.app.network
 import androidx.paging.PagingSource
 import app.network.ApiService
 import app.result.ErrorResponse2
+import app.security.AppServices
+import app.security.Codecs
+import bytes.TimeoutNode
 import app.result.SuccessResult
 import com.prilano.flix.features.auth.data.AuthRepository
 import com.prilano.flix.features.profile.data.ProfileRepository
@@ -11,16 +14,19 @@ import com.prilano.flix.features.search.paging.SearchPagingSource
 import com.prilano.flix.features.video.data.VideoRemoteDataSource
 import com.prilano.flix.features.video.domain.VideoResponse
 import com.prilano.flix.host.Backend
+import com.sun.net.httpserver.HttpServer
 import dagger.hilt.internal.GeneratedComponentManager
 import di.AppComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.InetSocketAddress
 
 /** The network layer as the app's DI graph builds it (ApiService, its client, AuthPrefs), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +91,25 @@ class NetworkTest {
 
         Backend.server.setSubscription(phone, System.currentTimeMillis() / 1000 + 30 * 86400)
         assertTrue(watch().isShow)
+    }
+
+    @Test
+    fun anErrorReplyWithoutABodyGivesTheMessageWithItsCode() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(304, -1); it.close() }
+        server.start()
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/config"
+            assertEquals("Unable to fetch $url. Failed with 304\n", Codecs.openHttpConnection(url)!!.readErrorBody())
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun aTimeoutIsScheduledByACallerThatDoesNotHoldTheLock() {
+        val node = TimeoutNode()
+        AppServices.scheduleTimeout(node, 60_000_000_000L, false)
+        assertSame(node, TimeoutNode.head!!.next)
     }
 }

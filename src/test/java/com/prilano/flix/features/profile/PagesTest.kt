@@ -1,7 +1,12 @@
 package com.prilano.flix.features.profile
 
+import android.app.Activity
+import android.app.DownloadManager
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The about page, the check list and the login screen's country picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +42,26 @@ class PagesTest {
         host.start(Intent(app, AboutActivity::class.java))
         val page = host.view("about") as WebView
         assertEquals("file:///android_asset/about.html", shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun aDownloadWithoutContentDispositionIsEnqueuedWithoutStoragePermission() {
+        host.start(Intent(app, AboutActivity::class.java))
+        val url = "http://127.0.0.1/files/guide.pdf"
+        shadowOf(host.view("about") as WebView).downloadListener.onDownloadStart(url, "", null, "application/pdf", 0)
+        val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertEquals(url, shadowOf(manager.getRequest(0)).uri.toString())
+    }
+
+    @Test
+    fun aPhotoTakenForThePageReachesItAsAFileUri() {
+        val about = host.start(Intent(app, AboutActivity::class.java)) as AboutActivity
+        var picked: Array<Uri>? = null
+        about.filePathCallback = ValueCallback { picked = it }
+        about.currentPhotoPath = File(app.cacheDir, "JPEG_1.jpg").path
+        about.cameraLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+        shadowOf(about).receiveResult(shadowOf(about).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertEquals("file", picked!!.single().scheme)
     }
 
     @Test

@@ -107,6 +107,14 @@ class ProfileStbQrTest {
     }
 
     @Test
+    fun sendOtpDisablesItsButtonWhileTheCodeIsRequested() {
+        val button = profile.binding.sendOtpButton
+        host.click("sendOtpButton")
+        host.waitFor { host.top is OtpActivity }
+        assertFalse(button.isEnabled)
+    }
+
+    @Test
     fun notificationsListTheUsersAndOpeningMarksThemSeen() {
         host.start(Intent(app, NotificationActivity::class.java).putExtra("ACTIVITY_BACK", "profile"))
         host.waitFor { (host.view("listView") as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount == 3 }
@@ -178,7 +186,8 @@ class ProfileStbQrTest {
     fun aPayloadThatDoesNotDecryptIsRefused() {
         val before = Backend.server.tvLogins().size
         scan("not-a-qr-payload")
-        assertTrue(profile.loadingPopup.isShowing) // the payload reached the app
+        assertFalse(profile.loadingPopup.isShowing) // closed, not left spinning
+        assertEquals("Invalid QR code", ShadowToast.getTextOfLatestToast())
         host.waitFor(1000)
         assertEquals(before, Backend.server.tvLogins().size)
     }

@@ -5,10 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import app.core.ComponentState
+import captions.CaptionNode
+import captions.CaptionRegion
 import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +112,13 @@ class VideoActivityTest {
 
         assertEquals(height, activity.player!!.videoFormat!!.height)
         assertEquals("${height}p", activity.videoPreferences.prefs.getString("quality", null))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy shadow decodes any bytes as an image
+    fun aCaptionImageThatIsNotAnImageGivesNoCue() {
+        val root = CaptionNode("div", null, 0L, 1_000_000L, "r", "img", null)
+        val captions = ComponentState(root, hashMapOf<String, Any>(), hashMapOf("r" to CaptionRegion("r")), hashMapOf("img" to "AAAA"))
+        assertNull(captions.getCues(0L).firstOrNull())
     }
 }

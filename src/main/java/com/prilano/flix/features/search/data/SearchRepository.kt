@@ -15,9 +15,9 @@ import app.result.SuccessResult
 class SearchRepository(
     val apiService: ApiService
 ) {
-    suspend fun search(search: String, type: String, lang: String): ApiResult<*>{
+    suspend fun search(lang: String, type: String, search: String): ApiResult<*>{
         return try {
-            val searchRequest = SearchRequest(search, type,lang)
+            val searchRequest = SearchRequest(lang, type, search)
             val response = apiService.searchItemsWithType(searchRequest)
             val rawResponse = response.raw()
 

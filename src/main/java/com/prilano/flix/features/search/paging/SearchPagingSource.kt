@@ -41,8 +41,9 @@ class SearchPagingSource(
                 pageSize
             )
 
-            val globalSearchResponse: GlobalSearchResponse? = result.body()
-            // A null body or missing items gives an empty page instead of failing.
+            // An unsuccessful reply throws into the catch below and becomes an error result.
+            val globalSearchResponse: GlobalSearchResponse? = if (result.isSuccessful) result.body() else throw retrofit2.HttpException(result)
+            // A successful reply with a null body or missing items gives an empty page.
             val searchItems = globalSearchResponse?.data?.items ?: emptyList()
             // Determine if there are more pages to load
             val nextKey = if (currentPage != globalSearchResponse?.data?.meta?.lastPage) {

@@ -123,10 +123,10 @@ class CategoryRepository constructor(
         // changed.
         if (apiCategories.size != cachedCategories.size) return false
 
-        // Only id and name are compared; a change to only image, slug, bgColor or status keeps the
-        // old cache.
+        // Every field is compared, so a change to image, slug, bgColor or status alone also
+        // updates the cache.
         return apiCategories.zip(cachedCategories).all { (api, cached) ->
-            api.id == cached.id && api.name == cached.name
+            api == cached
         }
     }
 

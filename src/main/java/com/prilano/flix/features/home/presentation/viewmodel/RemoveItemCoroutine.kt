@@ -12,7 +12,8 @@ class RemoveItemCoroutine(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        // No refresh follows, unlike add and save.
+        // Refreshes after the removal, as add and save do.
         refreshViewModel.repository.snooze(id)
+        refreshViewModel.refresh()
     }
 }

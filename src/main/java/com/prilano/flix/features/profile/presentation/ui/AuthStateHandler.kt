@@ -74,10 +74,10 @@ internal class AuthStateHandler(
                     }
                 } else if (state == Loading) {
                     (fragment.binding!!.sendOtpButton as LinearLayout).setEnabled(
-                        true
+                        false
                     )
                     (fragment.binding!!.sendOtpButton as LinearLayout).setAlpha(
-                        1.0f
+                        0.3f
                     )
                 } else {
                     throw NoWhenBranchMatchedException()

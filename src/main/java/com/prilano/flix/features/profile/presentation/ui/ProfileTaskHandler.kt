@@ -42,7 +42,7 @@ internal class ProfileTaskHandler(
                         var decryptAes = CommonUtils.decryptAes(contents)
                         var parts = com.bumptech.glide.c_2.A(decryptAes)
                         // The decoded payload must have at least four elements; fewer throws
-                        // inside the try and is only printed, leaving the popup open.
+                        // inside the try, which closes the popup and tells the user.
                         var list = parts as List<*>
                         val firstPart = list[0] as String
                         val second = list[1]
@@ -56,6 +56,8 @@ internal class ProfileTaskHandler(
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        fragment.loadingPopup.dismiss()
+                        Toast.makeText(fragment.requireContext(), "Invalid QR code", Toast.LENGTH_SHORT).show()
                     }
                 }
             }

@@ -52,6 +52,8 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
     val tokenManager: AuthPrefs get() = appConfig
     lateinit var searchAdapter: GlobalSearchAdapter
     lateinit var searchTypeAdapter: CategoryAdapter
+    // The one watcher on the query; choosing types swaps it for one with the new ids.
+    internal var queryWatcher: SearchQueryWatcher? = null
 
     /**
      * Each required child view is looked up by ID; if any is missing, the screen stops at once
@@ -217,7 +219,8 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
                                                     getColor(2131099706)
                                                 )
                                                 // Setup search input
-                                                binding!!.searchInput.addTextChangedListener(SearchQueryWatcher(this@SearchActivity, ""))
+                                                queryWatcher = SearchQueryWatcher(this@SearchActivity, "")
+                                                binding!!.searchInput.addTextChangedListener(queryWatcher)
                                             } else {
                                                 throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.view1)))
                                             }

@@ -14,15 +14,17 @@ import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
 import app.net.ActivityTransitionHelper
 
 /**
- * Clears the query, runs one search with the chosen ids, then adds a watcher bound to those ids.
- * Each call adds another watcher, and earlier ones keep their old ids.
+ * Clears the query, runs one search with the chosen ids, then swaps the query watcher for one
+ * bound to those ids, so only the latest ids are searched.
  */
 internal val FIFTH: SearchActivity.(Set<String>) -> Unit = { p1 ->
     Log.d("SelectedItems", p1.toString())
     binding.searchInput.text.clear()
     performSearch(binding.searchInput.text.toString(), p1.toString())
     val selectedIds = p1.toString()
-    binding.searchInput.addTextChangedListener(SearchQueryWatcher(this, selectedIds))
+    binding.searchInput.removeTextChangedListener(queryWatcher)
+    queryWatcher = SearchQueryWatcher(this, selectedIds)
+    binding.searchInput.addTextChangedListener(queryWatcher)
 }
 
 /**

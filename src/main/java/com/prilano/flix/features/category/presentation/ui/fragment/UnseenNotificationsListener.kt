@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class UnseenNotificationsListener(private val fragment: CategoryFragment) : SwipeRefreshLayout.OnRefreshListener, j4.d_2<y_2> {
     override fun onComplete(task: j4.o_2<y_2>) {
         if (task.isSuccessful) {
-            fragment.binding!!.loadingText.visibility = View.GONE
-            fragment.binding!!.loadingIcon.visibility = View.VISIBLE
+            fragment.binding?.loadingText?.visibility = View.GONE
+            fragment.binding?.loadingIcon?.visibility = View.VISIBLE
             // Runs only when the fetch succeeded, and a null result skips the update loop.
             task.result?.documents?.let { notifications ->
                 notifications.forEach { doc ->

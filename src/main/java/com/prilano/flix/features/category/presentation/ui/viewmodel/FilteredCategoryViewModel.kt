@@ -6,6 +6,7 @@ import com.prilano.flix.features.category.data.remote.CategoryRemoteSource
 import com.prilano.flix.features.category.data.remote.FetchTvChannelsFlow
 import query.CategoryQuery
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,14 +22,16 @@ class FilteredCategoryViewModel(
         CategoryUiStateLoading.instance
     )
     val uiState: StateFlow<CategoryUiState?> = state.asStateFlow()
+    private var job: Job? = null
 
     fun loadFilteredCategories(type: String, orderBy: String) {
         // Set to Empty before each launch, so the previous filter's result is cleared while the
         // new request runs.
         state.value = CategoryUiStateEmpty.instance
-        viewModelScope.launch {
-            // Each call starts a new collection and does not cancel earlier ones. The page is
-            // fixed at "0".
+        job?.cancel()
+        job = viewModelScope.launch {
+            // Each call cancels the previous collection, so an older filter's result never
+            // lands after a newer one. The page is fixed at "0".
             flow(FetchTvChannelsFlow(repository, CategoryQuery("0", type, orderBy)))
                 .flowOn(Dispatchers.IO)
                 .collect(androidx.datastore.core.F_2(3, this@FilteredCategoryViewModel))

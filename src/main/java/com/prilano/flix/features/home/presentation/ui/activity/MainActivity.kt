@@ -153,6 +153,7 @@ class MainActivity : Hilt_MainActivity(),
 
         // Release references to avoid memory leaks
         mediaController?.removeListener(playerListener)
+        mediaController?.release()
         // Nulled after release so later code sees no player rather than a released one.
         mediaPlayer?.release()
         mediaPlayer = null

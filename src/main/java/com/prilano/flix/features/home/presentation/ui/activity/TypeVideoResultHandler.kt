@@ -94,6 +94,7 @@ class TypeVideoResultHandler(
                             activity.binding!!.searchRecyclerView.visibility = View.GONE
                             activity.binding!!.recyclerView.visibility = View.GONE
                             activity.binding!!.emptyLayout.root.visibility = View.VISIBLE
+                            activity.binding!!.errorLayout.root.visibility = View.GONE
                         } else {
                             activity.binding!!.shimmerLayout.visibility = View.GONE
                             activity.binding!!.shimmerLayout.stopShimmer()
@@ -103,6 +104,7 @@ class TypeVideoResultHandler(
                             activity.binding!!.searchRecyclerView.visibility = View.VISIBLE
                             activity.binding!!.recyclerView.visibility = View.GONE
                             activity.binding!!.emptyLayout.root.visibility = View.GONE
+                            activity.binding!!.errorLayout.root.visibility = View.GONE
                         }
                     }
 

@@ -87,12 +87,13 @@ class HomeEventHandler(val f: HomeFragment, val type: Int) : Function1<Any?, Uni
                   binding.shimmerLayout.stopShimmer()
                }
             } else if (it is ErrorResponse2) {
-               // Unlike the success and loading paths, this dereferences binding without a null
-               // check.
-               val errorBinding = f.binding!!
-               errorBinding.bannerLayout.setVisibility(4)
-               errorBinding.shimmerLayout.setVisibility(8)
-               errorBinding.shimmerLayout.stopShimmer()
+               // As on the success and loading paths, a null binding means nothing is drawn.
+               val errorBinding = f.binding
+               if (errorBinding != null) {
+                  errorBinding.bannerLayout.setVisibility(4)
+                  errorBinding.shimmerLayout.setVisibility(8)
+                  errorBinding.shimmerLayout.stopShimmer()
+               }
                Log.d("banner_item", "error: ${it.errors}")
             } else {
                // Only LoadingState is left; any other result type throws.

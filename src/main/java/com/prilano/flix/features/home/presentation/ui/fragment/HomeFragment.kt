@@ -141,10 +141,10 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         viewLifecycleOwner.lifecycleScope.launch { ObserveLifecycleCoroutine(this@HomeFragment)() }
         viewLifecycleOwner.lifecycleScope.launch { sectionViewModel.state.collect(StateCollector(this@HomeFragment, 1)) }
 
-        // Observed with the activity as lifecycle owner, so the observer stays registered after
-        // this view is destroyed and the handler can run while binding is null.
+        // Observed with the view as lifecycle owner, so the observer goes with this view and the
+        // handler never runs while binding is null.
         homeState.refreshTopTrendingContent("", "0", "DESC", 1, 100, "")
-            .observe(requireActivity()) { result ->
+            .observe(viewLifecycleOwner) { result ->
                 HomeEventHandler(this, 0).invoke(result)
             }
 

@@ -18,11 +18,9 @@ import kotlinx.coroutines.launch
 class UnseenNotificationListener(val f: HomeFragment) : OnCompleteListener<QuerySnapshot>, SwipeRefreshLayout.OnRefreshListener {
    override fun onComplete(task: Task<QuerySnapshot>) {
       if (task.isSuccessful) {
-         // Assumes the view still exists when the query completes; a destroyed view would throw
-         // here.
-         val homeBinding = f.binding!!
-         homeBinding.loadingView.setVisibility(8)
-         f.binding!!.notificationBadge.setVisibility(0)
+         // The view may be gone when the query completes; the notifications are still updated.
+         f.binding?.loadingView?.setVisibility(8)
+         f.binding?.notificationBadge?.setVisibility(0)
          val snapshot: QuerySnapshot? = task.result
          val unseenContents = snapshot?.documents
 

@@ -138,8 +138,8 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Also used by the error replay button; each call builds a new player and assigns it over the
-     * field without releasing the previous one.
+     * Also used by the error replay button; each call releases the previous player and builds a
+     * new one.
      */
     fun setupPlayer(streamUrl: String) {
         val settingsView = with(binding!!) {
@@ -155,6 +155,7 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
             addListener(PlayerEventListener(this@VideoPlayerFragment, settingsView))
         }
 
+        player?.release()
         player = newPlayer
 
         binding!!.pvMain.player = player

@@ -82,6 +82,8 @@ class ShapesImage(
         try {
             maskDrawable = resources.getDrawable(drawableRes, null)
             maskDrawable?.callback = this
+            // After layout the new mask needs the current bounds; before it, setFrame sets them.
+            bounds?.let { maskDrawable?.setBounds(it) }
         } catch (e: Exception) {
             Log.e(TAG, "Error loading drawable for shape $shape: ${e.message}")
         }

@@ -125,7 +125,8 @@ class AboutActivity : PlayerHost() {
                 }
             }
 
-            // Downloads are saved to the public Downloads folder once storage access is granted.
+            // Downloads are saved to the public Downloads folder; up to Android 9 only once
+            // storage access is granted.
             setDownloadListener(ActivityDownloadListener(this@AboutActivity, 0))
 
             loadUrl("file:///android_asset/about.html")

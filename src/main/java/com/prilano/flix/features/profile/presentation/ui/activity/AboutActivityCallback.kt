@@ -64,7 +64,7 @@ class AboutActivityCallback(val activity: AboutActivity, val mode: Int) :
                 // left behind.
                 val photoActivityResult = result as ResultData
                 if (photoActivityResult.resultCode == Activity.RESULT_OK) {
-                    val resultUri = arrayOf(Uri.parse(activity.currentPhotoPath!!))
+                    val resultUri = arrayOf(Uri.fromFile(File(activity.currentPhotoPath!!)))
                     activity.filePathCallback?.onReceiveValue(resultUri)
                     activity.filePathCallback = null
                 } else {

@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.webkit.DownloadListener
 import android.webkit.URLUtil
@@ -27,18 +28,18 @@ class ActivityDownloadListener(val activity: PlayerHost, val pos: Int) :
         contentLength: Long
     ) {
         // All three branches run the same steps and differ only in the cast and in which
-        // permission launcher they use.
+        // permission launcher they use. From Android 10 the download service saves to Downloads
+        // without the storage permission, which the manifest asks for only up to Android 9.
         when (pos) {
             0 -> {
                 val activity = activity as AboutActivity
-                if (OtpStrings.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || OtpStrings.checkSelfPermission(
                         activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    // These !! checks make a null url, content disposition or MIME type throw
-                    // here, before the request is built, instead of inside the try.
+                    // These !! checks make a null url or MIME type throw here, before the request
+                    // is built, instead of inside the try; a missing Content-Disposition is allowed.
                     url!!
-                    contentDisposition!!
                     mimetype!!
                     // Failures while building or enqueuing the request, such as a bad URI or an
                     // unavailable storage directory, are shown as a toast instead of crashing.
@@ -70,12 +71,11 @@ class ActivityDownloadListener(val activity: PlayerHost, val pos: Int) :
 
             1 -> {
                 val activity = activity as PrivacyActivity
-                if (OtpStrings.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || OtpStrings.checkSelfPermission(
                         activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     url!!
-                    contentDisposition!!
                     mimetype!!
                     try {
                         val request = DownloadManager.Request(Uri.parse(url)).apply {
@@ -101,12 +101,11 @@ class ActivityDownloadListener(val activity: PlayerHost, val pos: Int) :
 
             else -> {
                 val activity = activity as TermsActivity
-                if (OtpStrings.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || OtpStrings.checkSelfPermission(
                         activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     url!!
-                    contentDisposition!!
                     mimetype!!
                     try {
                         val request = DownloadManager.Request(Uri.parse(url)).apply {

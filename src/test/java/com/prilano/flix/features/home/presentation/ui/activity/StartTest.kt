@@ -13,6 +13,7 @@ import com.prilano.flix.features.profile.presentation.ui.activity.UpdateActivity
 import com.prilano.flix.host.AppHost
 import com.prilano.flix.host.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,6 +75,17 @@ class StartTest {
         assertTrue(tab() is CategoryFragment)
         startMain { putExtra("ACTIVITY_BACK", "login") }
         assertTrue(tab() is ProfileFragment)
+    }
+
+    @Test
+    fun closingMainReleasesItsMediaController() {
+        startMain()
+        val main = host.top as MainActivity
+        pass(3000) { main.mediaController?.isConnected == true }
+        val controller = main.mediaController!!
+        main.finish()
+        host.settle()
+        assertFalse(controller.isConnected)
     }
 
     @Test
