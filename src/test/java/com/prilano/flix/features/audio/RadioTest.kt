@@ -1,6 +1,8 @@
 package com.prilano.flix.features.audio
 
 import android.content.Intent
+import android.media.AudioManager
+import android.os.Build
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.support.AuthPrefs
@@ -13,11 +15,15 @@ import com.prilano.flix.host.bindPlaybackService
 import dagger.hilt.internal.GeneratedComponentManager
 import di.AppComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** The radio screen as Home's radio type opens it, and the player it leads to. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +73,16 @@ class RadioTest {
         host.click("nextButton")
         host.waitFor(5000) { stream() != "/stream/${stations[0].slug}/index.m3u8" }
         assertEquals("/stream/${stations[1].slug}/index.m3u8", stream())
+    }
+
+    @Test
+    fun belowApi26TheServiceGivesUpAudioFocusWhenDestroyed() {
+        bindPlaybackService()
+        val service = Robolectric.buildService(PlaybackService::class.java).create()
+        val level = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 25)
+        try { service.destroy() } finally { ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level) }
+
+        assertNotNull(shadowOf(app.getSystemService(AudioManager::class.java)).lastAbandonedAudioFocusListener)
     }
 }

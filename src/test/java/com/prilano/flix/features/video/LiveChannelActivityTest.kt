@@ -37,6 +37,12 @@ class LiveChannelActivityTest {
         assertEquals("0", request.playTime())
         assertTrue(request.authorization() != "null")
         assertEquals(View.VISIBLE, activity.exoPause.visibility)
+
+        // Ending the screen outside picture-in-picture releases its player.
+        val player = activity.player!!
+        activity.finish()
+        host.settle()
+        assertTrue(activity.isDestroyed && player.isReleased)
     }
 
     @Test

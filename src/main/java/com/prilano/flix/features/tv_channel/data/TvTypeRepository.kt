@@ -85,8 +85,7 @@ class TvTypeRepository(
 
             // 5️⃣ Save only if different from cache
             if (!sameTypes(fresh, cached)) {
-                // Runs only when ids or names differ in order or count; changes to other fields
-                // alone are not saved.
+                // Runs when any field of any type differs, or the order or count does.
                 dao.insertTvType(fresh.map { type ->
                     TvTypeEntity(
                         tvTypeId = type.id,
@@ -123,7 +122,7 @@ class TvTypeRepository(
         // save.
         if (a.size != b.size) return false
         return a.zip(b).all { (x, y) ->
-            x.id == y.id && x.name == y.name
+            x == y
         }
     }
 

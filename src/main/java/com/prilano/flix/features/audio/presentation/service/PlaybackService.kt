@@ -225,10 +225,10 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
 			sharedSession = null
 		}
 
-		// This runs only when a request was stored, and one is stored only on API 26 and up.
-		audioFocusRequest?.let { request ->
+		// Below API 26 no request is stored; focus is then given up through the listener.
+		audioFocusRequest.let { request ->
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				audioManager?.abandonAudioFocusRequest(request)
+				if (request != null) audioManager?.abandonAudioFocusRequest(request)
 			} else {
 				@Suppress("deprecation")
 				audioManager?.abandonAudioFocus(focusChangeListener)
@@ -239,9 +239,9 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
 
 	@Suppress("deprecation")
 	private fun abandonAudioFocus() {
-		audioFocusRequest?.let { request ->
+		audioFocusRequest.let { request ->
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				audioManager?.abandonAudioFocusRequest(request)
+				if (request != null) audioManager?.abandonAudioFocusRequest(request)
 			} else {
 				audioManager?.abandonAudioFocus(focusChangeListener)
 			}
@@ -260,9 +260,9 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
 				stopSelf()
 			}
 		}
-		audioFocusRequest?.let { request ->
+		audioFocusRequest.let { request ->
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				audioManager?.abandonAudioFocusRequest(request)
+				if (request != null) audioManager?.abandonAudioFocusRequest(request)
 			} else {
 				@Suppress("deprecation")
 				audioManager?.abandonAudioFocus(focusChangeListener)

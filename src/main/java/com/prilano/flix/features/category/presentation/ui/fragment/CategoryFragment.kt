@@ -19,6 +19,7 @@ import app.home.adapter.MultiTypeAdapter
 import app.home.adapter.SectionAdapter
 import app.support.AuthPrefs
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryViewModel
@@ -44,6 +45,7 @@ class CategoryFragment : Fragment(), GeneratedComponentManager<Any> {
 
     @JvmField
     val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+    var notificationRegistration: ListenerRegistration? = null
 
     lateinit var categoryTypeAdapter: MultiTypeAdapter
     lateinit var categoryVideoAdapter: SectionAdapter
@@ -123,7 +125,7 @@ class CategoryFragment : Fragment(), GeneratedComponentManager<Any> {
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener(UnseenNotificationsListener(this))
-        firestore.collection("notifications")
+        notificationRegistration = firestore.collection("notifications")
             .whereEqualTo("user_id", tokenManager.getUserId())
             .whereEqualTo("viewType", "unseen")
             .addSnapshotListener(FragmentSnapshotListener(0, this))
@@ -147,6 +149,7 @@ class CategoryFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        notificationRegistration?.remove()
     }
 
     companion object {

@@ -30,6 +30,7 @@ import com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel3
 import com.prilano.flix.features.home.presentation.viewmodel.RefreshViewModel
 import com.prilano.flix.features.profile.presentation.ui.activity.NotificationActivity
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -46,6 +47,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
     @JvmField
     val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+    var notificationRegistration: ListenerRegistration? = null
 
     private var isResumed = true
 
@@ -176,8 +178,8 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
             requireContext().getColor(R.color.stroke_color),
             requireContext().getColor(R.color.clr_primary)
         )
-        // Live listener on this user's unseen notifications; it is not removed in onDestroyView.
-        firestore.collection("notifications")
+        // Live listener on this user's unseen notifications; it is removed in onDestroyView.
+        notificationRegistration = firestore.collection("notifications")
             .whereEqualTo("user_id", sessionManager.getNumber())
             .whereEqualTo("viewType", "unseen")
             .addSnapshotListener(FragmentSnapshotListener(1, this))
@@ -235,6 +237,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         // null binding.
         scrollHandler.removeCallbacksAndMessages(null)
         binding = null
+        notificationRegistration?.remove()
     }
 
     /**

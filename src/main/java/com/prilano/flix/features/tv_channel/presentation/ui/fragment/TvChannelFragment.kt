@@ -21,6 +21,7 @@ import com.prilano.flix.features.profile.presentation.ui.activity.NotificationAc
 import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelCategoryViewModel
 import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelViewModel
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -47,6 +48,7 @@ class TvChannelFragment : Fragment(), GeneratedComponentManager<Any> {
     lateinit var categoryAdapter: CategoryAdapter
     val firestore = FirebaseFirestore.getInstance()
     @JvmField val database = firestore
+    var notificationRegistration: ListenerRegistration? = null
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -131,7 +133,7 @@ class TvChannelFragment : Fragment(), GeneratedComponentManager<Any> {
 
         // Live query for this user's unseen notifications. The badge shows only when at least one
         // such document exists and none has not_id 0.
-        firestore.collection("notifications")
+        notificationRegistration = firestore.collection("notifications")
             .whereEqualTo("user_id", tokenManager.getUserId())
             .whereEqualTo("viewType", "unseen")
             .addSnapshotListener { value, error ->
@@ -172,6 +174,7 @@ class TvChannelFragment : Fragment(), GeneratedComponentManager<Any> {
         super.onDestroyView()
         // Drops the view reference so the binding does not outlive the destroyed view hierarchy.
         binding = null
+        notificationRegistration?.remove()
     }
 
     fun getPrefs(): SharedPreferences = sharedPreferences

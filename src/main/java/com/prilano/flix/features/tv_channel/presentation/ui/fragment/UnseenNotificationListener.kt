@@ -20,8 +20,8 @@ class UnseenNotificationListener(
     override fun onComplete(task: Task<y_2>) {
         if (task.isSuccessful) {
             with(fragment) {
-                binding!!.tvLoading.visibility = View.GONE
-                binding!!.ivLoading.visibility = View.VISIBLE
+                binding?.tvLoading?.visibility = View.GONE
+                binding?.ivLoading?.visibility = View.VISIBLE
 
                 // A null result counts as no notifications, so the loop simply does nothing.
                 for (notif in task.result?.documents ?: emptyList()) {

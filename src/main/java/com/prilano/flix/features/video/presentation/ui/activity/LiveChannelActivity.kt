@@ -502,6 +502,8 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
     }
 
     override fun onDestroy() {
+        player?.release()
+        player = null
         // binding is cleared before super.onDestroy(). Any later callback that uses binding!!
         // would throw, while the observers that use binding?. quietly do nothing.
         binding = null
