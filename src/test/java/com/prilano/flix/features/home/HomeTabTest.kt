@@ -131,6 +131,7 @@ class HomeTabTest {
         host.waitFor(5000) { activity.binding.searchRecyclerView.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.binding.searchRecyclerView.visibility)
         assertEquals(View.GONE, activity.binding.errorLayout.root.visibility)
+        assertTrue(activity.binding.searchRecyclerView.childCount > 0) // the results get room below the list
     }
 
     @Test
