@@ -28,7 +28,7 @@ class SearchActivityTest {
         Backend.server
         val activity = host.start(Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)) as SearchActivity
         host.type("searchInput", "e")
-        val list = host.view("searchResultsRecyclerView") as RecyclerView
+        val list = activity.findViewById<RecyclerView>(com.prilano.flix.R.id.searchResultsRecyclerView) // shown once a page is in
         // Pages hold 5 items; scrolling to the end asks for the next page.
         host.waitFor(8000) {
             list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
