@@ -22,14 +22,14 @@ class FilteredCategoryViewModel(
         CategoryUiStateLoading.instance
     )
     val uiState: StateFlow<CategoryUiState?> = state.asStateFlow()
-    private var job: Job? = null
+    private var loadJob: Job? = null
 
     fun loadFilteredCategories(type: String, orderBy: String) {
         // Set to Empty before each launch, so the previous filter's result is cleared while the
         // new request runs.
         state.value = CategoryUiStateEmpty.instance
-        job?.cancel()
-        job = viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Each call cancels the previous collection, so an older filter's result never
             // lands after a newer one. The page is fixed at "0".
             flow(FetchTvChannelsFlow(repository, CategoryQuery("0", type, orderBy)))
