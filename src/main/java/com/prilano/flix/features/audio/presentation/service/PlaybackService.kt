@@ -225,26 +225,17 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
 			sharedSession = null
 		}
 
-		// Below API 26 no request is stored; focus is then given up through the listener.
-		audioFocusRequest.let { request ->
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				if (request != null) audioManager?.abandonAudioFocusRequest(request)
-			} else {
-				@Suppress("deprecation")
-				audioManager?.abandonAudioFocus(focusChangeListener)
-			}
-		}
+		abandonAudioFocus()
 
 	}
 
 	@Suppress("deprecation")
 	private fun abandonAudioFocus() {
-		audioFocusRequest.let { request ->
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				if (request != null) audioManager?.abandonAudioFocusRequest(request)
-			} else {
-				audioManager?.abandonAudioFocus(focusChangeListener)
-			}
+		// Below API 26 no request is stored; focus is then given up through the listener.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			audioFocusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+		} else {
+			audioManager?.abandonAudioFocus(focusChangeListener)
 		}
 	}
 
@@ -260,14 +251,7 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
 				stopSelf()
 			}
 		}
-		audioFocusRequest.let { request ->
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				if (request != null) audioManager?.abandonAudioFocusRequest(request)
-			} else {
-				@Suppress("deprecation")
-				audioManager?.abandonAudioFocus(focusChangeListener)
-			}
-		}
+		abandonAudioFocus()
 
 	}
 
