@@ -154,11 +154,11 @@ class AppHost {
         }
     }
 
-    /** Lets background work (network calls) finish for up to [millis], settling as it goes. */
     /** The bell's query as it completes for a user with no notifications, for a listener whose view is gone. */
     fun noNotifications(): Task<QuerySnapshot> = FirebaseFirestore.getInstance().collection("notifications")
         .whereEqualTo("user_id", "nobody").get().also { task -> waitFor(3000) { task.isComplete } }
 
+    /** Lets background work (network calls) finish for up to [millis], settling as it goes. */
     fun waitFor(millis: Long = 3000, until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {

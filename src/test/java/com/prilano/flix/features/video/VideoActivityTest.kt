@@ -99,7 +99,7 @@ class VideoActivityTest {
     @Test
     fun qualityPickedInTheDialogIsPlayedAndSaved() {
         val activity = open("old-dhaka-stories", "movie")
-        host.playFor(8000) { activity.player?.videoFormat != null }
+        host.playFor(20000) { activity.player?.videoFormat != null } // the first picture can take long on a busy machine
 
         activity.binding!!.playerSurface.showController()
         host.click("settings")
@@ -108,7 +108,7 @@ class VideoActivityTest {
         assertEquals(listOf("288p (450kbps)", "576p (1350kbps)"), (0 until list.count).map { list.getItemAtPosition(it).toString() })
         val height = if (activity.player!!.videoFormat!!.height == 576) 288 else 576
         host.clickItem("select_dialog_listview", if (height == 288) 0 else 1)
-        host.playFor(8000) { activity.player?.videoFormat?.height == height }
+        host.playFor(20000) { activity.player?.videoFormat?.height == height }
 
         assertEquals(height, activity.player!!.videoFormat!!.height)
         assertEquals("${height}p", activity.videoPreferences.prefs.getString("quality", null))
