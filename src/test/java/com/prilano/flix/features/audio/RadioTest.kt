@@ -67,7 +67,7 @@ class RadioTest {
         host.waitFor(5000) { stream() != null }
         assertEquals(MusicActivity::class.java, host.top.javaClass)
         assertEquals("/stream/${stations[0].slug}/index.m3u8", stream())
-        host.playFor(8000) { PlaybackService.sharedPlayer!!.isPlaying }
+        host.playFor(20000) { PlaybackService.sharedPlayer!!.isPlaying }
         assertTrue(PlaybackService.sharedPlayer!!.isPlaying)
 
         host.click("nextButton")

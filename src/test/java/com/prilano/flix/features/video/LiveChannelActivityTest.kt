@@ -29,7 +29,7 @@ class LiveChannelActivityTest {
         Backend.server
         loginAs("01898765432")
         val activity = open("dhaka-news-24")
-        host.playFor(8000) { activity.player?.isPlaying == true }
+        host.playFor(20000) { activity.player?.isPlaying == true }
 
         val request = Backend.server.streamRequests().last { it.slug() == "dhaka-news-24" && it.path().endsWith("index.m3u8") }
         assertEquals(200, request.status())

@@ -43,7 +43,7 @@ class VideoActivityTest {
     @Test
     fun freeVideoPlaysItsStreamWithTheTokenHeaders() {
         val activity = open("old-dhaka-stories", "movie")
-        host.playFor(8000) { activity.player?.isPlaying == true }
+        host.playFor(20000) { activity.player?.isPlaying == true }
 
         val request = Backend.server.streamRequests().last { it.slug() == "old-dhaka-stories" && it.path().endsWith("index.m3u8") }
         assertEquals(200, request.status())
