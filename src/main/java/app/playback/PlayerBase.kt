@@ -5,6 +5,10 @@ import android.content.res.TypedArray
 import android.support.v4.media.session.MediaControllerCompat as MediaController
 import android.os.Bundle
 import android.view.View
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline.Window
 import androidx.media3.exoplayer.E_2
 import app.animation.AnimatableValue
 import app.clock.Clock
@@ -16,10 +20,6 @@ import app.loader.ModelLoader
 import app.loader.ModelLoaderFactory
 import app.loader.ModelSource
 import app.loader.MultiModelLoaderFactory
-import app.media.MediaItem
-import app.media.PlaybackParameters
-import app.media.Player
-import app.media.Window
 import app.mediautil.MediaUtil
 import app.pool.PendingMessage
 import app.shimmer.Shimmer
@@ -87,45 +87,42 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     constructor(operation: TransitionOperation) : this(5, operation)
 
     override fun seekToPreviousMediaItem() {
-        seekToAdjacentWindow(6)
+        seekToPreviousWindow(Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM)
     }
 
     override fun seekToDefaultPosition() {
-        seekToPosition((this as E_2).k0(), TIME_UNSET, false)
+        seekToPosition((this as E_2).currentMediaItemIndex, TIME_UNSET, false)
     }
 
     override fun seekToNext() {
         val player = this as E_2
-        // Skipping needs a non-empty timeline and a false l(); otherwise this is a no-op.
-        if (!player.u0().isEmpty() && !player.l()) {
-            if (hasPreviousWindow()) {
-                val window = player
-                val currentTimeline = player.u0()
-                val previousWindowIndex: Int
+        // Skipping needs a non-empty timeline and no ad playing; otherwise this is a no-op.
+        if (!player.currentTimeline.isEmpty() && !player.isPlayingAd) {
+            if (hasNextWindow()) {
+                val currentTimeline = player.currentTimeline
+                val nextWindowIndex: Int
                 if (currentTimeline.isEmpty()) {
-                    previousWindowIndex = -1
+                    nextWindowIndex = INDEX_UNSET
                 } else {
-                    val currentWindowIndex = window.k0()
-                    window.X1()
-                    val repeatMode = window.a0
+                    val currentWindowIndex = player.currentMediaItemIndex
+                    val repeatMode = player.repeatMode
                     // Repeat-one is looked up as repeat-off; other repeat modes pass through
                     // unchanged.
                     val repeatModeForSkip = if (repeatMode == REPEAT_MODE_ONE) REPEAT_MODE_OFF else repeatMode
-                    window.X1()
-                    previousWindowIndex =
-                        currentTimeline.getNextWindowIndex(currentWindowIndex, repeatModeForSkip, window.b0)
+                    nextWindowIndex =
+                        currentTimeline.getNextWindowIndex(currentWindowIndex, repeatModeForSkip, player.shuffleModeEnabled)
                 }
                 // INDEX_UNSET means there is no target. An index equal to the current one is
                 // sought with the repeating-current-item flag set.
-                if (previousWindowIndex == -1) {
+                if (nextWindowIndex == INDEX_UNSET) {
                     handleNoop()
-                } else if (previousWindowIndex == player.k0()) {
-                    seekToPosition(player.k0(), TIME_UNSET, true)
+                } else if (nextWindowIndex == player.currentMediaItemIndex) {
+                    seekToPosition(player.currentMediaItemIndex, TIME_UNSET, true)
                 } else {
-                    seekToPosition(previousWindowIndex, TIME_UNSET, false)
+                    seekToPosition(nextWindowIndex, TIME_UNSET, false)
                 }
             } else if (isCurrentMediaItemLive() && isCurrentMediaItemDynamic()) {
-                seekToPosition(player.k0(), TIME_UNSET, false)
+                seekToPosition(player.currentMediaItemIndex, TIME_UNSET, false)
             } else {
                 handleNoop()
             }
@@ -135,26 +132,24 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun seekForward() {
-        val window = this as E_2
-        window.X1()
-        seekRelative(12, window.R)
+        val player = this as E_2
+        seekRelative(Player.COMMAND_SEEK_FORWARD, player.seekForwardIncrement)
     }
 
     override fun seekBack() {
-        val window = this as E_2
-        window.X1()
+        val player = this as E_2
         // Negated so the shared seekRelative moves the position back; the result still clamps at
         // 0.
-        seekRelative(11, -window.Q)
+        seekRelative(Player.COMMAND_SEEK_BACK, -player.seekBackIncrement)
     }
 
     override fun setMediaItem(value: MediaItem, duration: Long) {
         val item = M.u(value)
-        (this as E_2).T(item, 0, duration)
+        (this as E_2).setMediaItems(item, 0, duration)
     }
 
     override fun removeMediaItem(idx: Int) {
-        (this as E_2).P(idx, idx + 1)
+        (this as E_2).removeMediaItems(idx, idx + 1)
     }
 
     /**
@@ -162,13 +157,13 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
      * in _alt.
      */
     override fun getCurrentMediaItem(): MediaItem? {
-        val window = this as E_2
-        val mediaController = window.u0()
-        if (mediaController.isEmpty()) {
+        val player = this as E_2
+        val timeline = player.currentTimeline
+        if (timeline.isEmpty()) {
             return null
         }
-        val currentMediaItemIndex = window.k0()
-        return mediaController.getWindow(currentMediaItemIndex, `_alt` as Window, 0L).mediaItem
+        val currentMediaItemIndex = player.currentMediaItemIndex
+        return timeline.getWindow(currentMediaItemIndex, `_alt` as Window, 0L).mediaItem
     }
 
     override fun getConfigComponent(): ConfigComponent {
@@ -176,7 +171,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun seekTo(value: Long) {
-        seekToPosition((this as E_2).k0(), value, false)
+        seekToPosition((this as E_2).currentMediaItemIndex, value, false)
     }
 
     override fun getDecorViewHolder(): DecorViewHolder {
@@ -187,10 +182,10 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
      * As with the dynamic and live checks, an empty timeline gives false without reading a window.
      */
     override fun isCurrentMediaItemSeekable(): Boolean {
-        val window = this as E_2
-        val mediaController = window.u0()
-        return !mediaController.isEmpty() && mediaController.getWindow(
-            window.k0(),
+        val player = this as E_2
+        val timeline = player.currentTimeline
+        return !timeline.isEmpty() && timeline.getWindow(
+            player.currentMediaItemIndex,
             `_alt` as Window,
             0L
         ).isSeekable
@@ -198,28 +193,28 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     override fun seekToPrevious() {
         val player = this as E_2
-        if (!player.u0().isEmpty() && !player.l()) {
-            val hasNextWindow = hasNextWindow()
-            // A live item that cannot be sought can only move to the adjacent window or do
+        if (!player.currentTimeline.isEmpty() && !player.isPlayingAd) {
+            val hasPreviousWindow = hasPreviousWindow()
+            // A live item that cannot be sought can only move to the previous window or do
             // nothing.
             if (isCurrentMediaItemLive() && !isCurrentMediaItemSeekable()) {
-                if (hasNextWindow) {
-                    seekToAdjacentWindow(7)
+                if (hasPreviousWindow) {
+                    seekToPreviousWindow(Player.COMMAND_SEEK_TO_PREVIOUS)
                 } else {
                     handleNoop()
                 }
             } else {
-                // The adjacent window is chosen only while K0() is at most S; otherwise the
+                // The previous window is chosen only while the position is at most
+                // maxSeekToPreviousPosition; otherwise the
                 // current item restarts from 0.
-                if (hasNextWindow) {
-                    val currentPosition = player.K0()
-                    player.X1()
-                    if (currentPosition <= player.S) {
-                        seekToAdjacentWindow(7)
+                if (hasPreviousWindow) {
+                    val currentPosition = player.currentPosition
+                    if (currentPosition <= player.maxSeekToPreviousPosition) {
+                        seekToPreviousWindow(Player.COMMAND_SEEK_TO_PREVIOUS)
                         return
                     }
                 }
-                seekToPosition(player.k0(), 0L, false)
+                seekToPosition(player.currentMediaItemIndex, 0L, false)
             }
         } else {
             handleNoop()
@@ -231,9 +226,8 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun isCommandAvailable(idx: Int): Boolean {
-        val window = this as E_2
-        window.X1()
-        return window.j0.contains(idx)
+        val player = this as E_2
+        return player.availableCommands.contains(idx)
     }
 
     override fun getContext(): Context {
@@ -241,9 +235,9 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun isCurrentMediaItemDynamic(): Boolean {
-        val window = this as E_2
-        val mediaController = window.u0()
-        return !mediaController.isEmpty() && mediaController.getWindow(window.k0(), `_alt` as Window, 0L).isDynamic
+        val player = this as E_2
+        val timeline = player.currentTimeline
+        return !timeline.isEmpty() && timeline.getWindow(player.currentMediaItemIndex, `_alt` as Window, 0L).isDynamic
     }
 
     override fun seekToDefaultPosition(mediaItemIndex: Int) {
@@ -263,10 +257,10 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun isCurrentMediaItemLive(): Boolean {
-        val window = this as E_2
-        val mediaController = window.u0()
-        return !mediaController.isEmpty() && mediaController.getWindow(
-            window.k0(),
+        val player = this as E_2
+        val timeline = player.currentTimeline
+        return !timeline.isEmpty() && timeline.getWindow(
+            player.currentMediaItemIndex,
             `_alt` as Window,
             0L
         ).isLive()
@@ -322,33 +316,31 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun pause() {
-        (this as E_2).V(false)
+        (this as E_2).playWhenReady = false
     }
 
     override fun seekToNextMediaItem() {
-        val window = this as E_2
-        val mediaController = window.u0()
-        val previousWindowIndex: Int
-        if (mediaController.isEmpty()) {
-            previousWindowIndex = -1
+        val player = this as E_2
+        val timeline = player.currentTimeline
+        val nextWindowIndex: Int
+        if (timeline.isEmpty()) {
+            nextWindowIndex = INDEX_UNSET
         } else {
-            val currentWindowIndex = window.k0()
-            window.X1()
-            val repeatMode = window.a0
+            val currentWindowIndex = player.currentMediaItemIndex
+            val repeatMode = player.repeatMode
             val repeatModeForSkip = if (repeatMode == REPEAT_MODE_ONE) REPEAT_MODE_OFF else repeatMode
-            window.X1()
-            previousWindowIndex = mediaController.getNextWindowIndex(
+            nextWindowIndex = timeline.getNextWindowIndex(
                 currentWindowIndex,
                 repeatModeForSkip,
-                window.b0
+                player.shuffleModeEnabled
             )
         }
-        if (previousWindowIndex == -1) {
+        if (nextWindowIndex == INDEX_UNSET) {
             handleNoop()
-        } else if (previousWindowIndex == window.k0()) {
-            seekToPosition(window.k0(), TIME_UNSET, true)
+        } else if (nextWindowIndex == player.currentMediaItemIndex) {
+            seekToPosition(player.currentMediaItemIndex, TIME_UNSET, true)
         } else {
-            seekToPosition(previousWindowIndex, TIME_UNSET, false)
+            seekToPosition(nextWindowIndex, TIME_UNSET, false)
         }
     }
 
@@ -452,8 +444,8 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
         when (mode) {
             7 -> {
                 val controller = this as E_2
-                val other = controller.i()
-                controller.d(PlaybackParameters(value, other.pitch))
+                val other = controller.playbackParameters
+                controller.playbackParameters = PlaybackParameters(value, other.pitch)
             }
             else -> {
                 require(value != 0.0f) { "speed must not be zero" }
@@ -466,59 +458,54 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     override fun isPlaying(): Boolean {
         val controller = this as E_2
-        return controller.g() == 3 && controller.q() && controller.s0() == 0
+        return controller.playbackState == Player.STATE_READY && controller.playWhenReady && controller.playbackSuppressionReason == Player.PLAYBACK_SUPPRESSION_REASON_NONE
     }
 
     /**
      * True when getNextWindowIndex finds a target; an empty timeline gives false.
      */
-    fun hasPreviousWindow(): Boolean {
-        val window = this as E_2
-        val mediaController = window.u0()
-        val previousWindowIndex: Int
-        if (mediaController.isEmpty()) {
-            previousWindowIndex = -1
+    fun hasNextWindow(): Boolean {
+        val player = this as E_2
+        val timeline = player.currentTimeline
+        val nextWindowIndex: Int
+        if (timeline.isEmpty()) {
+            nextWindowIndex = INDEX_UNSET
         } else {
-            val currentWindowIndex = window.k0()
-            window.X1()
-            val repeatMode = window.a0
+            val currentWindowIndex = player.currentMediaItemIndex
+            val repeatMode = player.repeatMode
             val repeatModeForSkip = if (repeatMode == REPEAT_MODE_ONE) REPEAT_MODE_OFF else repeatMode
-            window.X1()
-            previousWindowIndex = mediaController.getNextWindowIndex(
+            nextWindowIndex = timeline.getNextWindowIndex(
                 currentWindowIndex,
                 repeatModeForSkip,
-                window.b0
+                player.shuffleModeEnabled
             )
         }
-        return previousWindowIndex != -1
+        return nextWindowIndex != INDEX_UNSET
     }
 
     override fun play() {
-        (this as E_2).V(true)
+        (this as E_2).playWhenReady = true
     }
 
     /**
      * True when getPreviousWindowIndex finds a target; an empty timeline gives false.
      */
-    fun hasNextWindow(): Boolean {
-        val window = this as E_2
-        val mediaController = window.u0()
-        val nextWindowIndex: Int
-        if (mediaController.isEmpty()) {
-            nextWindowIndex = INDEX_UNSET
+    fun hasPreviousWindow(): Boolean {
+        val player = this as E_2
+        val timeline = player.currentTimeline
+        val previousWindowIndex: Int
+        if (timeline.isEmpty()) {
+            previousWindowIndex = INDEX_UNSET
         } else {
-            val currentWindowIndex = window.k0()
-            window.X1()
-            val repeatMode = window.a0
+            val currentWindowIndex = player.currentMediaItemIndex
+            val repeatMode = player.repeatMode
             val repeatModeForSkip = if (repeatMode == REPEAT_MODE_ONE) REPEAT_MODE_OFF else repeatMode
-            window.X1()
-            nextWindowIndex = mediaController.getPreviousWindowIndex(currentWindowIndex, repeatModeForSkip, window.b0)
+            previousWindowIndex = timeline.getPreviousWindowIndex(currentWindowIndex, repeatModeForSkip, player.shuffleModeEnabled)
         }
-        return nextWindowIndex != INDEX_UNSET
+        return previousWindowIndex != INDEX_UNSET
     }
 
     fun handleNoop() {
-        (this as E_2).X1()
     }
 
     /**
@@ -557,20 +544,21 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     override fun getCurrentLiveOffset(): Long {
         val window = `_alt` as Window
-        val mediaController = this as E_2
-        val mediaItem = mediaController.u0()
+        val player = this as E_2
+        val timeline = player.currentTimeline
         // TIME_UNSET is returned for an empty timeline or an unset window start.
-        if (mediaItem.isEmpty()) {
+        if (timeline.isEmpty()) {
             return TIME_UNSET
         }
-        val currentMediaItemIndex = mediaController.k0()
-        val currentMediaItem = mediaItem.getWindow(currentMediaItemIndex, window, 0L)
-        if (currentMediaItem.windowStartTimeMs == TIME_UNSET) {
+        val currentMediaItemIndex = player.currentMediaItemIndex
+        val currentWindow = timeline.getWindow(currentMediaItemIndex, window, 0L)
+        if (currentWindow.windowStartTimeMs == TIME_UNSET) {
             return TIME_UNSET
         }
-        // Now minus window start minus Z(). With now 10000, start 4000 and Z() 5000, this gives
+        // Now minus window start minus content position. With now 10000, start 4000 and content
+        // position 5000, this gives
         // 1000.
-        return MediaUtil.getNowUnixTimeMs(window.elapsedRealtimeEpochOffsetMs) - window.windowStartTimeMs - mediaController.Z()
+        return MediaUtil.getNowUnixTimeMs(window.elapsedRealtimeEpochOffsetMs) - window.windowStartTimeMs - player.contentPosition
     }
 
     /**
@@ -592,7 +580,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     override fun moveMediaItem(fromIdx: Int, toIdx: Int) {
         if (fromIdx == toIdx) return
-        (this as E_2).q0(fromIdx, fromIdx + 1, toIdx)
+        (this as E_2).moveMediaItems(fromIdx, fromIdx + 1, toIdx)
     }
 
     /** Checks the source's component and releases it. */
@@ -603,12 +591,12 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun clearMediaItems() {
-        (this as E_2).P(0, Int.MAX_VALUE)
+        (this as E_2).removeMediaItems(0, Int.MAX_VALUE)
     }
 
     override fun replaceMediaItem(idx: Int, value: MediaItem) {
         val item = M.u(value)
-        (this as E_2).n0(item, idx, idx + 1)
+        (this as E_2).replaceMediaItems(idx, idx + 1, item)
     }
 
     /**
@@ -647,51 +635,49 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     fun seekRelative(command: Int, seekPosition: Long) {
-        val window = this as E_2
-        val currentPosition = window.K0() + seekPosition
-        val durationMs = window.getDuration()
+        val player = this as E_2
+        val currentPosition = player.currentPosition + seekPosition
+        val durationMs = player.getDuration()
         // Clamped to between 0 and the duration when the duration is known. Position 5000 plus
         // 15000 with duration 12000 gives 12000, and 2000 minus 5000 gives 0. With an unset
         // duration only the lower bound applies.
         val limitedPosition =
             Math.max(if (durationMs != TIME_UNSET) Math.min(currentPosition, durationMs) else currentPosition, 0L)
-        seekToPosition(window.k0(), limitedPosition, false)
+        seekToPosition(player.currentMediaItemIndex, limitedPosition, false)
     }
 
     /** Seeks to the preceding window, or re-seeks the current one when it is its own predecessor. */
-    fun seekToAdjacentWindow(next: Int) {
-        val window = this as E_2
-        val mediaController = window.u0()
-        val adjacentWindowIndex: Int
-        if (mediaController.isEmpty()) {
-            adjacentWindowIndex = INDEX_UNSET
+    fun seekToPreviousWindow(command: Int) {
+        val player = this as E_2
+        val timeline = player.currentTimeline
+        val previousWindowIndex: Int
+        if (timeline.isEmpty()) {
+            previousWindowIndex = INDEX_UNSET
         } else {
-            val currentWindowIndex = window.k0()
-            window.X1()
-            val repeatMode = window.a0
+            val currentWindowIndex = player.currentMediaItemIndex
+            val repeatMode = player.repeatMode
             val repeatModeForSkip = if (repeatMode == REPEAT_MODE_ONE) REPEAT_MODE_OFF else repeatMode
-            window.X1()
-            adjacentWindowIndex = mediaController.getPreviousWindowIndex(
+            previousWindowIndex = timeline.getPreviousWindowIndex(
                 currentWindowIndex,
                 repeatModeForSkip,
-                window.b0
+                player.shuffleModeEnabled
             )
         }
-        // No adjacent window makes this a no-op.
-        if (adjacentWindowIndex == INDEX_UNSET) {
+        // No previous window makes this a no-op.
+        if (previousWindowIndex == INDEX_UNSET) {
             handleNoop()
-        } else if (adjacentWindowIndex == window.k0()) {
+        } else if (previousWindowIndex == player.currentMediaItemIndex) {
             // Re-seek to current item.
-            seekToPosition(window.k0(), TIME_UNSET, true)
+            seekToPosition(player.currentMediaItemIndex, TIME_UNSET, true)
         } else {
-            seekToPosition(adjacentWindowIndex, TIME_UNSET, false)
+            seekToPosition(previousWindowIndex, TIME_UNSET, false)
         }
     }
 
     override fun getBufferedPercentage(): Int {
-        val window = this as E_2
-        val bufferedPos = window.b0()
-        val durationMs = window.getDuration()
+        val player = this as E_2
+        val bufferedPos = player.bufferedPosition
+        val durationMs = player.getDuration()
         // An unknown buffered position or duration gives 0. A zero duration gives 100, avoiding a
         // division by zero. Otherwise the result is clamped to 0..100.
         if (bufferedPos == TIME_UNSET || durationMs == TIME_UNSET) {
@@ -705,8 +691,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun addMediaItems(list: List<MediaItem>) {
-        val kotlinList = list
-        (this as E_2).a0(Int.MAX_VALUE, kotlinList)
+        (this as E_2).addMediaItems(Int.MAX_VALUE, list)
     }
 
     /**
@@ -728,21 +713,21 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun getContentDuration(): Long {
-        val window = this as E_2
-        val mediaController = window.u0()
-        if (mediaController.isEmpty()) {
+        val player = this as E_2
+        val timeline = player.currentTimeline
+        if (timeline.isEmpty()) {
             return TIME_UNSET
         }
-        val currentMediaItemIndex = window.k0()
+        val currentMediaItemIndex = player.currentMediaItemIndex
         // Duration is read in microseconds and returned in milliseconds; an empty timeline gives
         // TIME_UNSET.
-        val duration = mediaController.getWindow(currentMediaItemIndex, `_alt` as Window, 0L).durationUs
+        val duration = timeline.getWindow(currentMediaItemIndex, `_alt` as Window, 0L).durationUs
         return MediaUtil.usToMs(duration)
     }
 
     override fun setMediaItem(value: MediaItem) {
         val item = M.u(value)
-        (this as E_2).J0(item)
+        (this as E_2).setMediaItems(item)
     }
 
     abstract fun createKey(keyFormat: S_2): S_2
