@@ -1,5 +1,4 @@
 package database
 
-// The generated implementation of ChannelDao keeps its shrunk name, app.database.e_2, under which
-// HomeRemoteSource holds it.
-typealias ChannelDao_Impl = app.database.e_2
+// The generated implementation of ChannelDao lives in app.database, where HomeRemoteSource holds it.
+typealias ChannelDao_Impl = app.database.ChannelDao_Impl

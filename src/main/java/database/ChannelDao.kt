@@ -6,7 +6,7 @@ import app.database.TypeEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Cached content types (table `types`). The implementation is app.database.e_2.
+ * Cached content types (table `types`). The implementation is app.database.ChannelDao_Impl.
  */
 @Dao
 interface ChannelDao {

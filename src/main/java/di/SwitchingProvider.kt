@@ -8,8 +8,7 @@ import androidx.room.Room
 import app.core.HttpCache
 import app.core.HttpClient
 import app.core.HttpClientBuilder
-import app.database.ContentDao
-import app.database.TypeDao
+import app.database.ChannelDao_Impl
 import app.network.ApiService
 import app.network.BaseUrlApi
 import app.network.TvQrApi
@@ -30,6 +29,7 @@ import com.prilano.flix.features.tv_channel.data.TvTypeRepository
 import com.google.gson.Gson
 import common.EnumOrdinals
 import crypto.MasterKeyBuilder
+import database.HistoryDao
 import httputil.Durations
 import inject.InstanceProvider
 import interceptor.ContextInterceptor
@@ -175,7 +175,7 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
         }
         16 -> {
             val database = component.databaseProvider.get() as AppDatabase
-            val contentDao: ContentDao = database.historyDao()
+            val contentDao: HistoryDao = database.historyDao()
             NullChecks.checkNotNull(contentDao)
             contentDao
         }
@@ -233,7 +233,7 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
         }
         25 -> {
             val apiService = component.apiServiceProvider.get() as ApiService
-            val typeDao = component.typeDaoProvider.get() as TypeDao
+            val typeDao = component.typeDaoProvider.get() as ChannelDao_Impl
             val context = component.contextModule.context
             HomeRemoteSource(apiService, typeDao, context)
         }

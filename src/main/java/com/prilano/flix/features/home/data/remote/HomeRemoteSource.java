@@ -2,7 +2,7 @@ package com.prilano.flix.features.home.data.remote;
 
 import android.content.Context;
 
-import app.database.e_2;
+import app.database.ChannelDao_Impl;
 import app.result.ApiResult;
 
 import kotlinx.coroutines.flow.Flow;
@@ -16,11 +16,11 @@ import app.network.ApiService;
  */
 public final class HomeRemoteSource {
     public final ApiService service;
-    public final e_2 cache;
+    public final ChannelDao_Impl cache;
     public final Context context;
 
     public HomeRemoteSource(ApiService service,
-                            e_2 cache,
+                            ChannelDao_Impl cache,
                             Context context) {
         this.service = service;
         this.cache = cache;

@@ -8,11 +8,11 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Room's implementation of ChannelDao (table `types`), under its shrunk name; callers read db to
- * watch the table themselves.
+ * Room's implementation of ChannelDao (table `types`); callers read db to watch the table
+ * themselves.
  */
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
-public class e_2(
+public class ChannelDao_Impl(
     @JvmField val db: RoomDatabase,
 ) : ChannelDao {
     public override fun getAllTypes(): Flow<List<TypeEntity>> =
