@@ -21,7 +21,7 @@ import app.binding.HomeSectionBinding
 import app.core.shared.SearchCategoryBinding
 import app.home.adapter.MultiTypeAdapter
 import app.ui.list.ItemClickListener
-import app.ui.player.BaseFragment
+import androidx.media3.ui.PlayerControlView
 import app.ui.player.TextImageViewHolder
 import app.ui.search.CategoryTypeViewHolder
 import app.ui.tvchannel.TvChannelCategoryViewHolder
@@ -55,7 +55,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
     var items: Array<String?>? = null
     var icons: Array<Drawable?>? = null
     /**
-     * Cast to HomeEventHandler, TvItemClickHandler or BaseFragment depending on the mode. Only the
+     * Cast to HomeEventHandler, TvItemClickHandler or PlayerControlView depending on the mode. Only the
      * titled-row constructor sets it, so in the other modes it is null unless assigned later.
      */
     var baseFragment: Any? = null
@@ -96,7 +96,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
         this.tvChannelCategories = emptyList()
     }
 
-    constructor(fragment: BaseFragment, titles: Array<String?>, icons: Array<Drawable?>?) {
+    constructor(fragment: PlayerControlView, titles: Array<String?>, icons: Array<Drawable?>?) {
         viewType = 3
         this.baseFragment = fragment
         this.titles = titles
@@ -295,9 +295,9 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
             }
 
             else -> {
-                // Requires baseFragment to be a BaseFragment attached to a context. Otherwise the
+                // Requires baseFragment to be a PlayerControlView attached to a context. Otherwise the
                 // !! below throws.
-                val version: BaseFragment? = this.baseFragment as BaseFragment?
+                val version: PlayerControlView? = this.baseFragment as PlayerControlView?
                 val inflater = version!!.context
                 val view = LayoutInflater.from(inflater)
                     .inflate(R.layout.item_home_setting, parent, false)
@@ -308,7 +308,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     // Without a player no row is shown; rows 0 and 1 also need their player commands.
     fun isFeatureSupported(position: Int): Boolean {
-        val fragment = baseFragment as BaseFragment?
+        val fragment = baseFragment as PlayerControlView?
         val player = fragment!!.player ?: return false
         return when (position) {
             0 -> player.isCommandAvailable(13)

@@ -5,9 +5,6 @@ import android.security.keystore.KeyGenParameterSpec
 import android.support.v4.media.session.NullChecks
 import android.util.Log
 import androidx.room.Room
-import app.core.HttpCache
-import app.core.HttpClient
-import app.core.HttpClientBuilder
 import app.database.ChannelDao_Impl
 import app.network.ApiService
 import app.network.BaseUrlApi
@@ -37,6 +34,8 @@ import java.io.File
 import json.JsonConverterFactory
 import logging.LogLevel
 import logging.LoggingInterceptor
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import security.MasterKey
 import app.data.db.TvTypeDao
@@ -104,7 +103,7 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
             api
         }
         8 -> {
-            val okHttpClient = component.httpClientProvider.get() as HttpClient
+            val okHttpClient = component.httpClientProvider.get() as OkHttpClient
             // Retrofit builder
             val retrofitBuilder = Retrofit.Builder()
             retrofitBuilder.baseUrl(System.getProperty("flix.api.url", "https://backend.example/api/"))
@@ -120,7 +119,7 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
                 NetworkCacheInterceptor(context, component.authPrefsProvider.get() as AuthPrefs)
             val loggingInterceptor = LoggingInterceptor()
             loggingInterceptor.level = LogLevel.BASIC
-            val builder = HttpClientBuilder()
+            val builder = OkHttpClient.Builder()
             builder.connectTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
             builder.readTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
             builder.writeTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
@@ -130,7 +129,7 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
             builder.interceptors().add(loggingInterceptor)
             // 104857600 bytes = 100 * 1024 * 1024, a 100 MiB disk cache in "http_cache" under
             // cacheDir.
-            builder.cache(HttpCache(File(context.cacheDir, "http_cache"), 104857600L))
+            builder.cache(Cache(File(context.cacheDir, "http_cache"), 104857600L))
             builder.build()
         }
         10 -> BannerRemoteDataSource(component.apiServiceProvider.get() as ApiService)
@@ -188,7 +187,7 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
         19 -> {
             // Same base URL as index 8, but requests go through the client from
             // qrHttpClientProvider.
-            val okHttpClient = component.qrHttpClientProvider.get() as HttpClient
+            val okHttpClient = component.qrHttpClientProvider.get() as OkHttpClient
             // Retrofit builder
             val retrofitBuilder = Retrofit.Builder()
             retrofitBuilder.baseUrl(System.getProperty("flix.api.url", "https://backend.example/api/"))
@@ -203,7 +202,7 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
             val contextInterceptor = ContextInterceptor(3, context)
             val loggingInterceptor = LoggingInterceptor()
             loggingInterceptor.level = LogLevel.BASIC
-            val builder = HttpClientBuilder()
+            val builder = OkHttpClient.Builder()
             builder.connectTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
             builder.readTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
             builder.writeTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
@@ -211,7 +210,7 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
             builder.interceptors().add(loggingInterceptor)
             // 26214400 bytes = 25 * 1024 * 1024, a 25 MiB cache in its own directory, apart from
             // the 100 MiB "http_cache".
-            builder.cache(HttpCache(File(context.cacheDir, "qr_http_cache"), 26214400L))
+            builder.cache(Cache(File(context.cacheDir, "qr_http_cache"), 26214400L))
             builder.build()
         }
         21 -> SearchRepository(component.apiServiceProvider.get() as ApiService)

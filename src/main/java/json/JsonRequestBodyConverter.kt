@@ -1,12 +1,11 @@
 package json
 
-import app.core.ByteRequestBody
-import app.core.MediaType
-
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okio.Buffer
 
@@ -17,8 +16,8 @@ import java.nio.charset.StandardCharsets
 class JsonRequestBodyConverter<T>(
     val gson: Gson,
     val adapter: TypeAdapter<T>
-) : Converter<T, ByteRequestBody> {
-    override fun convert(value: T): ByteRequestBody {
+) : Converter<T, RequestBody> {
+    override fun convert(value: T): RequestBody {
         val buffer = Buffer()
 
         // Encodes as UTF-8 to match the charset declared in MEDIA_TYPE.

@@ -38,7 +38,7 @@ import com.prilano.flix.R
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import com.google.android.gms.internal.measurement.L1_2
 import com.google.firebase.iid.FirebaseInstanceId
-import androidx.media3.common.text.Cue as CueItem
+import androidx.media3.common.text.Cue
 import cues.CueItemBuilder
 import cues.cueItemOf
 import events.EventBuilder
@@ -95,6 +95,7 @@ import support.TokenContinuation
 import tasks.PendingTask
 import trackers.BroadcastStateTracker
 import trackers.ConnectivityTracker
+import okhttp3.RequestBody
 import trackers.ConnectivityTrackerLog
 import transport.PayloadEncoding
 import transport.PayloadTransformer
@@ -313,7 +314,7 @@ class ComponentState : LazyValue, CueTimeline {
         HeaderRules.addUnchecked(headers, name, value)
     }
 
-    override fun getCues(timeUs: Long): List<CueItem> {
+    override fun getCues(timeUs: Long): List<Cue> {
         val root = first as CaptionNode
         val globalStyles = secondary as Map<String, *>
         val regionMap = third as HashMap<String, CaptionRegion>
@@ -323,7 +324,7 @@ class ComponentState : LazyValue, CueTimeline {
         val regionTextOutputs = TreeMap<String, CueItemBuilder>()
         root.traverseForText(timeUs, false, root.regionId, regionTextOutputs)
         root.traverseForStyle(timeUs, globalStyles, regionMap, root.regionId, regionTextOutputs)
-        val cues = ArrayList<CueItem>()
+        val cues = ArrayList<Cue>()
         val imageCount = regionImageOutputs.size
         for (index in 0 until imageCount) {
             val pair = regionImageOutputs[index]
@@ -441,7 +442,7 @@ class ComponentState : LazyValue, CueTimeline {
         return cached
     }
 
-    fun setRequestMethod(method: String, body: RequestPayload?) {
+    fun setRequestMethod(method: String, body: RequestBody?) {
         if (method.length <= 0) {
             throw IllegalArgumentException("method.isEmpty() == true")
         }

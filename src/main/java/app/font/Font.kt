@@ -4,10 +4,6 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 import java.util.concurrent.ThreadPoolExecutor
 
-/** Loads emoji metadata: emoji2's MetadataRepoLoader. */
-typealias MetadataLoader = EmojiCompat.MetadataRepoLoader
-
-
 /** Passes the load result on to callback and then shuts the load executor down. */
 class ExecutorLoadCallback(
     @JvmField val callback: EmojiCompat.MetadataRepoLoaderCallback,

@@ -1,5 +1,6 @@
 package app.io
 
+import okio.Buffer
 import okio.Sink
 
 /** A sink with a buffer in front: writes fill buffer, and complete segments are emitted to sink. */

@@ -1,7 +1,6 @@
 package app.loader
 
-/** Glide's factory of model loaders built from other loaders. */
-typealias MultiModelLoaderFactory = com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 
 /** Loads data for models. */
 interface ModelLoader {

@@ -1,10 +1,10 @@
 package app.playback
 
-import app.io.Buffer
 import app.io.RealBufferedSink
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
+import okio.Buffer
 
 /**
  * An [OutputStream] that forwards data to [target]; [mode] tells which kind of target it is.

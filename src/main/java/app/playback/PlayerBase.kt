@@ -2,7 +2,7 @@ package app.playback
 
 import android.content.Context
 import android.content.res.TypedArray
-import android.support.v4.media.session.MediaControllerCompat as MediaController
+import android.support.v4.media.session.MediaControllerCompat
 import android.os.Bundle
 import android.view.View
 import androidx.media3.common.MediaItem
@@ -19,7 +19,6 @@ import app.loader.DelegatingModelLoader
 import app.loader.ModelLoader
 import app.loader.ModelLoaderFactory
 import app.loader.ModelSource
-import app.loader.MultiModelLoaderFactory
 import app.mediautil.MediaUtil
 import app.pool.PendingMessage
 import app.shimmer.Shimmer
@@ -29,6 +28,7 @@ import app.timezone.ConfigSource
 import app.timezone.ContextProvider
 import app.timezone.Scheduler
 import app.util2.DecorViewHolder
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.google.common.collect.M
 import com.google.crypto.tink.shaded.protobuf.S_2
 import com.google.crypto.tink.shaded.protobuf.h_2
@@ -611,7 +611,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
         "An extra field android.support.v4.media.session.ARGUMENT_MEDIA_ATTRIBUTE is required " +
                 "for this action $action."
     }.also {
-        (`_alt` as MediaController.TransportControls)
+        (`_alt` as MediaControllerCompat.TransportControls)
             .sendCustomAction(action, args)
     }
 

@@ -1,17 +1,14 @@
 package app.runnable
 
 import app.analytics.EventCollector
-import app.callback.LoadCallback
 import app.client.ClientCore
 import app.compat.ListenerRunnable
-import app.concurrent.Completer
 import app.concurrent.CompleterFuture
 import app.core.CommandResultLogger
 import app.drm.DrmEventDispatcher
 import app.drm.DrmEventListener
 import app.emoji.EmojiLoader
 import app.font.ExecutorLoadCallback
-import app.font.MetadataLoader
 import app.fragment.EffectController
 import app.fragment.TransitionEffect
 import app.local.LocalStore
@@ -39,7 +36,6 @@ import app.session.StubTask
 import app.source.PeriodId
 import app.store.StoreException
 import app.support.CallbackRelay
-import app.task.TaskSource
 import app.util.CommonUtils
 import app.util.TimeSpan
 import app.video.SurfaceBinder
@@ -55,13 +51,16 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
 import androidx.media3.exoplayer.c0_2
 
 import com.google.android.gms.internal.measurement.B1_2
 import com.google.android.gms.internal.measurement.L1_2
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.collect.I_2
 import com.google.common.collect.M
 import com.google.common.util.concurrent.E_2
+import com.google.common.util.concurrent.SettableFuture
 
 import java.io.IOException
 import java.util.Date
@@ -84,7 +83,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
      * Builds kind 7, which completes the completer with the block's return value unless cancelled
      * first.
      */
-    constructor(cancelled: AtomicBoolean, completer: Completer, block: Function0<*>) : this(target = cancelled, argument = completer, extra = block, kind = 7)
+    constructor(cancelled: AtomicBoolean, completer: SettableFuture<Any?>, block: Function0<*>) : this(target = cancelled, argument = completer, extra = block, kind = 7)
 
     /**
      * Each branch casts target, argument and extra to the types its kind expects; a mismatched
@@ -104,7 +103,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             1 -> {
                 val client = target as ClientCore
                 val mutations = argument as List<Mutation>
-                val source = extra as TaskSource
+                val source = extra as TaskCompletionSource<Any?>
 
                 val syncEngine = client.syncEngine as CatConfiguration
                 syncEngine.assertCallback("writeMutations")
@@ -167,7 +166,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
 
             3 -> {
                 val emojiLoader = target as EmojiLoader
-                val callback = argument as LoadCallback
+                val callback = argument as MetadataRepoLoaderCallback
                 val executor = extra as ThreadPoolExecutor
 
                 try {
@@ -179,7 +178,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                     // The executor is set under the loader's lock so a concurrent load does not
                     // see it half-assigned.
                     config.setLoadingExecutor(executor)
-                    (config.loader as MetadataLoader).load(ExecutorLoadCallback(callback, executor))
+                    config.loader.load(ExecutorLoadCallback(callback, executor))
                 } catch (t: Throwable) {
                     callback.onFailed(t)
                     // On failure the executor is shut down here because no load will ever use it.
@@ -227,7 +226,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
 
             6 -> {
                 val cancelled = target as AtomicBoolean
-                val completer = argument as Completer
+                val completer = argument as SettableFuture<Any?>
                 val block = extra as androidx.work.impl.utils.q_2
                 // A cancelled flag set before the task runs skips the block and leaves the
                 // completer unset.
@@ -244,7 +243,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
 
             7 -> {
                 val cancelled = target as AtomicBoolean
-                val completer = argument as Completer
+                val completer = argument as SettableFuture<Any?>
                 val block = extra as Function0<*>
                 if (!cancelled.get()) {
                     try {
@@ -464,7 +463,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             else -> {
                 val handler = target as IntentHandler
                 val intent = argument as Intent
-                val source = extra as TaskSource
+                val source = extra as TaskCompletionSource<Any?>
                 try {
                     handler.handle(intent)
                 } finally {

@@ -2,8 +2,8 @@ package app.runnable
 
 import app.auth.AuthUser
 import app.local.LocalStore
-import app.task.TaskSource
 import androidx.emoji2.text.EmojiCompat
+import com.google.android.gms.tasks.TaskCompletionSource
 
 /** An event listener that a muted wrapper stops delivering to. */
 class AsyncListener(@JvmField val listener: Listener) {
@@ -27,7 +27,7 @@ fun interface RemoteStore {
 /** The sync engine: local store, remote store, and the write callbacks per user and batch. */
 abstract class CatConfiguration(@JvmField val localStore: LocalStore, @JvmField val remoteStore: RemoteStore) {
     @JvmField
-    val mutationCallbacks = HashMap<AuthUser?, MutableMap<Int, TaskSource>>()
+    val mutationCallbacks = HashMap<AuthUser?, MutableMap<Int, TaskCompletionSource<Any?>>>()
 
     @JvmField
     var currentUser: AuthUser? = null

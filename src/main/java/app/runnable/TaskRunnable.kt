@@ -2,14 +2,12 @@ package app.runnable
 
 import app.auth.AuthUser
 import app.client.ClientCore
-import app.concurrent.Completer
 import app.dispatch.FragmentTvChannelBinding
 import app.relay.RelayRunnable
 import app.remote.RemoteOptions
 import app.session.QueuedTask
 import app.session.TaskCallback
 import app.support.CommandQueue
-import app.task.TaskSource
 import app.trace.TraceUtil
 
 import android.content.Context
@@ -18,6 +16,8 @@ import android.os.Trace
 import androidx.lifecycle.N_2
 
 import com.google.android.gms.internal.measurement.L1_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.SettableFuture
 
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -30,7 +30,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
         when (kind) {
             0 -> {
                 val client = first as ClientCore
-                val source = second as TaskSource
+                val source = second as TaskCompletionSource<Any?>
                 val context = third as Context
                 val binding = fourth as FragmentTvChannelBinding
                 val options = fifth as RemoteOptions
@@ -50,7 +50,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val label = second as String
                 val block = third as Function0<*>
                 val liveData = fourth as N_2<Any?>
-                val completer = fifth as Completer
+                val completer = fifth as SettableFuture<Any?>
                 tracer.javaClass
 
                 // The flag is read once so beginSection and endSection always pair up.

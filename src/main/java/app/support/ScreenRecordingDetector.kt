@@ -6,13 +6,13 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.appcompat.app.AppCompatActivity as PlayerHost
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Detector for screen recording
  */
 class ScreenRecordingDetector(
-    private val activity: PlayerHost,
+    private val activity: AppCompatActivity,
     private val recordingCallback: (Boolean) -> Unit
 ) : LifecycleEventObserver, View.OnLayoutChangeListener {
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.prilano.flix.R
 
 class ScrollViewBinding : Fragment() {
@@ -28,19 +28,19 @@ class ScrollViewBinding : Fragment() {
         // Each required child is checked in turn; the first missing one is reported below.
         var id = R.id.copyBtn
         // Each lookup is nested, so a later ID is checked only after every earlier one was found.
-        if (ViewFinder.findChildViewById<AppCompatButton>(view, R.id.copyBtn) != null) {
+        if (ViewBindings.findChildViewById<AppCompatButton>(view, R.id.copyBtn) != null) {
             id = R.id.qrImage
-            if (ViewFinder.findChildViewById<ImageView>(view, R.id.qrImage) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.qrImage) != null) {
                 id = R.id.retry_layout
-                if (ViewFinder.findChildViewById<LinearLayout>(view, R.id.retry_layout) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.retry_layout) != null) {
                     id = R.id.api_layout
-                    if (ViewFinder.findChildViewById<LinearLayout>(view, R.id.api_layout) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.api_layout) != null) {
                         id = R.id.apiKeyText
-                        if (ViewFinder.findChildViewById<TextView>(view, R.id.apiKeyText) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.apiKeyText) != null) {
                             id = R.id.editTextTextPassword
-                            if (ViewFinder.findChildViewById<TextView>(view, R.id.editTextTextPassword) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.editTextTextPassword) != null) {
                                 id = R.id.time_txt
-                                if (ViewFinder.findChildViewById<TextView>(view, R.id.time_txt) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, R.id.time_txt) != null) {
                                     // The cast assumes the layout's root is a NestedScrollView;
                                     // another root type throws ClassCastException here.
                                     return view as NestedScrollView

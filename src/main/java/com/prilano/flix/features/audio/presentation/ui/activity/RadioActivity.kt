@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -16,26 +17,25 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.PlayerHost
 import app.binding.RadioBinding
-import app.component.ComponentManagerProvider
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ComponentState
-import app.manager.ActivityComponentManager
 import app.net.ActivityTransitionHelper
 import app.support.AuthPrefs
 import app.ui.list.RadioAdapter
-import app.ui.search.LoadingStateAdapter
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.viewmodel.AudioViewModel
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.google.android.gms.internal.measurement.i2_2
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import providers.ComponentManagerProvider
+import results.SearchLoadStateAdapter
 
 /**
  * Shows radio items in a three-column paged grid and lazily creates its own component manager.
  */
-class RadioActivity : PlayerHost(), ComponentManagerProvider {
+class RadioActivity : AppCompatActivity(), ComponentManagerProvider {
 
     val viewModel: AudioViewModel by viewModels()
     var mediaHolder: ComponentState? = null
@@ -134,7 +134,7 @@ class RadioActivity : PlayerHost(), ComponentManagerProvider {
         radioAdapter = RadioAdapter(RadioAdapter.DIFF_CALLBACK, 0)
         binding.radioList.layoutManager = GridLayoutManager(this, 3)
         binding.radioList.setHasFixedSize(true)
-        binding.radioList.adapter = radioAdapter.withLoadStateHeaderAndFooter(LoadingStateAdapter(), LoadingStateAdapter())
+        binding.radioList.adapter = radioAdapter.withLoadStateHeaderAndFooter(SearchLoadStateAdapter(), SearchLoadStateAdapter())
 
         // Without OTP verification, a tap opens login instead of the music screen for the item.
         radioAdapter.onItemClick = RadioActivityCallback(this, 0)

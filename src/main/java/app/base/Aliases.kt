@@ -1,3 +1,0 @@
-package app.base
-
-typealias PlayerHost = androidx.appcompat.app.AppCompatActivity

@@ -1,3 +1,0 @@
-package app.component
-
-typealias ComponentManagerProvider = providers.ComponentManagerProvider

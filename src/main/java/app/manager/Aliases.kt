@@ -1,3 +1,0 @@
-package app.manager
-
-typealias ActivityComponentManager = dagger.hilt.android.internal.managers.ActivityComponentManager

@@ -1,4 +1,0 @@
-package app.ui.search
-
-/** The header and footer of a paged list: a spinner while a page loads. */
-typealias LoadingStateAdapter = results.SearchLoadStateAdapter
