@@ -31,7 +31,7 @@ import subtitle.SubtitleParserFactory
 import viewmodel.ActivityViewModelStoreProvider
 import watchdog.WatchdogThread
 
-class AppServices : OtpTextChangedAction, StreamSeeker, SubtitleParserFactory, ActivityViewModelStoreProvider, LoaderFactory, SummarySource {
+class AppServices : CipherBuilder, StreamSeeker, SubtitleParserFactory, ActivityViewModelStoreProvider, LoaderFactory, SummarySource {
 
     companion object {
         @JvmField

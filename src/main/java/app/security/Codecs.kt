@@ -24,7 +24,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.Provider
 
 class Codecs :
-    OtpTextChangedAction,
+    CipherBuilder,
     InstanceFactory,
     FileCache,
     AnalyticsSink,
@@ -44,7 +44,7 @@ class Codecs :
         }
     }
 
-    override fun onReport(crashEvent:CrashReport?, authIssue:AuthViewModelFactoryProducer?) {
+    override fun onReport(crashEvent:CrashReport?, authIssue:ReportIssue?) {
         // do nothing
     }
 

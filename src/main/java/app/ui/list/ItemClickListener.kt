@@ -7,7 +7,6 @@ import android.widget.Toast
 import app.database.PlaylistEntity
 import app.home.adapter.MultiTypeAdapter
 import app.home.adapter.SectionAdapter
-import app.home.data.VideoData2
 import app.navigation.NavigationItem
 import app.net.ActivityTransitionHelper
 import categories.CategoryAdapter
@@ -15,7 +14,7 @@ import app.collections.CountryAdapter
 import app.net.EmptyStateBinding
 import countrypicker.CountryPickerDialog
 import app.ui.search.GlobalSearchAdapter
-import app.ui.search.SearchCategoryViewHolder
+import app.ui.search.CategoryTypeViewHolder
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.domain.RadioItem
 import com.prilano.flix.features.audio.presentation.ui.activity.MusicActivity
@@ -113,18 +112,18 @@ public class ItemClickListener : View.OnClickListener {
             }
 
             0 -> {
-                val dismissListener = target as DismissOnClickListener
+                val radioAdapter = target as RadioAdapter
                 val radioItem = value as RadioItem
 
-                val callback = dismissListener.callback
+                val callback = radioAdapter.callback
                 callback?.invoke(radioItem)
             }
 
             1 -> {
-                val dismissListener = target as DismissOnClickListener
+                val radioAdapter = target as RadioAdapter
                 val radioItem = value as RadioItem
 
-                val callback = dismissListener.callback
+                val callback = radioAdapter.callback
                 callback?.invoke(radioItem)
             }
 
@@ -178,7 +177,7 @@ public class ItemClickListener : View.OnClickListener {
             }
 
             13 -> {
-                val viewHolder = target as SearchCategoryViewHolder
+                val viewHolder = target as CategoryTypeViewHolder
                 val adapter = value as CategoryAdapter
 
                 // The position is read at click time, not captured at bind time, so it stays
@@ -209,7 +208,7 @@ public class ItemClickListener : View.OnClickListener {
 
             5 -> {
                 val adapter = target as SectionAdapter
-                val item = value as VideoData2
+                val item = value as app.video.model.Video
                 val listener = adapter.itemListener
                 listener?.invoke(item)
             }

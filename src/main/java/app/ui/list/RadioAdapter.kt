@@ -61,6 +61,3 @@ class RadioAdapter(
         holder.itemView.setOnClickListener(ItemClickListener(kind, this, item))
     }
 }
-
-/** The name ItemClickListener knows the radio adapter by (its kinds 0 and 1). */
-typealias DismissOnClickListener = RadioAdapter

@@ -1,6 +1,6 @@
 package com.prilano.flix.features.category.data.remote
 
-import app.data.query.CategoryQuery
+import app.video.model.CategoryVideoRequest
 import app.network.ApiService
 import com.prilano.flix.features.tv_channel.data.ChannelSuccess
 import com.prilano.flix.features.tv_channel.data.IdleTvChannelState
@@ -18,7 +18,7 @@ class CategoryRemoteSource(private val apiService: ApiService){
      * Returns a cold [Flow] that emits [IdleTvChannelState], then either
      * [ChannelSuccess] or [TvChannelError].
      */
-    fun getTvChannels(request: CategoryQuery): Flow<TvChannelState> = flow {
+    fun getTvChannels(request: CategoryVideoRequest): Flow<TvChannelState> = flow {
         // The idle state goes out before the request, so collectors can reset before the result
         // arrives.
         emit(IdleTvChannelState.INSTANCE)

@@ -3,8 +3,8 @@ package com.prilano.flix.features.category.data.remote
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.data.category.CategoryDao
-import app.data.category.CategoryEntity
+import categories.CategoryDao
+import categories.CategoryEntity
 import app.network.ApiService
 import app.result.ApiResult
 import app.result.ErrorResponse2

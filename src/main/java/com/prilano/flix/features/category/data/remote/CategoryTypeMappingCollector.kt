@@ -1,6 +1,6 @@
 package com.prilano.flix.features.category.data.remote
 
-import app.data.category.CategoryEntity
+import categories.CategoryEntity
 import com.prilano.flix.features.category.domain.CategoryType
 import kotlinx.coroutines.flow.FlowCollector
 

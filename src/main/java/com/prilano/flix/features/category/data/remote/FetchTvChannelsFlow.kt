@@ -1,6 +1,6 @@
 package com.prilano.flix.features.category.data.remote
 
-import app.data.query.CategoryQuery
+import app.video.model.CategoryVideoRequest
 import com.prilano.flix.features.tv_channel.data.TvChannelState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emitAll
  */
 class FetchTvChannelsFlow(
     private val remoteSource: CategoryRemoteSource,
-    private val query: CategoryQuery
+    private val query: CategoryVideoRequest
 ) : suspend (FlowCollector<TvChannelState>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<TvChannelState>) {
         collector.emitAll(remoteSource.getTvChannels(query))

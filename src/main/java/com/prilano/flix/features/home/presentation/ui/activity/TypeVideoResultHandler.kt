@@ -3,7 +3,7 @@ package com.prilano.flix.features.home.presentation.ui.activity
 import android.app.ActivityOptions
 import android.content.Intent
 import android.view.View
-import app.model.VideoData2
+import app.video.model.Video
 import app.result.ApiResult
 import app.result.ErrorResponse2
 import app.result.LoadingState
@@ -27,7 +27,7 @@ class TypeVideoResultHandler(
         when (mode) {
 
             0 -> { // onChannelClick
-                val channel = p1 as VideoData2
+                val channel = p1 as Video
                 // Unverified users go to login instead; the selected channel is not passed along.
                 if (activity.tokenManager.isOtpVerified()) {
                     val intent =

@@ -1,3 +1,0 @@
-package app.data.query
-
-typealias CategoryQuery = app.video.model.CategoryVideoRequest
