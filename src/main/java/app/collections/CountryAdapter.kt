@@ -15,7 +15,7 @@ import com.prilano.flix.features.auth.domain.Country
 import com.prilano.flix.features.tv_channel.domain.TvChannel
 
 /**
- * R8's merge of three small lists, told apart by their rows: the saved playlist rows of the banner
+ * Three small lists in one adapter, told apart by their rows: the saved playlist rows of the banner
  * detail sheet (a tap hands the row to [target], a (PlaylistEntity) -> Unit), and the channels of
  * one live TV category (a tap goes through ItemClickListener kind 15 to [target], a
  * TvItemClickHandler), and the country picker's rows (a tap goes through ItemClickListener kind

@@ -1,7 +1,7 @@
 package app.net
 
 /**
- * R8's merged click target; kind 23 is the country picker's: a row tap (ItemClickListener kind 2)
+ * A click target told apart by kind; kind 23 is the country picker's: a row tap (ItemClickListener kind 2)
  * reads the dialog from it.
  */
 class EmptyStateBinding(@JvmField val kind: Int, @JvmField val dialog: Any?)

@@ -9,7 +9,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * R8-merged app helpers: the QR payload decryption and emoji2's default font config.
+ * App helpers: the QR payload decryption and emoji2's default font config.
  *
  * QR protocol (what the TV side encodes): the plain text "<tvDeviceId>, <brand>, <model>, <id>"
  * encrypted with AES/CBC/PKCS5Padding under the shared key; the QR holds Base64 (default alphabet)

@@ -58,8 +58,8 @@ public class AudioFocusListener : AudioManager.OnAudioFocusChangeListener {
 
                 }}
 
-            // Other kinds were Media3's own AudioFocusManager listener, which R8 merged in; the
-            // library keeps its own, so nothing here is asked to handle them.
+            // Other kinds are Media3's own AudioFocusManager listener; the library keeps its own,
+            // so nothing here is asked to handle them.
             else -> {}
         }
     }
