@@ -33,14 +33,6 @@ public final class ActivityTransitionHelper implements ComponentSupplier {
         return new Options(ActivityOptions.makeSceneTransitionAnimation(activity));
     }
 
-    public static Options optionsFor(Activity activity) {
-        return makeOptions(activity);
-    }
-
-    public static Options options(Activity activity) {
-        return makeOptions(activity);
-    }
-
     public static Options create(Activity activity) {
         return makeOptions(activity);
     }
@@ -48,10 +40,6 @@ public final class ActivityTransitionHelper implements ComponentSupplier {
     /** Fragments pass requireContext(): their activity, or (Hilt fragments) a wrapper around it. */
     public static Options create(Context context) {
         return makeOptions((Activity) FragmentComponentManager.findActivity(context));
-    }
-
-    public static Options createOptions(Activity activity) {
-        return makeOptions(activity);
     }
 
     public static final class Options {
@@ -62,10 +50,6 @@ public final class ActivityTransitionHelper implements ComponentSupplier {
         }
 
         public Object getOptions() {
-            return c;
-        }
-
-        public Object getActivityOptions() {
             return c;
         }
 

@@ -224,7 +224,7 @@ public class ItemClickListener : View.OnClickListener {
                     putExtra("image", "${item.artworkUri}")
                 }
 
-                val options = ActivityTransitionHelper.optionsFor(act).options as ActivityOptions
+                val options = ActivityTransitionHelper.makeOptions(act).options as ActivityOptions
 
                 act.startActivity(intent, options.toBundle())
                 // Must follow startActivity to replace the default transition for this launch.

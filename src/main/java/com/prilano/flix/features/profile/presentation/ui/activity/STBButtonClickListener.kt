@@ -22,7 +22,7 @@ class STBButtonClickListener(
         val intent = Intent(activity, MainActivity::class.java)
         // Tells MainActivity it was reached from the profile screen.
         intent.putExtra("ACTIVITY_BACK", "profile")
-        activity.startActivity(intent, ActivityTransitionHelper.options(activity).toBundle())
+        activity.startActivity(intent, ActivityTransitionHelper.makeOptions(activity).toBundle())
         activity.overridePendingTransition(R.anim.stay, R.anim.slide_down)
         // Finishing removes this screen from the back stack after navigation.
         activity.finish()

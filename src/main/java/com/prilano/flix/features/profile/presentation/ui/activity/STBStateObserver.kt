@@ -110,7 +110,7 @@ class STBStateObserver(
             // On success the OTP screen gets the ID read from the input, which is still on screen.
             val otpIntent = Intent(activity, StbOtpActivity::class.java)
             otpIntent.putExtra("customer_id", activity.binding!!.customerIdInput.text.toString())
-            activity.startActivity(otpIntent, ActivityTransitionHelper.options(activity).toBundle())
+            activity.startActivity(otpIntent, ActivityTransitionHelper.makeOptions(activity).toBundle())
             activity.overridePendingTransition(R.anim.stay, R.anim.slide_down)
           }
 
