@@ -129,17 +129,17 @@ class SearchTextWatcher(
         val query = value.toString()
         // Filters from the full item list each time, so deleting characters widens the results
         // again.
-        adapter.items =
+        adapter.channels =
             if (query.isEmpty()) {
-                adapter.allItems
+                adapter.allChannels
             } else {
-                adapter.allItems.filter { item ->
+                adapter.allChannels.filter { item ->
                     item.name.contains(query, ignoreCase = true) ||
                         item.slug.contains(query, ignoreCase = true)
                 }
             }
         // Positions refer to the previous list, so the selection is reset once the items change.
         adapter.selectedPosition = -1
-        adapter.f()
+        adapter.notifyDataSetChanged()
     }
 }

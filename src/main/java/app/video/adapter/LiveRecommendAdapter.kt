@@ -26,20 +26,10 @@ class LiveRecommendAdapter(
     var selectedPosition = -1
     var onChannelSelected: ((LiveRecommendData) -> Unit)? = null
 
-    // The same lists under the names the search box uses.
-    var items: List<LiveRecommendData>
-        get() = channels
-        set(value) { channels = value }
-    var allItems: List<LiveRecommendData>
-        get() = allChannels
-        set(value) { allChannels = value }
-
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val image: ImageView = view.findViewById(R.id.recommendedImage)
         val name: TextView = view.findViewById(R.id.recommendedName)
     }
-
-    fun f() = notifyDataSetChanged()
 
     override fun getItemCount(): Int = channels.size
 

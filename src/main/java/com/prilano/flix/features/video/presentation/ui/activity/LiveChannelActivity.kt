@@ -275,7 +275,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
 
             recommendedAdapter.onChannelSelected = { LiveChannelStateHandler<LiveRecommendData>(this, 2).invoke(it) }
 
-            val data = this.recommendedAdapter.items
+            val data = this.recommendedAdapter.channels
             // A value of -1 means no item is selected, and indexing with it would throw.
             if (this.recommendedAdapter.selectedPosition != -1) {
                 data[this.recommendedAdapter.selectedPosition]
