@@ -23,26 +23,26 @@ public final class AitSectionDecoder extends L1_2 {
     /**
      * A kind of 0 decodes an AIT section; any other value decodes the buffer as one event message.
      */
-    public AitSectionDecoder(int i) {
+    public AitSectionDecoder(int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
     }
 
     /**
      * Reads scheme and value strings, then duration and id, and copies all remaining bytes up to
      * the limit as the payload.
      */
-    public static event.EventMessage readMetadata(ActivityViewModelStoreProvider activityViewModelStoreProvider) {
-        String scheme = activityViewModelStoreProvider.readString();
+    public static event.EventMessage readMetadata(ActivityViewModelStoreProvider reader) {
+        String scheme = reader.readString();
         // Fails fast with a NullPointerException if the scheme could not be read.
         scheme.getClass();
-        String value = activityViewModelStoreProvider.readString();
+        String value = reader.readString();
         value.getClass();
-        long duration = activityViewModelStoreProvider.readLong();
-        long id = activityViewModelStoreProvider.readLong();
-        byte[] data = activityViewModelStoreProvider.data;
-        int position = activityViewModelStoreProvider.position;
-        return new event.EventMessage(scheme, value, duration, id, Arrays.copyOfRange(data, position, activityViewModelStoreProvider.limit));
+        long duration = reader.readLong();
+        long id = reader.readLong();
+        byte[] data = reader.data;
+        int position = reader.position;
+        return new event.EventMessage(scheme, value, duration, id, Arrays.copyOfRange(data, position, reader.limit));
     }
 
     @Override // com.google.android.gms.internal.measurement.L1_2

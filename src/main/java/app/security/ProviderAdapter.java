@@ -153,11 +153,11 @@ public class ProviderAdapter
         JsonTokenReader jsonReader = new JsonTokenReader(reader);
         jsonReader.mode = 2;
         try {
-            Object obj = ((TypeAdapter) target).read(jsonReader);
+            Object result = ((TypeAdapter) target).read(jsonReader);
             // Unless the next token is 10, content remains after the value and the body is
             // rejected.
             if (jsonReader.peekToken() == 10) {
-                return obj;
+                return result;
             }
             throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
         } finally {

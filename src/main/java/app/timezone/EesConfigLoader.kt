@@ -14,23 +14,23 @@ class EesConfigLoader(val owner: EesConfigHost) : KeyedCache(20) {
      */
     override fun load(key: Any): D_2? {
         // Keys must be Strings; any other type throws ClassCastException.
-        val str = key as String
-        Checks.checkKey(str)
+        val appId = key as String
+        Checks.checkKey(appId)
         val host: EesConfigHost = owner
         host.checkState()
-        Checks.checkKey(str)
+        Checks.checkKey(appId)
         val configStore: ConfigStore = host.services.store
         ComponentState.ensureInitialized(configStore)
-        val stored: TestLayoutBinding = configStore.loadConfig(str) ?: return null
+        val stored: TestLayoutBinding = configStore.loadConfig(appId) ?: return null
         val logger: EventLog = (host.source as ConfigSource).logger
         ConfigSource.checkInitialized(logger)
-        logger.trace.log(str, "Populate EES config from database on cache miss. appId")
-        val parsed = host.parseConfig(str, stored.data as ByteArray)
-        host.populateConfig(str, parsed)
-        val obj = host.configCache
+        logger.trace.log(appId, "Populate EES config from database on cache miss. appId")
+        val parsed = host.parseConfig(appId, stored.data as ByteArray)
+        host.populateConfig(appId, parsed)
+        val cache = host.configCache
         // Copy the cache entries under its lock, then look up the key in the copy.
-        val snapshot = synchronized(obj.lock as SecurityLock) {
-            val entries = ((obj.map as o_2).d as LinkedHashMap<*, *>).entries
+        val snapshot = synchronized(cache.lock as SecurityLock) {
+            val entries = ((cache.map as o_2).d as LinkedHashMap<*, *>).entries
             val copy = LinkedHashMap<Any?, Any?>(entries.size)
             for (entry in entries) {
                 copy[entry.key] = entry.value
@@ -38,6 +38,6 @@ class EesConfigLoader(val owner: EesConfigHost) : KeyedCache(20) {
             copy
         }
         // Still null if populating added no entry for this key.
-        return snapshot[str] as D_2?
+        return snapshot[appId] as D_2?
     }
 }

@@ -768,13 +768,13 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 						ServiceLog.safeArg(host.backoffSeconds.toString()),
 						ServiceLog.safeArg(e.toString())
 					)
-					val i = host.backoffSeconds
+					val delaySeconds = host.backoffSeconds
 					if (host.retryTask == null) {
 						host.retryTask = DelayedTask(host, service, 1)
 					}
-					host.retryTask.schedule(i * 1000L)
-					val i2 = host.backoffSeconds
-					host.backoffSeconds = i2 + i2
+					host.retryTask.schedule(delaySeconds * 1000L)
+					val backoffSeconds = host.backoffSeconds
+					host.backoffSeconds = backoffSeconds + backoffSeconds
 				}
 			}
 			else -> {
@@ -878,18 +878,18 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		val y1 = topLeft.y.toInt()
 		val x2 = bottomRight.x.toInt()
 		val y2 = bottomRight.y.toInt()
-		val f = sizeOfBlackWhiteBlackRunBothWays(x1, y1, x2, y2)
+		val forwardRun = sizeOfBlackWhiteBlackRunBothWays(x1, y1, x2, y2)
 
-		val f2 = sizeOfBlackWhiteBlackRunBothWays(bottomRight.x.toInt(), y2, topLeft.x.toInt(), y1)
+		val backwardRun = sizeOfBlackWhiteBlackRunBothWays(bottomRight.x.toInt(), y2, topLeft.x.toInt(), y1)
 		// Each both-ways run is divided by 7. If one direction gives NaN the other is used alone,
 		// and if both are NaN the result is NaN.
-		return if (f.isNaN()) {
-			f2 / 7f
-		} else if (f2.isNaN()) {
-			f / 7f
+		return if (forwardRun.isNaN()) {
+			backwardRun / 7f
+		} else if (backwardRun.isNaN()) {
+			forwardRun / 7f
 		} else {
 			// Average
-			(f + f2) / 14.0f
+			(forwardRun + backwardRun) / 14.0f
 		}
 	}
 
