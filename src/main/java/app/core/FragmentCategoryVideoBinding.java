@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prilano.flix.R;
 
 /** View binding of layout/fragment_category_video.xml. */
-public final class TypesCardBinding implements ViewBinding {
+public final class FragmentCategoryVideoBinding implements ViewBinding {
   @NonNull
   private final android.widget.LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class TypesCardBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView errorText;
 
-  private TypesCardBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout categoryVideoRoot, @NonNull com.google.android.material.appbar.AppBarLayout appBarLayout, @NonNull android.widget.TextView title, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerViewContainer, @NonNull androidx.recyclerview.widget.RecyclerView recyclerCategories, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.LinearLayout linearLayout, @NonNull android.widget.TextView errorText) {
+  private FragmentCategoryVideoBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout categoryVideoRoot, @NonNull com.google.android.material.appbar.AppBarLayout appBarLayout, @NonNull android.widget.TextView title, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerViewContainer, @NonNull androidx.recyclerview.widget.RecyclerView recyclerCategories, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.widget.LinearLayout linearLayout, @NonNull android.widget.TextView errorText) {
     this.rootView = rootView;
     this.categoryVideoRoot = categoryVideoRoot;
     this.appBarLayout = appBarLayout;
@@ -60,12 +60,12 @@ public final class TypesCardBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TypesCardBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentCategoryVideoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TypesCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentCategoryVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_category_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -74,7 +74,7 @@ public final class TypesCardBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TypesCardBinding bind(@NonNull View rootView) {
+  public static FragmentCategoryVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       android.widget.LinearLayout categoryVideoRoot = (android.widget.LinearLayout) rootView;
@@ -118,7 +118,7 @@ public final class TypesCardBinding implements ViewBinding {
       if (errorText == null) {
         break missingId;
       }
-      return new TypesCardBinding((android.widget.LinearLayout) rootView, categoryVideoRoot, appBarLayout, title, shimmerViewContainer, recyclerCategories, shimmerLayout, recyclerView, linearLayout, errorText);
+      return new FragmentCategoryVideoBinding((android.widget.LinearLayout) rootView, categoryVideoRoot, appBarLayout, title, shimmerViewContainer, recyclerCategories, shimmerLayout, recyclerView, linearLayout, errorText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

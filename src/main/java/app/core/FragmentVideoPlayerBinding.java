@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prilano.flix.R;
 
 /** View binding of layout/fragment_video_player.xml. */
-public final class FragmentCategoryBinding implements ViewBinding {
+public final class FragmentVideoPlayerBinding implements ViewBinding {
   @NonNull
   private final android.widget.LinearLayout rootView;
 
@@ -46,7 +46,7 @@ public final class FragmentCategoryBinding implements ViewBinding {
   @NonNull
   public final android.widget.Button btnErrReplay;
 
-  private FragmentCategoryBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout videoPlayerRoot, @NonNull android.widget.ImageView btnBack, @NonNull android.widget.TextView txtCategoryName, @NonNull android.widget.TextView txtChannelName, @NonNull android.widget.FrameLayout rlPlayer, @NonNull androidx.media3.ui.PlayerView pvMain, @NonNull android.widget.ProgressBar progressBar, @NonNull android.widget.LinearLayout clError, @NonNull android.widget.ImageView ivImageErr, @NonNull android.widget.TextView tvTextErr, @NonNull android.widget.Button btnErrReplay) {
+  private FragmentVideoPlayerBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout videoPlayerRoot, @NonNull android.widget.ImageView btnBack, @NonNull android.widget.TextView txtCategoryName, @NonNull android.widget.TextView txtChannelName, @NonNull android.widget.FrameLayout rlPlayer, @NonNull androidx.media3.ui.PlayerView pvMain, @NonNull android.widget.ProgressBar progressBar, @NonNull android.widget.LinearLayout clError, @NonNull android.widget.ImageView ivImageErr, @NonNull android.widget.TextView tvTextErr, @NonNull android.widget.Button btnErrReplay) {
     this.rootView = rootView;
     this.videoPlayerRoot = videoPlayerRoot;
     this.btnBack = btnBack;
@@ -68,12 +68,12 @@ public final class FragmentCategoryBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentVideoPlayerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentVideoPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_video_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -82,7 +82,7 @@ public final class FragmentCategoryBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentCategoryBinding bind(@NonNull View rootView) {
+  public static FragmentVideoPlayerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       android.widget.LinearLayout videoPlayerRoot = (android.widget.LinearLayout) rootView;
@@ -136,7 +136,7 @@ public final class FragmentCategoryBinding implements ViewBinding {
       if (btnErrReplay == null) {
         break missingId;
       }
-      return new FragmentCategoryBinding((android.widget.LinearLayout) rootView, videoPlayerRoot, btnBack, txtCategoryName, txtChannelName, rlPlayer, pvMain, progressBar, clError, ivImageErr, tvTextErr, btnErrReplay);
+      return new FragmentVideoPlayerBinding((android.widget.LinearLayout) rootView, videoPlayerRoot, btnBack, txtCategoryName, txtChannelName, rlPlayer, pvMain, progressBar, clError, ivImageErr, tvTextErr, btnErrReplay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

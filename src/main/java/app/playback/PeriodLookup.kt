@@ -5,7 +5,7 @@ import app.analytics.WatchedPlayer
 import app.source.PeriodId
 
 /** Period lookups of the analytics queue tracker. */
-object TypesCardBinding {
+object PeriodLookup {
     /** The queued period playing now: the playing one when known, else the first of the queue. */
     @JvmStatic
     fun resolveCurrentPeriod(player: WatchedPlayer, queue: List<*>, playing: PeriodId?, period: Timeline.Period): PeriodId? {

@@ -20,7 +20,7 @@ import app.messaging.IntentHandler
 import app.model.DocumentKey
 import app.model.Mutation
 import app.ops.LocalWriteOperation
-import app.playback.TypesCardBinding
+import app.playback.PeriodLookup
 import app.session.ControllerInfo
 import app.session.ControllerListener
 import app.session.MediaButtonHandler
@@ -210,7 +210,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
 
                 // An existing current period is kept; it is only derived when still unset.
                 if (tracker.currentPeriod == null) {
-                    tracker.currentPeriod = TypesCardBinding.resolveCurrentPeriod(start, tracker.periodQueue, tracker.playingPeriod, tracker.period)
+                    tracker.currentPeriod = PeriodLookup.resolveCurrentPeriod(start, tracker.periodQueue, tracker.playingPeriod, tracker.period)
                 }
 
                 tracker.updateTimeline(start.currentTimeline())

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.TypesCardBinding
+import app.core.FragmentCategoryVideoBinding
 import app.home.adapter.MultiTypeAdapter
 import app.support.AuthPrefs
 import com.prilano.flix.R
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class CategoryVideoFragment : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
 
-    var binding: TypesCardBinding? = null
+    var binding: FragmentCategoryVideoBinding? = null
     private var categoryType: String? = null
     @Inject
     lateinit var tokenManager : AuthPrefs
@@ -84,7 +84,7 @@ class CategoryVideoFragment : BottomSheetDialogFragment(), GeneratedComponentMan
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TypesCardBinding.inflate(inflater, container, false)
+        binding = FragmentCategoryVideoBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -15,7 +15,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.source.MediaSource
 import app.net.ActivityTransitionHelper
-import app.core.FragmentCategoryBinding
+import app.core.FragmentVideoPlayerBinding
 import app.support.AuthPrefs
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
@@ -35,7 +35,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class VideoPlayerFragment : BottomSheetDialogFragment() {
 
-    var binding: FragmentCategoryBinding? = null
+    var binding: FragmentVideoPlayerBinding? = null
     private var player: ExoPlayer? = null
     @Inject lateinit var tokenManager : AuthPrefs
     private var type : String?=null
@@ -90,7 +90,7 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentCategoryBinding.inflate(inflater, container, false)
+        binding = FragmentVideoPlayerBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
