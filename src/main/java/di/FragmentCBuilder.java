@@ -25,8 +25,8 @@ public final class FragmentCBuilder implements FragmentComponentBuilder {
     }
 
     @Override
-    public AppComponentBuilder build() {
+    public FragmentComponent build() {
         Preconditions.checkBuilderRequirement(fragment, Fragment.class);
-        return new AppComponentBuilder(singletonComponent, activityComponent);
+        return new FragmentComponent(singletonComponent, activityComponent);
     }
 }

@@ -24,7 +24,7 @@ import com.prilano.flix.features.category.presentation.ui.fragment.FragmentSnaps
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import di.AppComponentBuilder
+import di.FragmentComponent
 import com.prilano.flix.R
 import com.prilano.flix.core.utils.OrientationCapture
 import com.prilano.flix.features.auth.presentation.viewmodel.AuthViewModel
@@ -298,7 +298,7 @@ class ProfileFragment : Fragment(), GeneratedComponentManager<Any> {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            tokenManager = (generatedComponent() as AppComponentBuilder).singletonComponent.authPrefsProvider.get() as AuthPrefs
+            tokenManager = (generatedComponent() as FragmentComponent).singletonComponent.authPrefsProvider.get() as AuthPrefs
         }
     }
 

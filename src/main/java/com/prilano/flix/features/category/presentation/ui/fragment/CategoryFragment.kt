@@ -30,7 +30,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import databinding.FragmentCategoryBinding
-import di.AppComponentBuilder
+import di.FragmentComponent
 import kotlinx.coroutines.launch
 
 /**
@@ -69,7 +69,7 @@ class CategoryFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The selected type lives in "category_prefs"; the session comes from the app component.
-        val app = (generatedComponent() as AppComponentBuilder).singletonComponent
+        val app = (generatedComponent() as FragmentComponent).singletonComponent
         sharedPref = app.preferencesProvider.get() as SharedPreferences
         tokenManager = app.authPrefsProvider.get() as AuthPrefs
     }

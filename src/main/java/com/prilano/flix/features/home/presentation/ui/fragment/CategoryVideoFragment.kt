@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import di.AppComponentBuilder
+import di.FragmentComponent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -53,7 +53,7 @@ class CategoryVideoFragment : BottomSheetDialogFragment(), GeneratedComponentMan
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        tokenManager = (generatedComponent() as AppComponentBuilder).singletonComponent.authPrefsProvider.get() as AuthPrefs
+        tokenManager = (generatedComponent() as FragmentComponent).singletonComponent.authPrefsProvider.get() as AuthPrefs
     }
 
     /**

@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import di.AppComponentBuilder
+import di.FragmentComponent
 import databinding.FragmentHomeBinding
 import homecategory.HomeCategoryAdapter
 import homesection.HomeTypeAdapter
@@ -105,7 +105,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
         // The session comes from the app component, as the screens' injectors hand it out.
-        sessionManager = (generatedComponent() as AppComponentBuilder).singletonComponent.authPrefsProvider.get() as AuthPrefs
+        sessionManager = (generatedComponent() as FragmentComponent).singletonComponent.authPrefsProvider.get() as AuthPrefs
     }
 
     override fun onCreateView(

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import di.AppComponentBuilder
+import di.FragmentComponent
 import java.util.Collections
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class VideoPlayerFragment : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The session comes from the app component, as the screens' injectors hand it out.
-        tokenManager = (FragmentComponentManager(this).generatedComponent() as AppComponentBuilder).singletonComponent.authPrefsProvider.get() as AuthPrefs
+        tokenManager = (FragmentComponentManager(this).generatedComponent() as FragmentComponent).singletonComponent.authPrefsProvider.get() as AuthPrefs
     }
 
     override fun onStart() {

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import di.AppComponentBuilder
+import di.FragmentComponent
 import app.dispatch.FragmentTvChannelBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class TvChannelFragment : Fragment(), GeneratedComponentManager<Any> {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val app = (generatedComponent() as AppComponentBuilder).singletonComponent
+        val app = (generatedComponent() as FragmentComponent).singletonComponent
         sharedPreferences = app.preferencesProvider.get() as SharedPreferences
         tokenManager = app.authPrefsProvider.get() as TokenManager
     }

@@ -16,13 +16,13 @@ import scopes.FragmentScopeComponent;
  * Fragment-scoped component. It only keeps the app and activity components it was created with and
  * builds no objects itself.
  */
-public final class AppComponentBuilder implements CategoryFragmentContract, HomeFragmentCallbacks, HomeFragmentListener, HomeSectionListener, HomeNavigator, ProfileScreen, TvChannelFragmentCallback, FragmentScopeComponent, ComponentMarker {
+public final class FragmentComponent implements CategoryFragmentContract, HomeFragmentCallbacks, HomeFragmentListener, HomeSectionListener, HomeNavigator, ProfileScreen, TvChannelFragmentCallback, FragmentScopeComponent, ComponentMarker {
 
     public final AppComponent singletonComponent;
 
     public final ActivityComponent activityComponent;
 
-    public AppComponentBuilder(AppComponent singletonComponent, ActivityComponent activityComponent) {
+    public FragmentComponent(AppComponent singletonComponent, ActivityComponent activityComponent) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
     }
