@@ -14,16 +14,16 @@ import timezone.DeviceViewModelExtrasProvider;
  */
 public final class CipherHolder 
 {
-    public static final CipherHolder DEFAULT;
-    public static final CipherHolder FALLBACK;
+    public static final CipherHolder CIPHER;
+    public static final CipherHolder MAC;
     public final CipherSource source;
 
     static {
-        DEFAULT = new CipherHolder(new ProfileViewModelExtrasProducer(29));
-        FALLBACK = new CipherHolder(new FallbackCipherBuilder());
+        CIPHER = new CipherHolder(new ProfileViewModelExtrasProducer(29));
+        MAC = new CipherHolder(new MacBuilder());
         // The remaining holders are constructed but not kept
-        new CipherHolder(new AuxCipherBuilder());
-        new CipherHolder(new ExtraCipherBuilder());
+        new CipherHolder(new SignatureBuilder());
+        new CipherHolder(new DigestBuilder());
         new CipherHolder(new ActivityViewModelStoreProvider(29));
         new CipherHolder(new DeviceViewModelExtrasProvider(29));
         new CipherHolder(new ActivityViewModelFactoryProvider(29));
