@@ -17,7 +17,7 @@ import com.prilano.flix.features.auth.domain.Country
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import countrylist.CountryAdapter
-import app.net.EmptyStateBinding
+import app.net.DialogClickTarget
 import com.google.android.material.bottomsheet.BottomSheetDialog as e_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as f_2
 import typetokens.CountryListTypeToken
@@ -110,7 +110,7 @@ class CountryPickerDialog : f_2() {
         // everything before any typing.
         filteredCountries.addAll(allCountries)
         // The adapter keeps this list, which the search watcher edits in place.
-        adapter = CountryAdapter(filteredCountries, EmptyStateBinding(23, this))
+        adapter = CountryAdapter(filteredCountries, DialogClickTarget(23, this))
         binding!!.countryList.setAdapter(adapter)
     }
 

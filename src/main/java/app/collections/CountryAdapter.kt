@@ -19,7 +19,7 @@ import com.prilano.flix.features.tv_channel.domain.TvChannel
  * detail sheet (a tap hands the row to [target], a (PlaylistEntity) -> Unit), and the channels of
  * one live TV category (a tap goes through ItemClickListener kind 15 to [target], a
  * TvItemClickHandler), and the country picker's rows (a tap goes through ItemClickListener kind
- * 2, [target] an EmptyStateBinding holding the dialog).
+ * 2, [target] a DialogClickTarget holding the dialog).
  */
 class CountryAdapter(val items: List<*>, var target: Any? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

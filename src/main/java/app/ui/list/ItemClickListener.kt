@@ -11,7 +11,7 @@ import app.navigation.NavigationItem
 import app.net.ActivityTransitionHelper
 import categories.CategoryAdapter
 import app.collections.CountryAdapter
-import app.net.EmptyStateBinding
+import app.net.DialogClickTarget
 import countrypicker.CountryPickerDialog
 import app.ui.search.GlobalSearchAdapter
 import app.ui.search.CategoryTypeViewHolder
@@ -130,8 +130,8 @@ public class ItemClickListener : View.OnClickListener {
             2 -> {
                 val adapter = target as CountryAdapter
                 val country = value as Country
-                val binding = adapter.target as EmptyStateBinding
-                val dialog = binding.dialog as CountryPickerDialog
+                val clickTarget = adapter.target as DialogClickTarget
+                val dialog = clickTarget.dialog as CountryPickerDialog
                 Toast.makeText(dialog.getToastContext(), "Clicked on ${country.name}", Toast.LENGTH_SHORT).show()
             }
 
