@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.d0_2;
 import com.google.android.gms.internal.measurement.f0_2;
 import com.google.android.gms.internal.measurement.l0_2;
 
-import app.timezone.AnalyticsApi;
+import app.measurement.AnalyticsApi;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -23,11 +23,11 @@ import app.mediautil.MediaUtil
 import app.pool.PendingMessage
 import app.shimmer.Shimmer
 import app.support.CharTables
-import app.timezone.ConfigComponent
-import app.timezone.ConfigSource
-import app.timezone.ContextProvider
-import app.timezone.Scheduler
-import app.util2.DecorViewHolder
+import app.measurement.ConfigComponent
+import app.measurement.ConfigSource
+import app.measurement.ContextProvider
+import app.measurement.Scheduler
+import app.util.DecorViewHolder
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.google.common.collect.M
 import com.google.crypto.tink.shaded.protobuf.S_2

@@ -2,7 +2,7 @@ package app.runnable
 
 import app.auth.AuthUser
 import app.client.ClientCore
-import app.dispatch.FragmentTvChannelBinding
+import app.databinding.FragmentTvChannelBinding
 import app.relay.RelayRunnable
 import app.remote.RemoteOptions
 import app.session.QueuedTask

@@ -37,12 +37,12 @@ import com.bumptech.glide.load.data.d_2
 import com.google.android.gms.internal.measurement.i2_2
 import com.google.common.util.concurrent.FutureCallback
 
-import app.timezone.ConfigFlags
-import app.timezone.DelayedTask
-import app.timezone.ServiceHost
-import app.timezone.ServiceLog
-import app.timezone.TriggerUri
-import app.timezone.TriggerUriRegistrar
+import app.measurement.ConfigFlags
+import app.measurement.DelayedTask
+import app.measurement.ServiceHost
+import app.measurement.ServiceLog
+import app.measurement.TriggerUri
+import app.measurement.TriggerUriRegistrar
 
 import appcompat.CompatDelegate
 import appcompat.FadeOutListener

@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import di.FragmentComponent
-import app.dispatch.FragmentTvChannelBinding
+import app.databinding.FragmentTvChannelBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.net.ActivityTransitionHelper as LaunchOptions

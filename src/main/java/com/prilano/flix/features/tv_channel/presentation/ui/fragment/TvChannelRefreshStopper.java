@@ -2,7 +2,7 @@ package com.prilano.flix.features.tv_channel.presentation.ui.fragment;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dispatch.FragmentTvChannelBinding;
+import app.databinding.FragmentTvChannelBinding;
 
 /**
  * Posted as a Runnable to end the pull-to-refresh spinner; both action codes do the same thing.

@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 /** Gives the decor view of a window. */
 interface DecorViewHolder {

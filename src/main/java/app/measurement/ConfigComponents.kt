@@ -1,4 +1,4 @@
-package app.timezone
+package app.measurement
 
 import records.TestLayoutBinding
 
@@ -67,7 +67,7 @@ interface ContextProvider {
 
     fun getConfigComponent(): ConfigComponent
 
-    fun getDecorViewHolder(): app.util2.DecorViewHolder
+    fun getDecorViewHolder(): app.util.DecorViewHolder
 }
 
 /** The services of the config host. */

@@ -1,4 +1,4 @@
-package app.timezone;
+package app.measurement;
 
 import android.os.Bundle;
 

@@ -1,4 +1,4 @@
-package app.timezone;
+package app.measurement;
 
 /** Config flags of trigger registration. */
 public final class ConfigFlags {

@@ -1,4 +1,4 @@
-package app.dispatch;
+package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

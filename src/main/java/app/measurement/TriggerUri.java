@@ -1,4 +1,4 @@
-package app.timezone;
+package app.measurement;
 
 /** A trigger URI to register, with its source and the time it was received. */
 public final class TriggerUri {

@@ -1,4 +1,4 @@
-package app.timezone
+package app.measurement
 
 import app.security.SecurityLock
 import cache.KeyedCache

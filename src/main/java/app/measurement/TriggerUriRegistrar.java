@@ -1,4 +1,4 @@
-package app.timezone;
+package app.measurement;
 
 import java.util.ArrayList;
 import java.util.List;
