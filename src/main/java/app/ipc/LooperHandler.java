@@ -9,12 +9,12 @@ public class LooperHandler extends Handler {
     }
 
     /**
-     * The int only selects a branch. Each branch merely queries the main looper and discards it,
+     * The kind only selects a branch. Each branch merely queries the main looper and discards it,
      * so the result matches the one-argument form.
      */
-    public LooperHandler(Looper looper, int i) {
+    public LooperHandler(Looper looper, int kind) {
         super(looper);
-        switch (i) {
+        switch (kind) {
             case 2: {
                 Looper.getMainLooper();
                 return;

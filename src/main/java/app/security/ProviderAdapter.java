@@ -177,8 +177,8 @@ public class ProviderAdapter
     }
 
     @Override
-    public int sign(long l) {
-        return l < 0 ? 0 : -1;
+    public int sign(long timeUs) {
+        return timeUs < 0 ? 0 : -1;
     }
 
     @Override
@@ -297,9 +297,9 @@ public class ProviderAdapter
             preferredProviders.add(provider);
         }
         Exception exception = null;
-        for (Provider providerAdapter : preferredProviders) {
+        for (Provider provider : preferredProviders) {
             try {
-                return ((CipherBuilder) target).build(keyId, providerAdapter);
+                return ((CipherBuilder) target).build(keyId, provider);
             } catch (
                     Exception e) {
                 // Only the first failure is kept as the cause. If no listed provider is installed,
@@ -320,9 +320,9 @@ public class ProviderAdapter
     }
 
     @Override
-    public List getList(long l) {
+    public List getList(long timeUs) {
         // A negative argument yields the shared empty list instead of target.
-        return l >= 0 ? (List) target : Collections.EMPTY_LIST;
+        return timeUs >= 0 ? (List) target : Collections.EMPTY_LIST;
     }
 
     @Override
