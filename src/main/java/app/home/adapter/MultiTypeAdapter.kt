@@ -73,8 +73,6 @@ class MultiTypeAdapter(
         get() = itemListener
         set(value) { itemListener = value }
 
-    fun refreshAll() = notifyDataSetChanged()
-
     // Replaces the items and redraws the list.
     fun setData(list: List<Any>) {
         items = list

@@ -115,7 +115,7 @@ public class ItemClickListener : View.OnClickListener {
                 val radioAdapter = target as RadioAdapter
                 val radioItem = value as RadioItem
 
-                val callback = radioAdapter.callback
+                val callback = radioAdapter.onItemClick
                 callback?.invoke(radioItem)
             }
 
@@ -123,7 +123,7 @@ public class ItemClickListener : View.OnClickListener {
                 val radioAdapter = target as RadioAdapter
                 val radioItem = value as RadioItem
 
-                val callback = radioAdapter.callback
+                val callback = radioAdapter.onItemClick
                 callback?.invoke(radioItem)
             }
 
@@ -159,7 +159,7 @@ public class ItemClickListener : View.OnClickListener {
                     // payload holds the selected id so the type adapter can highlight it when
                     // every item is rebound.
                     typeAdapter.payload = item.id
-                    typeAdapter.refreshAll()
+                    typeAdapter.notifyDataSetChanged()
                     val categoryViewModel = fragment.categoryVideosViewModel.value
                     // Categories for the chosen type always reload newest first.
                     categoryViewModel.loadFilteredCategories(
@@ -253,7 +253,7 @@ public class ItemClickListener : View.OnClickListener {
                     val channelAdapter = fragment.adapter
                     // The tv type list reads its payload as the Int id.
                     channelAdapter.payload = item.id
-                    channelAdapter.refreshAll()
+                    channelAdapter.notifyDataSetChanged()
 
                     val viewModel = fragment.categoryViewModel as TvChannelCategoryViewModel
                     viewModel.loadChannels(item.slug)

@@ -16,7 +16,7 @@ import com.prilano.flix.features.audio.domain.RadioItem
 
 /**
  * The paged radio stations: kind 0 is the radio screen's grid, kind 1 the music screen's row of
- * other stations. A tap goes through ItemClickListener(kind), which hands the station to [callback].
+ * other stations. A tap goes through ItemClickListener(kind), which hands the station to [onItemClick].
  */
 class RadioAdapter(
     diffCallback: DiffUtil.ItemCallback<RadioItem>,
@@ -25,13 +25,7 @@ class RadioAdapter(
 
     /** RadioActivityCallback (kind 0) or MusicActivityCallback (kind 1). */
     @JvmField
-    var callback: ((RadioItem) -> Unit)? = null
-
-    var onItemClick: ((RadioItem) -> Unit)?
-        get() = callback
-        set(value) {
-            callback = value
-        }
+    var onItemClick: ((RadioItem) -> Unit)? = null
 
     companion object {
         val DIFF_CALLBACK = ItemDiffCallback<RadioItem>(0)
