@@ -8,9 +8,6 @@ import java.util.Calendar
  * Helper class for authentication-related SharedPreferences operations
  */
 class AuthPrefs(val prefs: SharedPreferences) {
-    val sharedPreferences: SharedPreferences
-        get() = prefs
-
     fun saveLogin(number: String, name: String, status: Boolean, otpVerify: Boolean) {
         prefs.edit {
             putString("number", number)

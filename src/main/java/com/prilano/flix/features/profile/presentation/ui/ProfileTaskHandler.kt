@@ -158,7 +158,7 @@ internal class ProfileTaskHandler(
                 fragment.popup.dismiss()
                 // These keys are removed in one editor and applied together with apply(), which
                 // writes asynchronously.
-                val edit = fragment.getTokenManager().sharedPreferences.edit()
+                val edit = fragment.getTokenManager().prefs.edit()
                 edit.remove("access_token")
                 edit.remove("expires_at")
                 edit.remove("number")
