@@ -98,7 +98,7 @@ import rxcore.DisposableHandle
 import savedstate.RecreatorProvider
 import savedstate.StateProvider
 
-import io.reactivex.internal.operators.maybe.w_2
+import io.reactivex.internal.operators.maybe.MaybeSubscriptionSlot
 
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -248,7 +248,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 	}
 
 	override fun onSubscribe(d: DisposableHandle) {
-		DisposableSupport.setOnce(secondary as w_2, d)
+		DisposableSupport.setOnce(secondary as MaybeSubscriptionSlot, d)
 	}
 
 	override fun onSuccess(value: Any?) {

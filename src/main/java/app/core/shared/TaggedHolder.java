@@ -452,7 +452,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
 
     @Override
     public void onSubscribe(Cancellable cancellable) {
-        SlotHelper.setOnce((io.reactivex.internal.operators.maybe.s_2) this.extra, cancellable);
+        SlotHelper.setOnce((io.reactivex.internal.operators.maybe.SubscriptionSlot) this.extra, cancellable);
     }
 
     @Override

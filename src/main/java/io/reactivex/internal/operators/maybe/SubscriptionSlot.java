@@ -5,5 +5,5 @@ import java.util.concurrent.atomic.AtomicReference;
 import disposables.Cancellable;
 
 /** The subscription slot of a forwarding observer. */
-public class s_2 extends AtomicReference<Cancellable> {
+public class SubscriptionSlot extends AtomicReference<Cancellable> {
 }

@@ -5,5 +5,5 @@ import java.util.concurrent.atomic.AtomicReference;
 import disposables.Cancellable;
 
 /** The subscription slot of a forwarding maybe-observer. */
-public class w_2 extends AtomicReference<Cancellable> {
+public class MaybeSubscriptionSlot extends AtomicReference<Cancellable> {
 }
