@@ -409,7 +409,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 			val callback = loader.callback
 			val key = loader.originalKey
 			val fetcher = load.fetcher
-			callback.onFetchFailed(key, e1, fetcher, fetcher.d())
+			callback.onFetchFailed(key, e1, fetcher, fetcher.dataSource())
 		}
 	}
 
@@ -432,14 +432,14 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 			val cachePolicy = loader.helper.cachePolicy
 			// Null data is never cached. Cacheable data is stored and the work rescheduled instead
 			// of delivered here.
-			if (data != null && cachePolicy.isDataCacheable(load.fetcher.d())) {
+			if (data != null && cachePolicy.isDataCacheable(load.fetcher.dataSource())) {
 				loader.dataToCache = data
 				loader.callback.reschedule(2)
 			} else {
 				val callback = loader.callback
 				val sourceKey = load.sourceKey
 				val fetcher = load.fetcher
-				callback.onFetchReady(sourceKey, data, fetcher, fetcher.d(), loader.originalKey)
+				callback.onFetchReady(sourceKey, data, fetcher, fetcher.dataSource(), loader.originalKey)
 			}
 		}
 	}
