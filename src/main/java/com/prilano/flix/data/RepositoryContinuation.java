@@ -1,16 +1,16 @@
 package com.prilano.flix.data;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of MainRepository.fetch so the call can resume.
  */
-public final class RepositoryContinuation extends SuspendContinuation {
+public final class RepositoryContinuation extends ContinuationImpl {
     final MainRepository outer;
     int label;
     Object result;
 
-    public RepositoryContinuation(MainRepository authResponseView, SuspendContinuation continuation) {
+    public RepositoryContinuation(MainRepository authResponseView, ContinuationImpl continuation) {
         super(continuation);
         this.outer = authResponseView;
     }

@@ -1,11 +1,11 @@
 package com.prilano.flix.features.audio.data;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the five saved locals and the resume point of RadioPlayRepository.playRadio.
  */
-public final class FetchContinuation extends SuspendContinuation {
+public final class FetchContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -15,7 +15,7 @@ public final class FetchContinuation extends SuspendContinuation {
     Object result;
     final RadioPlayRepository this$0;
 
-    public FetchContinuation(RadioPlayRepository radioPlayRepository, SuspendContinuation continuation) {
+    public FetchContinuation(RadioPlayRepository radioPlayRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = radioPlayRepository;
     }

@@ -1,17 +1,17 @@
 package com.prilano.flix.features.audio.presentation.paging;
 
-import coroutines.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the saved local and resume point of RadioPagingSource.load.
  */
-public final class LoadContinuation extends SuspendContinuation {
+public final class LoadContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final RadioPagingSource this$0;
 
-    public LoadContinuation(RadioPagingSource radioPagingSource, SuspendContinuation continuation) {
+    public LoadContinuation(RadioPagingSource radioPagingSource, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = radioPagingSource;
     }
