@@ -18,24 +18,24 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import countrylist.CountryAdapter
 import app.net.EmptyStateBinding
-import com.google.android.material.bottomsheet.BottomSheetDialog as e_2
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as f_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import typetokens.CountryListTypeToken
 
 // Bottom sheet listing the countries from assets, filtered by its search field.
-class CountryPickerDialog : f_2() {
+class CountryPickerDialog : BottomSheetDialogFragment() {
     var binding: CountryPickerBinding? = null
     lateinit var adapter: CountryAdapter
     val allCountries = ArrayList<Country>()
     val filteredCountries = ArrayList<Country>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return e_2(requireContext(), 2132017885)
+        return BottomSheetDialog(requireContext(), 2132017885)
     }
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog as? e_2
+        val dialog = dialog as? BottomSheetDialog
         if (dialog != null) {
             val bottomSheet = dialog.findViewById<View>(2131362021)
             if (bottomSheet != null) {
@@ -43,8 +43,8 @@ class CountryPickerDialog : f_2() {
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 // Opens the sheet fully and sets its height to wrap content, so a short list does
                 // not leave blank space.
-                behavior.state = 3
-                bottomSheet.layoutParams.height = -2
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                bottomSheet.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
     }
@@ -98,10 +98,7 @@ class CountryPickerDialog : f_2() {
                 inputStream.close()
                 val json = String(buffer, Charsets.UTF_8)
                 val gson = Gson()
-                val cf = CountryListTypeToken()
-                val type = cf.type
-                val fromJson = gson.fromJson<List<Country>>(json, type)!!
-                fromJson
+                gson.fromJson<List<Country>>(json, CountryListTypeToken().type)!!
             } catch (e: Exception) {
                 emptyList()
             }

@@ -95,37 +95,37 @@ class SearchTextWatcher(
      * owner, in place of the previous search, so a slower earlier reply can't replace the results.
      */
     private fun onTextEvent(start: Int, before: Int, count: Int, value: CharSequence?) {
-        val dialog = owner as TypeVideoActivity
+        val activity = owner as TypeVideoActivity
         val length = value?.length
         // The length is null only for a null text, which throws here.
         if (length!! > 0) {
             // While a query is present the normal list is hidden and pull-to-refresh is disabled
             // so a refresh cannot replace the results.
-            dialog.binding!!.videoList.visibility = android.view.View.GONE
-            dialog.binding!!.swipeRefresh.isEnabled = false
+            activity.binding!!.videoList.visibility = android.view.View.GONE
+            activity.binding!!.swipeRefresh.isEnabled = false
             val query = value.toString()
             if (query.isNotEmpty()) {
-                val vm = dialog.searchViewModel
-                val slug = dialog.typeSlug
+                val vm = activity.searchViewModel
+                val slug = activity.typeSlug
                 val liveData = vm.search("1", slug, query)
-                lastSearch?.removeObservers(dialog)
+                lastSearch?.removeObservers(activity)
                 lastSearch = liveData
-                liveData.observe(dialog, FunctionObserver(TypeVideoResultHandler(dialog, 1), 1))
+                liveData.observe(activity, FunctionObserver(TypeVideoResultHandler(activity, 1), 1))
             }
         } else {
             // Clearing the text hides results and the empty state and restores the normal list and
             // refresh.
-            lastSearch?.removeObservers(dialog)
-            dialog.binding!!.searchResultList.visibility = android.view.View.GONE
-            dialog.binding!!.videoList.visibility = android.view.View.VISIBLE
-            dialog.binding!!.emptyState.rootLayout.visibility = android.view.View.GONE
-            dialog.binding!!.swipeRefresh.isEnabled = true
+            lastSearch?.removeObservers(activity)
+            activity.binding!!.searchResultList.visibility = android.view.View.GONE
+            activity.binding!!.videoList.visibility = android.view.View.VISIBLE
+            activity.binding!!.emptyState.rootLayout.visibility = android.view.View.GONE
+            activity.binding!!.swipeRefresh.isEnabled = true
         }
     }
 
     private fun onTextChangeEvent(start: Int, before: Int, count: Int, value: CharSequence?) {
-        val dialog = owner as LiveChannelActivity
-        val adapter = dialog.recommendedAdapter
+        val activity = owner as LiveChannelActivity
+        val adapter = activity.recommendedAdapter
         val query = value.toString()
         // Filters from the full item list each time, so deleting characters widens the results
         // again.
