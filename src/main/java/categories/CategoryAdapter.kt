@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -139,15 +140,15 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 val isChecked = checkedCategories!!.contains(type!!.id)
 
                 val binding = holder.binding
-                val imgTick = binding.imgTick as ImageView
-                (binding.category as TextView).text = type.name
+                val imgTick = binding.imgTick
+                binding.category.text = type.name
                 imgTick.visibility = if (isChecked) View.VISIBLE else View.GONE
-                (binding.category as TextView).setTextColor(
+                binding.category.setTextColor(
                     searchActivity!!.getColor(
                         if (isChecked) R.color.white else R.color.black
                     )
                 )
-                (binding.root as LinearLayout).background = searchActivity!!.getDrawable(
+                binding.root.background = searchActivity!!.getDrawable(
                     if (isChecked) R.drawable.bg_blue_capsule else R.drawable.border_capsule
                 )
                 // White tick on the blue capsule. The filter is cleared otherwise because recycled
@@ -259,14 +260,13 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 val itemView: View =
                     LayoutInflater.from(parent.context).inflate(R.layout.item_category, parent, false)
 
-                val rootView = itemView
                 // Tracks which lookup failed so the exception names the missing view.
                 var missingId = R.id.imgTick
-                val imgTick = ViewBindings.findChildViewById<ImageView?>(rootView, R.id.imgTick)
+                val imgTick = ViewBindings.findChildViewById<ImageView?>(itemView, R.id.imgTick)
                 if (imgTick != null) {
                     missingId = R.id.category
                     val category =
-                        ViewBindings.findChildViewById<TextView?>(rootView, R.id.category)
+                        ViewBindings.findChildViewById<TextView?>(itemView, R.id.category)
                     if (category != null) {
                         val binding = SearchCategoryBinding(
                             itemView as LinearLayout, imgTick, itemView, category, 9
@@ -280,7 +280,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
             0 -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = HomeSectionBinding.inflate(inflater, parent, false) as HomeSectionBinding
+                val binding = HomeSectionBinding.inflate(inflater, parent, false)
                 return HomeCategoryViewHolder(binding)
             }
 
@@ -290,18 +290,18 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     inflater,
                     parent,
                     false
-                ) as ChannelCategoryBinding
+                )
                 return TvChannelCategoryViewHolder(binding)
             }
 
             else -> {
                 // Requires baseFragment to be a BaseFragment attached to a context. Otherwise the
                 // !! below throws.
-                val version: BaseFragment? = this.baseFragment as BaseFragment?
-                val inflater = version!!.context
-                val view = LayoutInflater.from(inflater)
+                val fragment: BaseFragment? = this.baseFragment as BaseFragment?
+                val context = fragment!!.context
+                val view = LayoutInflater.from(context)
                     .inflate(R.layout.item_home_setting, parent, false)
-                return TextImageViewHolder(version, view)
+                return TextImageViewHolder(fragment, view)
             }
         }
     }
@@ -311,10 +311,10 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
         val fragment = baseFragment as BaseFragment?
         val player = fragment!!.player ?: return false
         return when (position) {
-            0 -> player.isCommandAvailable(13)
+            0 -> player.isCommandAvailable(Player.COMMAND_SET_SPEED_AND_PITCH)
             // Row 1 needs both commands available. Positions past 1 are shown whenever a player
             // exists.
-            1 -> player.isCommandAvailable(30) && fragment.player!!.isCommandAvailable(29)
+            1 -> player.isCommandAvailable(Player.COMMAND_GET_TRACKS) && fragment.player!!.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)
             else -> true
         }
     }
