@@ -5,7 +5,7 @@ import com.prilano.flix.features.home.presentation.ui.fragment.ItemDetailSheetFr
 import com.prilano.flix.features.search.presentation.ui.SearchActivity
 
 /**
- * Click listeners R8 merged by kind. 4: the banner detail sheet's header closes the sheet.
+ * Click listeners chosen by kind. 4: the banner detail sheet's header closes the sheet.
  * 8: the search screen's back button goes back through the back dispatcher.
  */
 class ViewClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {

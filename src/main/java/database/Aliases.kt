@@ -1,5 +1,5 @@
 package database
 
-// The generated implementation of ChannelDao keeps its shrunk name, app.database.e_2, under which
+// The generated implementation of ChannelDao is app.database.e_2, under which
 // HomeRemoteSource holds it.
 typealias ChannelDao_Impl = app.database.e_2

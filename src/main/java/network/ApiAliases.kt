@@ -1,4 +1,3 @@
 package network
 
 typealias ApiService = app.network.ApiService
-typealias ApiClient = app.network.ApiService
