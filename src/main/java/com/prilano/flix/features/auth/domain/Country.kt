@@ -1,6 +1,6 @@
 package com.prilano.flix.features.auth.domain
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,12 +9,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Country(
-    @JsonField("name")
+    @SerializedName("name")
     val name: String = "",
-    @JsonField("alpha2")
+    @SerializedName("alpha2")
     val alpha2: String = "",
-    @JsonField("alpha3")
+    @SerializedName("alpha3")
     val alpha3: String = "",
-    @JsonField("country_code")
+    @SerializedName("country_code")
     val countryCode: String = ""
 )

@@ -1,6 +1,6 @@
 package com.prilano.flix.features.auth.domain
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ErrorResponse(
-    @JsonField("status")
+    @SerializedName("status")
     val status: Boolean = false,
-    @JsonField("message")
+    @SerializedName("message")
     val message: String = "",
-    @JsonField("errors")
+    @SerializedName("errors")
     val errors: Map<String, List<String>>,
-    @JsonField("data")
+    @SerializedName("data")
     val data: String = "",
 )

@@ -1,6 +1,6 @@
 package com.prilano.flix.features.auth.domain
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LoginRequest(
-    @JsonField("phone")
+    @SerializedName("phone")
     val phone: String = "",
-    @JsonField("device_id")
+    @SerializedName("device_id")
     val deviceId: String = "",
-    @JsonField("device_name")
+    @SerializedName("device_name")
     val deviceName: String = "",
 )

@@ -1,6 +1,6 @@
 package com.prilano.flix.features.auth.domain
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LoginResponse(
-    @JsonField("status")
+    @SerializedName("status")
     val status: Boolean = false,
-    @JsonField("data")
+    @SerializedName("data")
     val data: LoginData? = null,
-    @JsonField("message")
+    @SerializedName("message")
     val message: String = "",
 )

@@ -1,6 +1,6 @@
 package com.prilano.flix.features.auth.domain
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class OtpData(
-    @JsonField("access_token")
+    @SerializedName("access_token")
     val accessToken: String = "",
-    @JsonField("token_type")
+    @SerializedName("token_type")
     val tokenType: String = "",
-    @JsonField("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Int = 0,
 )

@@ -1,14 +1,14 @@
 package com.prilano.flix.features.auth.domain
 
 import androidx.annotation.Keep
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let a reply with missing keys still parse: status false, data 0, message empty.
  */
 @Keep
 data class ResendResponse(
-    @SerializedKey("status") val status: Boolean = false,
-    @SerializedKey("data") val data:   Int     = 0,
-    @SerializedKey("message") val message:       String  = ""
+    @SerializedName("status") val status: Boolean = false,
+    @SerializedName("data") val data:   Int     = 0,
+    @SerializedName("message") val message:       String  = ""
 )

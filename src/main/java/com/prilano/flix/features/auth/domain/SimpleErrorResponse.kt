@@ -1,15 +1,15 @@
 package com.prilano.flix.features.auth.domain
 
 import androidx.annotation.Keep
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to false or empty, so a partial error body still parses.
  */
 @Keep
 data class SimpleErrorResponse(
-    @SerializedKey("status") val status: Boolean = false,
-    @SerializedKey("message") val message:        String  = "",
-    @SerializedKey("errors") val errors: String = "",
-    @SerializedKey("data") val data: String = ""
+    @SerializedName("status") val status: Boolean = false,
+    @SerializedName("message") val message:        String  = "",
+    @SerializedName("errors") val errors: String = "",
+    @SerializedName("data") val data: String = ""
 )

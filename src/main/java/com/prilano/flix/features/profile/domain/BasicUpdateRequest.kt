@@ -1,12 +1,12 @@
 package com.prilano.flix.features.profile.domain
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BasicUpdateRequest(
-    @JsonKey("name") val name: String = "",
-    @JsonKey("address") val address: String = "",
-    @JsonKey("device_id") val deviceId: String = "",
-    @JsonKey("device_name") val deviceName: String = ""
+    @SerializedName("name") val name: String = "",
+    @SerializedName("address") val address: String = "",
+    @SerializedName("device_id") val deviceId: String = "",
+    @SerializedName("device_name") val deviceName: String = ""
 )

@@ -1,11 +1,11 @@
 package com.prilano.flix.features.profile.domain
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EmailUpdateRequest(
-    @JsonKey("email") val email: String = "",
-    @JsonKey("device_id") val deviceId: String = "",
-    @JsonKey("device_name") val deviceName: String = ""
+    @SerializedName("email") val email: String = "",
+    @SerializedName("device_id") val deviceId: String = "",
+    @SerializedName("device_name") val deviceName: String = ""
 )

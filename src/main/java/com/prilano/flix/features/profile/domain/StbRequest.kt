@@ -1,14 +1,14 @@
 package com.prilano.flix.features.profile.domain
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Starts set-top-box activation for a customer id; the OTP goes to the phone registered for it.
  */
 @Keep
 data class StbRequest(
-    @JsonKey("customer_id") val customerId: String = "",
-    @JsonKey("device_id") val deviceId: String = "",
-    @JsonKey("device_name") val deviceName: String = ""
+    @SerializedName("customer_id") val customerId: String = "",
+    @SerializedName("device_id") val deviceId: String = "",
+    @SerializedName("device_name") val deviceName: String = ""
 )

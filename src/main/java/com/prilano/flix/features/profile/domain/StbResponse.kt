@@ -1,18 +1,18 @@
 package com.prilano.flix.features.profile.domain
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class StbResponse(
-    @JsonKey("data") val stbData: StbData? = null,
-    @JsonKey("message") val message: String = "",
-    @JsonKey("status") val status: Boolean = false
+    @SerializedName("data") val stbData: StbData? = null,
+    @SerializedName("message") val message: String = "",
+    @SerializedName("status") val status: Boolean = false
 )
 
 /** The customer id the OTP was sent for and the OTP's lifetime in seconds. */
 @Keep
 data class StbData(
-    @JsonKey("sms_customer_id") val smsCustomerId: String = "",
-    @JsonKey("otp_expires_in") val otpExpiresIn: Int = 0
+    @SerializedName("sms_customer_id") val smsCustomerId: String = "",
+    @SerializedName("otp_expires_in") val otpExpiresIn: Int = 0
 )

@@ -1,12 +1,12 @@
 package com.prilano.flix.features.profile.domain
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class StbVerifyRequest(
-    @JsonKey("customer_id") val customerId: String = "",
-    @JsonKey("otp") val otp: String = "",
-    @JsonKey("device_id") val deviceId: String = "",
-    @JsonKey("device_name") val deviceName: String = ""
+    @SerializedName("customer_id") val customerId: String = "",
+    @SerializedName("otp") val otp: String = "",
+    @SerializedName("device_id") val deviceId: String = "",
+    @SerializedName("device_name") val deviceName: String = ""
 )

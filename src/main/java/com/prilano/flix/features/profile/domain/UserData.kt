@@ -1,6 +1,6 @@
 package com.prilano.flix.features.profile.domain
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -10,14 +10,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class UserData(
-    @JsonKey("address") val address: Any? = null,
-    @JsonKey("email") val email: String = "",
-    @JsonKey("expire_date") val expireDate: Long = 0L,
-    @JsonKey("id") val id: Int = 0,
-    @JsonKey("image") val image: Any? = null,
-    @JsonKey("name") val name: Any? = null,
-    @JsonKey("phone") val phone: String = "",
-    @JsonKey("sms_customer_id") val smsCustomerId: Any? = null,
-    @JsonKey("status") val status: Int = 0,
-    @JsonKey("stb_code") val stbCode: Any? = null
+    @SerializedName("address") val address: Any? = null,
+    @SerializedName("email") val email: String = "",
+    @SerializedName("expire_date") val expireDate: Long = 0L,
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("image") val image: Any? = null,
+    @SerializedName("name") val name: Any? = null,
+    @SerializedName("phone") val phone: String = "",
+    @SerializedName("sms_customer_id") val smsCustomerId: Any? = null,
+    @SerializedName("status") val status: Int = 0,
+    @SerializedName("stb_code") val stbCode: Any? = null
 )

@@ -1,6 +1,6 @@
 package com.prilano.flix.features.profile.domain
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class UserRequest(
-    @JsonKey("device_id") val deviceId: String = "",
-    @JsonKey("device_name") val deviceName: String = ""
+    @SerializedName("device_id") val deviceId: String = "",
+    @SerializedName("device_name") val deviceName: String = ""
 )

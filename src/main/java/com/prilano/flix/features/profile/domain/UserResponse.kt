@@ -1,6 +1,6 @@
 package com.prilano.flix.features.profile.domain
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class UserResponse(
-    @JsonKey("data") val userData: UserData? = null,
-    @JsonKey("message") val message: String = "",
-    @JsonKey("status") val status: Boolean = false
+    @SerializedName("data") val userData: UserData? = null,
+    @SerializedName("message") val message: String = "",
+    @SerializedName("status") val status: Boolean = false
 )

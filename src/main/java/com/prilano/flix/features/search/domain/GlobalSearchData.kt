@@ -1,13 +1,13 @@
 package com.prilano.flix.features.search.domain
 
 import androidx.annotation.Keep
-import annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Items default to empty; meta has no default and must be present.
  */
 @Keep
 data class GlobalSearchData(
-    @JsonKey("items") val items: List<GlobalSearchItem> = emptyList(),
-    @JsonKey("meta") val meta: PagingMeta
+    @SerializedName("items") val items: List<GlobalSearchItem> = emptyList(),
+    @SerializedName("meta") val meta: PagingMeta
 )

@@ -1,19 +1,19 @@
 package com.prilano.flix.features.search.domain
 
 import androidx.annotation.Keep
-import annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * One search hit; every field has a default, so a missing key leaves an empty or zero value.
  */
 @Keep
 data class GlobalSearchItem (
-    @JsonKey("created_at") val createdAt: String = "",
-    @JsonKey("image") val image: String = "",
-    @JsonKey("is_paid") val isPaid: Int = 0,
-    @JsonKey("name") val name: String = "",
-    @JsonKey("slug") val slug: String = "",
-    @JsonKey("status") val status: Int = 0,
-    @JsonKey("type") val type: String = "",
-    @JsonKey("updated_at") val updatedAt: String = ""
+    @SerializedName("created_at") val createdAt: String = "",
+    @SerializedName("image") val image: String = "",
+    @SerializedName("is_paid") val isPaid: Int = 0,
+    @SerializedName("name") val name: String = "",
+    @SerializedName("slug") val slug: String = "",
+    @SerializedName("status") val status: Int = 0,
+    @SerializedName("type") val type: String = "",
+    @SerializedName("updated_at") val updatedAt: String = ""
 )

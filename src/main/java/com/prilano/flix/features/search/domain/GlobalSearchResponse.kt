@@ -1,14 +1,14 @@
 package com.prilano.flix.features.search.domain
 
 import androidx.annotation.Keep
-import annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status defaults to false, so a reply without it is treated as failed.
  */
 @Keep
 data class GlobalSearchResponse(
-    @JsonKey("data") val data: GlobalSearchData,
-    @JsonKey("message") val message: String = "",
-    @JsonKey("status") val status: Boolean = false
+    @SerializedName("data") val data: GlobalSearchData,
+    @SerializedName("message") val message: String = "",
+    @SerializedName("status") val status: Boolean = false
 )

@@ -1,16 +1,16 @@
 package com.prilano.flix.features.search.domain
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SearchRequest(
-    @JsonKey("lang")
+    @SerializedName("lang")
     val lang: String = "",
 
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String  = "",
 
-    @JsonKey("search")
+    @SerializedName("search")
     val search: String = "",
 )

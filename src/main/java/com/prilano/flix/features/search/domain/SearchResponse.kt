@@ -1,7 +1,7 @@
 package com.prilano.flix.features.search.domain
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Deserialized with defaults, so a missing "data" yields an empty list and a missing "status"
@@ -9,12 +9,12 @@ import json.JsonKey
  */
 @Keep
 data class SearchResponse(
-    @JsonKey("data")
+    @SerializedName("data")
     val searchData: List<SearchData> = emptyList(),
 
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String = "",
 
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Boolean = false,
 )

@@ -1,7 +1,7 @@
 package com.prilano.flix.features.tv_channel.domain
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so a missing JSON key yields 0 or an empty string instead of
@@ -9,20 +9,20 @@ import json.JsonName
  */
 @Keep
 data class TvChannel(
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: Int = 0,
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String = "",
-    @field:JsonName("slug")
+    @field:SerializedName("slug")
     val slug: String = "",
-    @field:JsonName("image")
+    @field:SerializedName("image")
     val image: String = "",
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int = 0,
-    @field:JsonName("is_paid")
+    @field:SerializedName("is_paid")
     val isPaid: Int = 0,
-    @field:JsonName("created_at")
+    @field:SerializedName("created_at")
     val createdAt: Long = 0,
-    @field:JsonName("updated_at")
+    @field:SerializedName("updated_at")
     val updatedAt: Long = 0
 )

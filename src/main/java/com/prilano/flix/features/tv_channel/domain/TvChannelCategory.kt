@@ -1,7 +1,7 @@
 package com.prilano.flix.features.tv_channel.domain
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let a payload lacking keys still parse; channels becomes an empty list, and
@@ -9,22 +9,22 @@ import json.JsonName
  */
 @Keep
 data class TvChannelCategory(
-    @field:JsonName("created_at")
+    @field:SerializedName("created_at")
     val createdAt: Long = 0,
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: Int = 0,
-    @field:JsonName("image")
+    @field:SerializedName("image")
     val image: String = "",
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String = "",
-    @field:JsonName("slug")
+    @field:SerializedName("slug")
     val slug: String = "",
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int = 0,
-    @field:JsonName("updated_at")
+    @field:SerializedName("updated_at")
     val updatedAt: Long = 0,
-    @field:JsonName("channel_count")
+    @field:SerializedName("channel_count")
     val channelCount: Int = 0,
-    @field:JsonName("channels")
+    @field:SerializedName("channels")
     val channels: List<TvChannel> = listOf()
 )

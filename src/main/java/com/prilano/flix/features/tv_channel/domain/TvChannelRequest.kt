@@ -1,17 +1,17 @@
 package com.prilano.flix.features.tv_channel.domain
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Blank defaults mean an unset field is still serialized as an empty string.
  */
 @Keep
 data class TvChannelRequest(
-    @field:JsonName("lang")
+    @field:SerializedName("lang")
     val lang: String = "",
-    @field:JsonName("tv_category")
+    @field:SerializedName("tv_category")
     val tvCategory: String = "",
-    @field:JsonName("order_by")
+    @field:SerializedName("order_by")
     val orderBy: String = ""
 )

@@ -1,7 +1,7 @@
 package com.prilano.flix.features.tv_channel.domain
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Categories are read from the "data" key; when it is missing, categories is empty and status is
@@ -9,10 +9,10 @@ import json.JsonName
  */
 @Keep
 data class TvChannelResponse(
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val categories: List<TvChannelCategory> = listOf(),
-    @field:JsonName("message")
+    @field:SerializedName("message")
     val message: String = "",
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Boolean = false
 )

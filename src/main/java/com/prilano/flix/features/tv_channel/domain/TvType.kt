@@ -1,7 +1,7 @@
 package com.prilano.flix.features.tv_channel.domain
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike TvChannel, the timestamps here are nullable, so a missing or null value stays null
@@ -9,18 +9,18 @@ import json.JsonName
  */
 @Keep
 data class TvType(
-    @field:JsonName("created_at")
+    @field:SerializedName("created_at")
     val createdAt: Long? = null,
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: Int = 0,
-    @field:JsonName("image")
+    @field:SerializedName("image")
     val image: String = "",
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String = "",
-    @field:JsonName("slug")
+    @field:SerializedName("slug")
     val slug: String = "",
-    @field:JsonName("status")
+    @field:SerializedName("status")
     val status: Int = 0,
-    @field:JsonName("updated_at")
+    @field:SerializedName("updated_at")
     val updatedAt: Long? = null
 )

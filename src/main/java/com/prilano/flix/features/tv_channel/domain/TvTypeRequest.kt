@@ -1,15 +1,15 @@
 package com.prilano.flix.features.tv_channel.domain
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Blank defaults send empty strings for any field the caller leaves unset.
  */
 @Keep
 data class TvTypeRequest(
-    @field:JsonName("lang")
+    @field:SerializedName("lang")
     val lang: String = "",
-    @field:JsonName("order_by")
+    @field:SerializedName("order_by")
     val orderBy: String = ""
 )

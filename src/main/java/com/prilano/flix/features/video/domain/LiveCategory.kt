@@ -1,12 +1,12 @@
 package com.prilano.flix.features.video.domain
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class LiveCategory (
-    @JsonName("name")
+    @SerializedName("name")
     val name: String = "",
-    @JsonName("slug")
+    @SerializedName("slug")
     val slug: String = "",
 )

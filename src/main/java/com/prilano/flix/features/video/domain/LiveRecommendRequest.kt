@@ -1,6 +1,6 @@
 package com.prilano.flix.features.video.domain
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,16 +9,16 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LiveRecommendRequest (
-    @JsonName("lang")
+    @SerializedName("lang")
     val lang: String = "",
-    @JsonName("type")
+    @SerializedName("type")
     val slug: String = "",
-    @JsonName("courrent_item")
+    @SerializedName("courrent_item")
     val currentItem: String? = "",
-    @JsonName("per_page")
+    @SerializedName("per_page")
     val perPage: String? = "",
-    @JsonName("page")
+    @SerializedName("page")
     val page: String? = "",
-    @JsonName("order_by")
+    @SerializedName("order_by")
     val orderBy: String? = "",
 )

@@ -1,14 +1,14 @@
 package com.prilano.flix.features.video.domain
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LiveRecommendResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val liveRecommendData: List<LiveRecommendData>? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String = "",
-    @JsonName("status")
+    @SerializedName("status")
     val status: Boolean = false
 )

@@ -1,21 +1,21 @@
 package com.prilano.flix.features.video.domain
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body of apps/watch/live, the same fields as VideoRequest.
  */
 @Keep
 data class LiveRequest(
-    @JsonName("lang")
+    @SerializedName("lang")
     val lang: String = "",
-    @JsonName("slug")
+    @SerializedName("slug")
     val slug: String = "",
-    @JsonName("type")
+    @SerializedName("type")
     val type: String = "",
-    @JsonName("device_id")
+    @SerializedName("device_id")
     val deviceId: String = "",
-    @JsonName("device_name")
+    @SerializedName("device_name")
     val deviceName: String = ""
 )

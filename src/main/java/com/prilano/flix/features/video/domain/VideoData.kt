@@ -1,7 +1,7 @@
 package com.prilano.flix.features.video.domain
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One video to watch (apps/watch/video), the same shape as LiveData. url, playToken and playTime
@@ -9,30 +9,30 @@ import json.JsonName
  */
 @Keep
 data class VideoData (
-    @JsonName("category")
+    @SerializedName("category")
     val category: LiveCategory? = null,
-    @JsonName("created_at")
+    @SerializedName("created_at")
     val createdAt: Long = 0,
-    @JsonName("desc")
+    @SerializedName("desc")
     val desc: String = "",
-    @JsonName("image")
+    @SerializedName("image")
     val image: String = "",
-    @JsonName("is_paid")
+    @SerializedName("is_paid")
     val isPaid: Int = 0,
-    @JsonName("is_show")
+    @SerializedName("is_show")
     val isShow: Boolean = false,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String = "",
-    @JsonName("slug")
+    @SerializedName("slug")
     val slug: String = "",
-    @JsonName("type")
+    @SerializedName("type")
     val type: String = "",
-    @JsonName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: Long = 0,
-    @JsonName("url")
+    @SerializedName("url")
     val url: String = "",
-    @JsonName("playTime")
+    @SerializedName("playTime")
     val playTime: Long = 0,
-    @JsonName("playToken")
+    @SerializedName("playToken")
     val playToken: String = ""
 )

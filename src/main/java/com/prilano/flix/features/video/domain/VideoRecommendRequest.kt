@@ -1,23 +1,23 @@
 package com.prilano.flix.features.video.domain
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body of apps/recommendation/get-videos, the same fields as LiveRecommendRequest.
  */
 @Keep
 data class VideoRecommendRequest (
-    @JsonName("lang")
+    @SerializedName("lang")
     val lang: String = "",
-    @JsonName("type")
+    @SerializedName("type")
     val slug: String = "",
-    @JsonName("courrent_item")
+    @SerializedName("courrent_item")
     val currentItem: String? = "",
-    @JsonName("per_page")
+    @SerializedName("per_page")
     val perPage: String? = "",
-    @JsonName("page")
+    @SerializedName("page")
     val page: String? = "",
-    @JsonName("order_by")
+    @SerializedName("order_by")
     val orderBy: String? = "",
 )

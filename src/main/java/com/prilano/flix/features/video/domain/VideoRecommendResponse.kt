@@ -1,6 +1,6 @@
 package com.prilano.flix.features.video.domain
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,10 +9,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class VideoRecommendResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val videoRecommendData: List<VideoRecommendedData>? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String = "",
-    @JsonName("status")
+    @SerializedName("status")
     val status: Boolean = false
 )

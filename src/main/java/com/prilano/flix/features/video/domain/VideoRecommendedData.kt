@@ -1,6 +1,6 @@
 package com.prilano.flix.features.video.domain
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,24 +9,24 @@ import androidx.annotation.Keep
  */
 @Keep
 data class VideoRecommendedData(
-    @JsonName("category_name")
+    @SerializedName("category_name")
     val categoryName: String = "",
-    @JsonName("category_slug")
+    @SerializedName("category_slug")
     val categorySlug: String = "",
-    @JsonName("created_at")
+    @SerializedName("created_at")
     val createdAt: Long = 0,
-    @JsonName("image")
+    @SerializedName("image")
     val image: String = "",
-    @JsonName("is_paid")
+    @SerializedName("is_paid")
     val isPaid: Int = 0,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String = "",
-    @JsonName("slug")
+    @SerializedName("slug")
     val slug: String = "",
-    @JsonName("status")
+    @SerializedName("status")
     val status: Int = 0,
-    @JsonName("type")
+    @SerializedName("type")
     val type: String = "",
-    @JsonName("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: Long = 0
 )

@@ -1,6 +1,6 @@
 package com.prilano.flix.features.video.domain
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,14 +8,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class VideoRequest(
-    @JsonName("lang")
+    @SerializedName("lang")
     val lang: String = "",
-    @JsonName("slug")
+    @SerializedName("slug")
     val slug: String = "",
-    @JsonName("type")
+    @SerializedName("type")
     val type: String = "",
-    @JsonName("device_id")
+    @SerializedName("device_id")
     val deviceId: String = "",
-    @JsonName("device_name")
+    @SerializedName("device_name")
     val deviceName: String = ""
 )

@@ -1,6 +1,6 @@
 package com.prilano.flix.features.video.domain
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class VideoResponse(
-    @JsonName("data")
+    @SerializedName("data")
     val videoData: VideoData? = null,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String = "",
-    @JsonName("status")
+    @SerializedName("status")
     val status: Boolean = false
 )

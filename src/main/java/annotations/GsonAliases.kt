@@ -1,3 +1,0 @@
-package annotations
-
-typealias JsonKey = com.google.gson.annotations.SerializedName

@@ -1,3 +1,0 @@
-package serialization
-
-typealias JsonName = com.google.gson.annotations.SerializedName
