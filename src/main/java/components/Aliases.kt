@@ -1,4 +1,3 @@
 package components
 
-typealias ActivityComponentManager = dagger.hilt.android.internal.managers.ActivityComponentManager
 typealias ComponentManagerProvider = providers.ComponentManagerProvider

@@ -35,10 +35,9 @@ import inject.InstanceProvider
 import interceptor.ContextInterceptor
 import java.io.File
 import json.JsonConverterFactory
-import logging.LogLevel
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import security.MasterKey
+import androidx.security.crypto.MasterKey
 import app.data.db.TvTypeDao
 import view.ViewFinder
 
@@ -118,8 +117,8 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
             val context = component.contextModule.context
             val networkCacheInterceptor =
                 NetworkCacheInterceptor(context, component.authPrefsProvider.get() as AuthPrefs)
-            val loggingInterceptor = LoggingInterceptor()
-            loggingInterceptor.level = LogLevel.BASIC
+            val loggingInterceptor = HttpLoggingInterceptor()
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
             val builder = HttpClientBuilder()
             builder.connectTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
             builder.readTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
@@ -201,8 +200,8 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
         20 -> {
             val context = component.contextModule.context
             val contextInterceptor = ContextInterceptor(3, context)
-            val loggingInterceptor = LoggingInterceptor()
-            loggingInterceptor.level = LogLevel.BASIC
+            val loggingInterceptor = HttpLoggingInterceptor()
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
             val builder = HttpClientBuilder()
             builder.connectTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
             builder.readTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)

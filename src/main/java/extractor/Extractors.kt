@@ -2,9 +2,6 @@ package extractor
 
 import java.lang.reflect.Constructor
 
-/** A media extractor: Media3's Extractor. */
-typealias StreamExtractor = androidx.media3.extractor.Extractor
-
 /** Loads the constructor of an optional extension extractor by class name. */
 class ExtensionLoader(@JvmField val className: String) {
     @Throws(ClassNotFoundException::class, NoSuchMethodException::class)

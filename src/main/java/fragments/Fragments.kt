@@ -4,12 +4,6 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.savedstate.SavedStateRegistry
 
-/** A screen of the bottom navigation: a Fragment. */
-typealias Page = androidx.fragment.app.Fragment
-
-/** The activity's FragmentManager. */
-typealias PageManager = androidx.fragment.app.FragmentManager
-
 /** Saves the values of a ComponentState kind 12 (a saved-state handle) into a Bundle. */
 class StateSnapshotCallback(@JvmField val kind: Int, @JvmField val state: Any) : SavedStateRegistry.SavedStateProvider {
     override fun saveState(): Bundle {

@@ -1,8 +1,5 @@
 package media
 
-/** What a data source reads: Media3's DataSpec. */
-typealias DataSpec = androidx.media3.datasource.DataSpec
-
 /** A clock giving elapsed real time in milliseconds. */
 interface Clock {
     fun elapsedRealtime(): Long

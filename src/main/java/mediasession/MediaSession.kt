@@ -8,12 +8,6 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.AudioAttributesCompat
 import java.util.concurrent.atomic.AtomicReference
 
-/** The item description a queue operation sends: MediaDescriptionCompat. */
-typealias QueueDescription = android.support.v4.media.MediaDescriptionCompat
-
-/** A playback state: PlaybackStateCompat. */
-typealias SessionPlaybackState = PlaybackStateCompat
-
 /** The token of a media session. */
 class SessionToken(@JvmField val token: MediaSession.Token)
 
@@ -35,7 +29,7 @@ class SessionPlaybackInfo(
 /** The session's extra binder, which reports the full playback state. */
 interface ExtraSession {
     @Throws(android.os.RemoteException::class)
-    fun playbackState(): SessionPlaybackState?
+    fun playbackState(): PlaybackStateCompat?
 }
 
 /** A media controller over the framework one; extraBinder is set once the session sends it. */

@@ -1,12 +1,13 @@
 package pool
 
+import androidx.core.util.Pools
 import common.PooledItem
 
 /**
  * Fixed-capacity LIFO stack. acquire hands back the most recently stored element, and slots at
  * index size and above are always null.
  */
-open class SimplePool : Pool {
+open class SimplePool : Pools.Pool<Any> {
     val elements: Array<Any?>
     var size: Int = 0
 

@@ -1,11 +1,6 @@
 package results
 
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-
-// The web pages' names for ActivityResult and for their merged ActivityResultCallbacks.
-typealias ResultData = ActivityResult
-typealias ActivityOutcome = ActivityResult
 
 /** About's result callback: every launcher result goes to onResult. */
 interface ResultCallback : ActivityResultCallback<Any?> {

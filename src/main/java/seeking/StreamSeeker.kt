@@ -1,6 +1,6 @@
 package seeking
 
-import media.DataSpec
+import androidx.media3.datasource.DataSpec
 
 /** A stream that can be read from a DataSpec and moved to a position. */
 interface StreamSeeker {

@@ -1,6 +1,6 @@
 package streams
 
-import bytes.ByteSequence
+import okio.ByteString
 import java.io.Closeable
 import java.io.InputStream
 import okio.BufferedSource
@@ -30,7 +30,7 @@ object StreamUtils {
     class Reader(@JvmField val source: BufferedSource) : Closeable {
         fun readInt(): Int = source.readInt()
 
-        fun readBytes(byteCount: Int): ByteSequence = source.readByteString(byteCount.toLong())
+        fun readBytes(byteCount: Int): ByteString = source.readByteString(byteCount.toLong())
 
         override fun close() = source.close()
     }

@@ -1,9 +1,7 @@
 package subtitle
 
-import format.Format
-
-/** Parses subtitle data: Media3's SubtitleParser. */
-typealias SubtitleParser = androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.common.Format
+import androidx.media3.extractor.text.SubtitleParser
 
 /** Creates subtitle parsers for the formats it supports. */
 interface SubtitleParserFactory {

@@ -1,11 +1,13 @@
 package task
 
+import okhttp3.internal.concurrent.TaskQueue
+
 /**
  * toString is final and always returns name.
  */
 abstract class Task(val name: String) {
     val enabled: Boolean
-    var group: TaskGroup? = null
+    var group: TaskQueue? = null
     /**
      * Starts at -1 and is not changed here.
      */

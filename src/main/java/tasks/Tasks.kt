@@ -1,9 +1,8 @@
 package tasks
 
-/** A task's result: a play-services Task. */
-typealias TaskResult = com.google.android.gms.tasks.Task<*>
+import com.google.android.gms.tasks.Task
 
 /** Continues a finished task with a new task. */
 interface ResultContinuation {
-    fun toTask(data: Void?): TaskResult?
+    fun toTask(data: Void?): Task<*>?
 }

@@ -30,7 +30,7 @@ import binding.BindingHolder
 import browser.BrowserInfo
 import browser.BrowserService
 import browser.BrowserServiceImpl
-import bytes.ByteSequence
+import okio.ByteString
 import captions.CaptionNode
 import captions.CaptionRegion
 import captions.DeletedTextSpan
@@ -42,16 +42,16 @@ import androidx.media3.common.text.Cue as CueItem
 import cues.CueItemBuilder
 import cues.cueItemOf
 import events.EventBuilder
-import fragments.Page
-import fragments.PageManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import fragments.StateSnapshotCallback
 import headers.HeaderBuilder
 import headers.HeaderRules
 import heartbeat.HeartbeatInfo
 import heartbeat.HeartbeatInfoImpl
 import heartbeat.HeartbeatLevel
-import http.HttpMethods
-import inject.ValueProvider
+import okhttp3.internal.http.HttpMethod
+import javax.inject.Provider
 import installations.AuthToken
 import installations.Installations
 import java.io.IOException
@@ -72,7 +72,7 @@ import layouts.NavigationLayout
 import lazyvalue.LazyValue
 import mediautil.SearchUtil
 import messaging.RpcMessenger
-import modelextras.ModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.navigation.NavigationItem
 import navigation.NavigationListener
 import platform.ContextPlatform
@@ -87,12 +87,12 @@ import scheduling.DefaultScheduler
 import scheduling.ScheduleTask
 import snapshot.VersionStamp
 import streams.StreamUtils
-import subtitles.CueTimeline
+import androidx.media3.extractor.text.Subtitle
 import support.KeyedPair
 import support.SharedProvider
 import support.TokenCompleteListener
 import support.TokenContinuation
-import tasks.PendingTask
+import com.google.android.gms.tasks.Task
 import trackers.BroadcastStateTracker
 import trackers.ConnectivityTracker
 import trackers.ConnectivityTrackerLog
@@ -102,7 +102,7 @@ import transport.ScheduleCallback
 import transport.TransportEvent
 
 // The meaning of the slots below depends on kind.
-class ComponentState : LazyValue, CueTimeline {
+class ComponentState : LazyValue, Subtitle {
 
     @JvmField
     var kind: Int = 0
@@ -154,7 +154,7 @@ class ComponentState : LazyValue, CueTimeline {
      * Slots for kind 13: first is the activity, primary the page manager, secondary a copy of the
      * items, third the selected item (null at first), and extra the listeners.
      */
-    constructor(activity: MainActivity, fragmentManager: PageManager, items: List<NavigationItem>) : this(
+    constructor(activity: MainActivity, fragmentManager: FragmentManager, items: List<NavigationItem>) : this(
         activity, fragmentManager, items.toMutableList(), null, ArrayList<NavigationListener>(), 13
     ) {
         // The delegated constructor has already run before this check fires.
@@ -213,7 +213,7 @@ class ComponentState : LazyValue, CueTimeline {
         viewModelClass: KClass<*>,
         storeProducer: () -> ViewModelStore,
         factoryProducer: () -> ViewModelProvider.Factory,
-        extrasProducer: () -> ModelExtras
+        extrasProducer: () -> CreationExtras
     ) : this(viewModelClass, storeProducer, factoryProducer, extrasProducer, null, 8)
 
     constructor(
@@ -427,7 +427,7 @@ class ComponentState : LazyValue, CueTimeline {
         if (cached == null) {
             val store = (primary as () -> ViewModelStore).invoke()
             val factory = (secondary as () -> ViewModelProvider.Factory).invoke()
-            val extras = (third as () -> ModelExtras).invoke()
+            val extras = (third as () -> CreationExtras).invoke()
             val provider = ViewModelProvider(store, factory, extras)
             val modelClass = first as KClass<*>
             val name = modelClass.qualifiedName
@@ -452,7 +452,7 @@ class ComponentState : LazyValue, CueTimeline {
                 throw IllegalArgumentException("method $method must have a request body.")
             }
         } else {
-            if (!HttpMethods.permitsRequestBody(method)) {
+            if (!HttpMethod.permitsRequestBody(method)) {
                 throw IllegalArgumentException("method $method must not have a request body.")
             }
         }
@@ -467,19 +467,19 @@ class ComponentState : LazyValue, CueTimeline {
             }
             val current = third as NavigationItem?
             if (current == null || current.id != item.id) {
-                var fragment = (primary as PageManager).findFragmentByTag(item.fragmentClass.name)
+                var fragment = (primary as FragmentManager).findFragmentByTag(item.fragmentClass.name)
                 if (fragment == null) {
                     try {
                         // The page class must have a no-argument constructor. Any failure is
                         // wrapped in a RuntimeException.
-                        fragment = item.fragmentClass.getDeclaredConstructor().newInstance() as Page
+                        fragment = item.fragmentClass.getDeclaredConstructor().newInstance() as Fragment
                     } catch (e: Exception) {
                         throw RuntimeException("Failed to instantiate fragment", e)
                     }
                 }
-                val manager = primary as PageManager
+                val manager = primary as FragmentManager
                 manager.popBackStack()
-                val transaction = (primary as PageManager).beginTransaction()
+                val transaction = (primary as FragmentManager).beginTransaction()
                 transaction.replace(R.id.nav_host, fragment, item.fragmentClass.name)
                 transaction.commit()
                 third = item
@@ -538,8 +538,8 @@ class ComponentState : LazyValue, CueTimeline {
 
             val stream: InputStream = assets.open(primary as String)
             val source = StreamUtils.buffer(StreamUtils.source(stream))
-            val listBytes: ByteSequence
-            val exceptionListBytes: ByteSequence
+            val listBytes: ByteString
+            val exceptionListBytes: ByteString
             try {
                 // Each block is read as a length followed by that many bytes: first the list, then
                 // the exception list. The source is closed on both the success and failure paths.
@@ -604,7 +604,7 @@ class ComponentState : LazyValue, CueTimeline {
         }
     }
 
-    fun requestToken(): PendingTask {
+    fun requestToken(): Task<*> {
         val instanceId = first as FirebaseInstanceId
         val appId = primary as String
         val authorizedEntity = secondary as String
@@ -676,8 +676,8 @@ class ComponentState : LazyValue, CueTimeline {
         }
 
         bundle.putString("cliv", "fiid-21.1.0")
-        val heartbeatInfo = (rpc.heartbeatProvider as ValueProvider).get() as HeartbeatInfo?
-        val userAgentSource = (rpc.userAgentProvider as ValueProvider).get() as UserAgentSource?
+        val heartbeatInfo = (rpc.heartbeatProvider as Provider<*>).get() as HeartbeatInfo?
+        val userAgentSource = (rpc.userAgentProvider as Provider<*>).get() as UserAgentSource?
         if (heartbeatInfo != null && userAgentSource != null) {
             val level = (heartbeatInfo as HeartbeatInfoImpl).getHeartbeatLevel()
             if (level != HeartbeatLevel.NONE) {

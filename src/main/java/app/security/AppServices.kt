@@ -6,7 +6,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import bytes.TimeoutNode
 import cardview.CardViewHolder
-import format.Format
+import androidx.media3.common.Format
 import imageloader.ImageUrl
 import imageloader.Loader
 import imageloader.LoaderFactory
@@ -20,13 +20,13 @@ import javax.crypto.Mac
 import kotlin.concurrent.withLock
 import kotlin.math.ceil
 import media.Clock
-import media.DataSpec
+import androidx.media3.datasource.DataSpec
 import media.FixedClock
 import prefs.SummarySource
 import roundrect.CardBackground
 import roundrect.CardBackgroundHelper
 import seeking.StreamSeeker
-import subtitle.SubtitleParser
+import androidx.media3.extractor.text.SubtitleParser
 import subtitle.SubtitleParserFactory
 import viewmodel.ActivityViewModelStoreProvider
 import watchdog.WatchdogThread

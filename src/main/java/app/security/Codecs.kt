@@ -14,7 +14,7 @@ import hex.HexDigit
 import ranges.RangeChecks
 import report.CrashReport
 import tasks.ResultContinuation
-import tasks.TaskResult
+import com.google.android.gms.tasks.Task
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -48,7 +48,7 @@ class Codecs :
         // do nothing
     }
 
-    override fun toTask(data: Void?): TaskResult? {
+    override fun toTask(data: Void?): Task<*>? {
         return L1_2.h(true)
     }
 

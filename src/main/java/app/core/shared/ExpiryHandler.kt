@@ -47,7 +47,7 @@ import app.timezone.TriggerUriRegistrar
 import appcompat.CompatDelegate
 import appcompat.FadeOutListener
 
-import actionmode.SupportActionMode
+import androidx.appcompat.view.ActionMode as SupportActionMode
 import callbacks.ActionModeCallbackWrapper
 
 import barcode.NotFoundError
@@ -55,8 +55,8 @@ import barcode.PointCallback
 import bitmatrix.BitGrid
 import checks.Checks
 import codecconfig.CodecConfiguration
-import collection.CompactSet
-import collection.KeyedMap
+import androidx.collection.ArraySet
+import androidx.collection.SimpleArrayMap
 import decoders.DecoderEntry
 import detector.AlignmentMark
 import detector.AlignmentScanner
@@ -67,7 +67,7 @@ import disposables.DisposableSupport
 import ecc.ModulusField
 import events.PlaybackEvent
 import extractor.ExtensionLoader
-import extractor.StreamExtractor
+import androidx.media3.extractor.Extractor
 import loader.SourceLoader
 import locks.Monitor
 import mediacodec.AdapterListener
@@ -79,14 +79,13 @@ import mediacodec.ThreadSupplier
 import mediasession.AudioAttributesInfo
 import mediasession.ControllerImpl
 import mediasession.ControllerImplV29
-import mediasession.QueueDescription
 import mediasession.SessionPlaybackInfo
-import mediasession.SessionPlaybackState
+import android.support.v4.media.session.PlaybackStateCompat
 import mediasession.SessionToken
 import mediasession.TransportControlsImpl
 import mediasession.TransportControlsImplV29
-import menu.CompatMenu
-import menu.MenuWrapper
+import androidx.core.internal.view.SupportMenu
+import androidx.appcompat.view.menu.MenuWrapperICS
 import messaging.HandlerCallback
 import modelload.PendingLoad
 import observers.ResultObserver
@@ -96,7 +95,7 @@ import pools.LockPool
 import registry.StateRegistryCore
 import rxcore.DisposableHandle
 import savedstate.RecreatorProvider
-import savedstate.StateProvider
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 
 import io.reactivex.internal.operators.maybe.MaybeSubscriptionSlot
 
@@ -312,7 +311,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		}
 	}
 
-	fun playbackState(): SessionPlaybackState? {
+	fun playbackState(): PlaybackStateCompat? {
 		val session = primary as ControllerImpl
 		// The extra binder is preferred. A RemoteException or SecurityException is logged and
 		// falls back to the framework controller, and null is returned if neither has a state.
@@ -327,7 +326,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 			}
 		}
 		val state = session.controller.playbackState
-		return if (state != null) SessionPlaybackState.fromPlaybackState(state) else null
+		return if (state != null) PlaybackStateCompat.fromPlaybackState(state) else null
 	}
 
 	fun getTransportControls(): TransportControlsImpl {
@@ -337,7 +336,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		} else TransportControlsImpl(9, controls)
 	}
 
-	fun addQueueItemAt(item: QueueDescription, index: Int) {
+	fun addQueueItemAt(item: MediaDescriptionCompat, index: Int) {
 		val session = primary as ControllerImpl
 		// Throws unless the session flags include bit value 4. Both queue operations share this
 		// check.
@@ -350,7 +349,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		session.controller.sendCommand("android.support.v4.media.session.command.ADD_QUEUE_ITEM_AT", b, null)
 	}
 
-	fun removeQueueItem(descriptionCompat: QueueDescription) {
+	fun removeQueueItem(descriptionCompat: MediaDescriptionCompat) {
 		val session = primary as ControllerImpl
 		if ((session.controller.flags and 4L) == 0L) {
 			throw UnsupportedOperationException("This session doesn't support queue management operations")
@@ -474,7 +473,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		return result
 	}
 
-	fun registerSavedStateProvider(key: String, provider: StateProvider) {
+	fun registerSavedStateProvider(key: String, provider: SavedStateProvider) {
 		val registry = primary as StateRegistryCore
 		synchronized(registry.lock as Monitor) {
 			// A duplicate key throws IllegalArgumentException and leaves the existing provider in
@@ -482,7 +481,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 			require((registry.providers as LinkedHashMap<*, *>).containsKey(key).not()) {
 				"SavedStateProvider with the given key is already registered"
 			}
-			(registry.providers as LinkedHashMap<String, StateProvider>)[key] = provider
+			(registry.providers as LinkedHashMap<String, SavedStateProvider>)[key] = provider
 		}
 	}
 
@@ -619,11 +618,11 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		return list
 	}
 
-	fun getSavedStateHandlesProvider(): StateProvider? {
+	fun getSavedStateHandlesProvider(): SavedStateProvider? {
 		val registry = primary as StateRegistryCore
 		synchronized(registry.lock as Monitor) {
-			val map = registry.providers as LinkedHashMap<String, StateProvider?>
-			var provider: StateProvider? = null
+			val map = registry.providers as LinkedHashMap<String, SavedStateProvider?>
+			var provider: SavedStateProvider? = null
 			for ((key, value) in map) {
 				if (key == "androidx.lifecycle.internal.SavedStateHandlesProvider") {
 					provider = value
@@ -699,11 +698,11 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		val holder = primary as ActionModeCallbackWrapper
 		val callback = holder.wrapped as ActionMode.Callback
 		val wrappedMode = holder.wrap(mode)
-		val menus = holder.menuCache as KeyedMap<Any?, Any?>
+		val menus = holder.menuCache as SimpleArrayMap<Any?, Any?>
 		// Each framework menu is wrapped once and the wrapper reused on later prepare calls.
 		var menu1 = menus.get(menu) as Menu?
 		if (menu1 == null) {
-			menu1 = MenuWrapper(holder.context as Context, menu as CompatMenu)
+			menu1 = MenuWrapperICS(holder.context as Context, menu as SupportMenu)
 			menus.put(menu, menu1)
 		}
 		return callback.onPrepareActionMode(wrappedMode, menu1)
@@ -1001,7 +1000,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 	 * Other load errors are thrown and not remembered, so the next call retries. The constructor
 	 * call runs outside the lock.
 	 */
-	fun createExtractor(vararg args: Any?): StreamExtractor? {
+	fun createExtractor(vararg args: Any?): Extractor? {
 		val loadFailed = secondary as AtomicBoolean
 		val extensionConstructor: Constructor<*>? = synchronized(loadFailed) {
 			if (!(secondary as AtomicBoolean).get()) {
@@ -1021,7 +1020,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 			return null
 		}
 		try {
-			return extensionConstructor.newInstance(*args) as StreamExtractor
+			return extensionConstructor.newInstance(*args) as Extractor
 		} catch (e: Exception) {
 			throw IllegalStateException("Unexpected error creating extractor", e)
 		}
@@ -1049,7 +1048,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 
 	constructor(executor: ThreadPoolExecutor) {
 		this.kind = 12
-		secondary = CompactSet<Any?>(0)
+		secondary = ArraySet<Any?>(0)
 		primary = executor
 	}
 

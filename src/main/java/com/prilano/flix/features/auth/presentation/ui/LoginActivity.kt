@@ -21,7 +21,7 @@ import com.prilano.flix.features.auth.presentation.viewmodel.AuthViewModel
 import com.prilano.flix.features.profile.presentation.viewmodel.DeviceViewModel
 import com.google.android.gms.internal.measurement.i2_2
 import androidx.appcompat.app.AppCompatActivity as CompatActivity
-import components.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityComponent
 import app.support.AuthPrefs
 import providers.ComponentManagerProvider

@@ -36,7 +36,7 @@ import components.ComponentManagerProvider
 import emptystate.LayoutEmptyStateBinding
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityComponent
 import listeners.TypeListListener
-import managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.support.AuthPrefs
 import app.ui.search.GlobalSearchAdapter
 import results.SearchLoadStateAdapter

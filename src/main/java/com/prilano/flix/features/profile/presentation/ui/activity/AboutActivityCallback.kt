@@ -8,7 +8,7 @@ import android.widget.Toast
 import java.io.File
 import refresh.RefreshListener
 import results.ResultCallback
-import results.ResultData
+import androidx.activity.result.ActivityResult
 
 /**
  * One class serves several AboutActivity result launchers; mode picks which result type is
@@ -39,7 +39,7 @@ class AboutActivityCallback(val activity: AboutActivity, val mode: Int) :
             // Mode 1 is the file chooser result. Every path calls filePathCallback once and clears
             // it: a WebView callback left unanswered blocks later uploads.
             1 -> {
-                val fileActivityResult = result as ResultData
+                val fileActivityResult = result as ActivityResult
                 if (fileActivityResult.resultCode == Activity.RESULT_OK) {
                     val data = fileActivityResult.data
                     if (data != null) {
@@ -62,7 +62,7 @@ class AboutActivityCallback(val activity: AboutActivity, val mode: Int) :
                 // Any other mode is the camera result. On success currentPhotoPath must be set, or
                 // the !! throws. On cancel the prepared photo file is deleted so no empty file is
                 // left behind.
-                val photoActivityResult = result as ResultData
+                val photoActivityResult = result as ActivityResult
                 if (photoActivityResult.resultCode == Activity.RESULT_OK) {
                     val resultUri = arrayOf(Uri.fromFile(File(activity.currentPhotoPath!!)))
                     activity.filePathCallback?.onReceiveValue(resultUri)

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.widget.Toast
 import java.io.File
 import refresh.RefreshListener
-import results.ActivityOutcome
+import androidx.activity.result.ActivityResult
 import results.OutcomeCallback
 
 /**
@@ -47,7 +47,7 @@ class TermsCallback(
                 }
             }
             1->{
-                val result = value as ActivityOutcome
+                val result = value as ActivityResult
                 // Every branch delivers a value (or null) and then clears filePathCallback; the
                 // WebView needs a reply to each request before it can start another upload.
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -67,7 +67,7 @@ class TermsCallback(
                 }
             }
             else->{
-                val result = value as ActivityOutcome
+                val result = value as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Requires currentPhotoPath to be set before the camera was launched; if it is
                     // null this throws.

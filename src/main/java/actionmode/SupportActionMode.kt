@@ -1,4 +1,0 @@
-package actionmode
-
-/** AppCompat's ActionMode. */
-typealias SupportActionMode = androidx.appcompat.view.ActionMode

@@ -1,4 +1,0 @@
-package bytes
-
-/** An immutable byte sequence: Okio's ByteString. */
-typealias ByteSequence = okio.ByteString

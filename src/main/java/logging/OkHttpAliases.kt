@@ -1,4 +1,0 @@
-package logging
-
-typealias LoggingInterceptor = okhttp3.logging.HttpLoggingInterceptor
-typealias LogLevel = okhttp3.logging.HttpLoggingInterceptor.Level

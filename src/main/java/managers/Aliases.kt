@@ -1,3 +1,0 @@
-package managers
-
-typealias ActivityComponentManager = dagger.hilt.android.internal.managers.ActivityComponentManager

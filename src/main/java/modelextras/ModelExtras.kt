@@ -1,4 +1,0 @@
-package modelextras
-
-/** Extras passed to a ViewModel factory: lifecycle's CreationExtras. */
-typealias ModelExtras = androidx.lifecycle.viewmodel.CreationExtras

@@ -1,3 +1,0 @@
-package security
-
-typealias MasterKey = androidx.security.crypto.MasterKey

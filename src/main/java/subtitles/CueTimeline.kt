@@ -1,4 +1,0 @@
-package subtitles
-
-/** Cues indexed by event time: Media3's Subtitle. */
-typealias CueTimeline = androidx.media3.extractor.text.Subtitle
