@@ -1,7 +1,7 @@
 package holder
 
 import androidx.recyclerview.widget.RecyclerView
-import slider.SearchActivityBinding
+import slider.ItemBannerBinding
 
 /** One hero banner slide of the home carousel. */
-class BannerViewHolder(val binding: SearchActivityBinding) : RecyclerView.ViewHolder(binding.root)
+class BannerViewHolder(val binding: ItemBannerBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,7 +1,7 @@
 package tv
 
 import androidx.recyclerview.widget.RecyclerView
-import widgets.ActivityHelpBinding
+import widgets.ItemTabChipBinding
 
 /** One tv-type tab chip. */
-class TvChannelViewHolder(val binding: ActivityHelpBinding) : RecyclerView.ViewHolder(binding.root)
+class TvChannelViewHolder(val binding: ItemTabChipBinding) : RecyclerView.ViewHolder(binding.root)

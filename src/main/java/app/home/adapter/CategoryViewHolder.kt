@@ -1,7 +1,7 @@
 package app.home.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import widgets.ActivityHelpBinding
+import widgets.ItemTabChipBinding
 
 /** One category-type tab chip of the Categories tab. */
-class CategoryViewHolder(val binding: ActivityHelpBinding) : RecyclerView.ViewHolder(binding.root)
+class CategoryViewHolder(val binding: ItemTabChipBinding) : RecyclerView.ViewHolder(binding.root)

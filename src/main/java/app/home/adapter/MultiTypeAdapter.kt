@@ -34,9 +34,9 @@ import listener.HomeActionListener
 import model.SectionData
 import app.ui.search.SearchViewHolder
 import app.ui.list.ItemClickListener
-import slider.SearchActivityBinding
+import slider.ItemBannerBinding
 import tv.TvChannelViewHolder
-import widgets.ActivityHelpBinding
+import widgets.ItemTabChipBinding
 
 /**
  * One class serves several lists. The view type chosen at construction decides how items, payload
@@ -149,13 +149,13 @@ class MultiTypeAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (this.viewType) {
-            TYPE_CATEGORY -> CategoryViewHolder(ActivityHelpBinding.inflate(inflater, parent))
-            TYPE_BANNER -> BannerViewHolder(SearchActivityBinding.inflate(inflater, parent, false))
+            TYPE_CATEGORY -> CategoryViewHolder(ItemTabChipBinding.inflate(inflater, parent))
+            TYPE_BANNER -> BannerViewHolder(ItemBannerBinding.inflate(inflater, parent, false))
             TYPE_VIDEO -> VideoCardViewHolder(VideoGridBinding.inflate(inflater, parent, false))
             TYPE_SECTION -> SectionRowViewHolder(SectionRowBinding.inflate(inflater, parent, false))
             TYPE_TYPES -> TypesViewHolder(TypesCardBinding.inflate(inflater, parent, false))
             TYPE_SEARCH -> SearchViewHolder(SearchResultBinding.inflate(inflater, parent, false))
-            else -> TvChannelViewHolder(ActivityHelpBinding.inflate(inflater, parent))
+            else -> TvChannelViewHolder(ItemTabChipBinding.inflate(inflater, parent))
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.TypesCardBinding
+import bindings.BottomSheetItemDetailBinding
 import clicks.ViewClickListener
 import com.bumptech.glide.Glide
 import com.prilano.flix.features.audio.presentation.ui.activity.FunctionObserver
@@ -41,7 +41,7 @@ import app.ui.list.ImageLoadTarget
  * wiring is handled by hand here.
  */
 class ItemDetailSheetFragment : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
-   var binding: TypesCardBinding? = null
+   var binding: BottomSheetItemDetailBinding? = null
    private var title: String? = null
    private var imageUrl: String? = null
    private var componentContext: ContextWrapper? = null
@@ -206,7 +206,7 @@ class ItemDetailSheetFragment : BottomSheetDialogFragment(), GeneratedComponentM
                   val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362482)
                   if (recyclerView != null) {
                      val root = view as FrameLayout
-                     this.binding = TypesCardBinding(root, imageView, linearLayout, textView, progressBar, recyclerView, 5)
+                     this.binding = BottomSheetItemDetailBinding(root, imageView, linearLayout, textView, progressBar, recyclerView, 5)
                      return root
                   }
                }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prilano.flix.R;
 
 /** View binding of layout/item_banner.xml. */
-public final class SearchActivityBinding implements ViewBinding {
+public final class ItemBannerBinding implements ViewBinding {
   @NonNull
   private final android.widget.FrameLayout rootView;
 
@@ -34,7 +34,7 @@ public final class SearchActivityBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView footer;
 
-  private SearchActivityBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.FrameLayout banner, @NonNull android.widget.ImageView poster, @NonNull android.widget.LinearLayout content, @NonNull android.widget.TextView title, @NonNull android.widget.TextView icon, @NonNull android.widget.LinearLayout button, @NonNull android.widget.TextView footer) {
+  private ItemBannerBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.FrameLayout banner, @NonNull android.widget.ImageView poster, @NonNull android.widget.LinearLayout content, @NonNull android.widget.TextView title, @NonNull android.widget.TextView icon, @NonNull android.widget.LinearLayout button, @NonNull android.widget.TextView footer) {
     this.rootView = rootView;
     this.banner = banner;
     this.poster = poster;
@@ -52,12 +52,12 @@ public final class SearchActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchActivityBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemBannerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SearchActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ItemBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -66,7 +66,7 @@ public final class SearchActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchActivityBinding bind(@NonNull View rootView) {
+  public static ItemBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       android.widget.FrameLayout banner = (android.widget.FrameLayout) rootView;
@@ -100,7 +100,7 @@ public final class SearchActivityBinding implements ViewBinding {
       if (footer == null) {
         break missingId;
       }
-      return new SearchActivityBinding((android.widget.FrameLayout) rootView, banner, poster, content, title, icon, button, footer);
+      return new ItemBannerBinding((android.widget.FrameLayout) rootView, banner, poster, content, title, icon, button, footer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
  * View binding of layout/bottom_sheet_item_detail.xml, built by its screen after checking that every child view is
  * present; kind is the merged binding's case number and is not needed here.
  */
-public final class TypesCardBinding implements ViewBinding {
+public final class BottomSheetItemDetailBinding implements ViewBinding {
   @NonNull
   private final android.widget.FrameLayout rootView;
 
@@ -29,7 +29,7 @@ public final class TypesCardBinding implements ViewBinding {
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvAllList;
-  public TypesCardBinding(@NonNull android.widget.FrameLayout rootView, @NonNull com.makeramen.roundedimageview.RoundedImageView imageView, @NonNull android.widget.LinearLayout headerLayout, @NonNull android.widget.TextView titleView, @NonNull android.widget.ProgressBar progressBar, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, int kind) {
+  public BottomSheetItemDetailBinding(@NonNull android.widget.FrameLayout rootView, @NonNull com.makeramen.roundedimageview.RoundedImageView imageView, @NonNull android.widget.LinearLayout headerLayout, @NonNull android.widget.TextView titleView, @NonNull android.widget.ProgressBar progressBar, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, int kind) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.headerLayout = headerLayout;

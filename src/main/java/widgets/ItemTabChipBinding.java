@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prilano.flix.R;
 
 /** View binding of layout/item_tab_chip.xml. */
-public final class ActivityHelpBinding implements ViewBinding {
+public final class ItemTabChipBinding implements ViewBinding {
   @NonNull
   private final android.widget.LinearLayout rootView;
 
@@ -22,7 +22,7 @@ public final class ActivityHelpBinding implements ViewBinding {
   @NonNull
   public final android.view.View indicator;
 
-  private ActivityHelpBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout tabRoot, @NonNull android.widget.TextView title, @NonNull android.view.View indicator) {
+  private ItemTabChipBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout tabRoot, @NonNull android.widget.TextView title, @NonNull android.view.View indicator) {
     this.rootView = rootView;
     this.tabRoot = tabRoot;
     this.title = title;
@@ -36,17 +36,17 @@ public final class ActivityHelpBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityHelpBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemTabChipBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+  public static ItemTabChipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 
   @NonNull
-  public static ActivityHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ItemTabChipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_tab_chip, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,7 +55,7 @@ public final class ActivityHelpBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityHelpBinding bind(@NonNull View rootView) {
+  public static ItemTabChipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       android.widget.LinearLayout tabRoot = (android.widget.LinearLayout) rootView;
@@ -69,7 +69,7 @@ public final class ActivityHelpBinding implements ViewBinding {
       if (indicator == null) {
         break missingId;
       }
-      return new ActivityHelpBinding((android.widget.LinearLayout) rootView, tabRoot, title, indicator);
+      return new ItemTabChipBinding((android.widget.LinearLayout) rootView, tabRoot, title, indicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
