@@ -1,13 +1,13 @@
 package app.ipc;
 
-import listeners.OtpTextWatcher;
+import android.content.BroadcastReceiver;
 
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-public abstract class ReceiverCompat extends helpers.OtpStrings {
-    public static void registerReceiver(Context context, OtpTextWatcher receiver, IntentFilter filter) {
+public abstract class ReceiverCompat extends androidx.core.content.ContextCompat {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // On API 33+, flag 2 is Context.RECEIVER_EXPORTED. Earlier releases only have the overload
         // without flags.
         if (Build.VERSION.SDK_INT >= 33) {

@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.WeakHashMap;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Audio player screen; it inflates its own layout and checks each child view before showing it.
@@ -41,21 +41,21 @@ public final class AudioPlayerActivity extends AppCompatActivity {
 
         // Every required child view must be present; otherwise report the first missing id.
         int id = 2131361909;
-        if ((BottomNavigationView) ViewLookup.findChildViewById(binding, 2131361909) != null) {
+        if ((BottomNavigationView) ViewBindings.findChildViewById(binding, 2131361909) != null) {
             id = 2131361976;
-            if ((ImageView) ViewLookup.findChildViewById(binding, 2131361976) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(binding, 2131361976) != null) {
                 // Cast only after the first two checks pass; the root must be a MotionLayout.
                 MotionLayout rootView = (MotionLayout) binding;
                 id = 2131362293;
-                if ((ConstraintLayout) ViewLookup.findChildViewById(binding, 2131362293) != null) {
+                if ((ConstraintLayout) ViewBindings.findChildViewById(binding, 2131362293) != null) {
                     id = 2131362294;
-                    if ((ImageView) ViewLookup.findChildViewById(binding, 2131362294) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(binding, 2131362294) != null) {
                         id = 2131362454;
-                        if ((ImageView) ViewLookup.findChildViewById(binding, 2131362454) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(binding, 2131362454) != null) {
                             id = 2131362482;
-                            if ((RecyclerView) ViewLookup.findChildViewById(binding, 2131362482) != null) {
+                            if ((RecyclerView) ViewBindings.findChildViewById(binding, 2131362482) != null) {
                                 id = 2131362686;
-                                if ((TextView) ViewLookup.findChildViewById(binding, 2131362686) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(binding, 2131362686) != null) {
                                     // Shown only once all seven child views have been found.
                                     setContentView(rootView);
                                     View mainView = findViewById(R.id.main);
