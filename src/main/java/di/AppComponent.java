@@ -3,7 +3,7 @@ package di;
 import application.ApplicationInjector;
 import components.ComponentMarker;
 import entrypoints.SingletonEntryPoint;
-import helpers.StringFormatter;
+import helpers.ScopedProviders;
 import inject.InstanceProvider;
 import modules.ContextModule;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -35,33 +35,33 @@ public final class AppComponent implements AppComponentBindings, ApplicationInje
         // SwitchingProvider2 reads an AuthRepository from videoViewModelProvider (index 6),
         // the ApiService from apiServiceProvider (index 7) and a HistoryDao from
         // videoDetailViewModelProvider (index 16).
-        this.masterKeyProvider = StringFormatter.provider(this, 2);
-        this.authSharedPrefsProvider = StringFormatter.provider(this, 1);
-        this.authPrefsProvider = StringFormatter.provider(this, 0);
-        this.preferencesProvider = StringFormatter.provider(this, 3);
-        this.videoSharedPrefsProvider = StringFormatter.provider(this, 5);
-        this.videoPrefsProvider = StringFormatter.provider(this, 4);
-        this.httpClientProvider = StringFormatter.provider(this, 9);
-        this.retrofitProvider = StringFormatter.provider(this, 8);
-        this.apiServiceProvider = StringFormatter.provider(this, 7);
-        this.videoViewModelProvider = StringFormatter.provider(this, 6);
-        this.scanViewModelProvider = StringFormatter.provider(this, 10);
-        this.databaseProvider = StringFormatter.provider(this, 13);
-        this.categoryDaoProvider = StringFormatter.provider(this, 12);
-        this.searchViewModelProvider = StringFormatter.provider(this, 11);
-        this.checkIpRetrofitProvider = StringFormatter.provider(this, 15);
-        this.tvChannelInfoViewModelProvider = StringFormatter.provider(this, 14);
-        this.videoDetailViewModelProvider = StringFormatter.provider(this, 16);
-        this.provider17 = StringFormatter.provider(this, 17);
-        this.qrHttpClientProvider = StringFormatter.provider(this, 20);
-        this.qrRetrofitProvider = StringFormatter.provider(this, 19);
-        this.provider18 = StringFormatter.provider(this, 18);
-        this.provider21 = StringFormatter.provider(this, 21);
-        this.provider22 = StringFormatter.provider(this, 22);
-        this.tvTypeDaoProvider = StringFormatter.provider(this, 24);
-        this.provider23 = StringFormatter.provider(this, 23);
-        this.typeDaoProvider = StringFormatter.provider(this, 26);
-        this.provider25 = StringFormatter.provider(this, 25);
+        this.masterKeyProvider = ScopedProviders.provider(this, 2);
+        this.authSharedPrefsProvider = ScopedProviders.provider(this, 1);
+        this.authPrefsProvider = ScopedProviders.provider(this, 0);
+        this.preferencesProvider = ScopedProviders.provider(this, 3);
+        this.videoSharedPrefsProvider = ScopedProviders.provider(this, 5);
+        this.videoPrefsProvider = ScopedProviders.provider(this, 4);
+        this.httpClientProvider = ScopedProviders.provider(this, 9);
+        this.retrofitProvider = ScopedProviders.provider(this, 8);
+        this.apiServiceProvider = ScopedProviders.provider(this, 7);
+        this.videoViewModelProvider = ScopedProviders.provider(this, 6);
+        this.scanViewModelProvider = ScopedProviders.provider(this, 10);
+        this.databaseProvider = ScopedProviders.provider(this, 13);
+        this.categoryDaoProvider = ScopedProviders.provider(this, 12);
+        this.searchViewModelProvider = ScopedProviders.provider(this, 11);
+        this.checkIpRetrofitProvider = ScopedProviders.provider(this, 15);
+        this.tvChannelInfoViewModelProvider = ScopedProviders.provider(this, 14);
+        this.videoDetailViewModelProvider = ScopedProviders.provider(this, 16);
+        this.provider17 = ScopedProviders.provider(this, 17);
+        this.qrHttpClientProvider = ScopedProviders.provider(this, 20);
+        this.qrRetrofitProvider = ScopedProviders.provider(this, 19);
+        this.provider18 = ScopedProviders.provider(this, 18);
+        this.provider21 = ScopedProviders.provider(this, 21);
+        this.provider22 = ScopedProviders.provider(this, 22);
+        this.tvTypeDaoProvider = ScopedProviders.provider(this, 24);
+        this.provider23 = ScopedProviders.provider(this, 23);
+        this.typeDaoProvider = ScopedProviders.provider(this, 26);
+        this.provider25 = ScopedProviders.provider(this, 25);
 
     }
 

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import animation.AnimationLogger
 import appcore.AppHandle
-import binding.BindingHolder
+import binding.TokenResponseContinuation
 import browser.BrowserInfo
 import browser.BrowserService
 import browser.BrowserServiceImpl
@@ -687,7 +687,7 @@ class ComponentState : LazyValue, Subtitle {
         }
 
         val task = (rpc.messenger as RpcMessenger).send(bundle)
-            .continueWith(RpcExecutors.responseExecutor, BindingHolder(rpc))
+            .continueWith(RpcExecutors.responseExecutor, TokenResponseContinuation(rpc))
             .onSuccessTask(instanceId.a, TokenContinuation(instanceId, authorizedEntity, scope, appId))
         task.addOnCompleteListener(RpcExecutors.listenerExecutor, TokenCompleteListener(12, instanceId, storedToken))
         return task

@@ -15,7 +15,7 @@ import metadata.MetadataList;
 
 import androidx.media3.common.util.ParsableBitArray;
 
-import util.ActivityViewModelStoreProvider;
+import util.ByteArrayReader;
 
 public final class AitSectionDecoder extends L1_2 {
     public final int kind;
@@ -32,17 +32,17 @@ public final class AitSectionDecoder extends L1_2 {
      * Reads scheme and value strings, then duration and id, and copies all remaining bytes up to
      * the limit as the payload.
      */
-    public static event.EventMessage readMetadata(ActivityViewModelStoreProvider activityViewModelStoreProvider) {
-        String scheme = activityViewModelStoreProvider.readString();
+    public static event.EventMessage readMetadata(ByteArrayReader byteArrayReader) {
+        String scheme = byteArrayReader.readString();
         // Fails fast with a NullPointerException if the scheme could not be read.
         scheme.getClass();
-        String value = activityViewModelStoreProvider.readString();
+        String value = byteArrayReader.readString();
         value.getClass();
-        long duration = activityViewModelStoreProvider.readLong();
-        long id = activityViewModelStoreProvider.readLong();
-        byte[] data = activityViewModelStoreProvider.data;
-        int position = activityViewModelStoreProvider.position;
-        return new event.EventMessage(scheme, value, duration, id, Arrays.copyOfRange(data, position, activityViewModelStoreProvider.limit));
+        long duration = byteArrayReader.readLong();
+        long id = byteArrayReader.readLong();
+        byte[] data = byteArrayReader.data;
+        int position = byteArrayReader.position;
+        return new event.EventMessage(scheme, value, duration, id, Arrays.copyOfRange(data, position, byteArrayReader.limit));
     }
 
     @Override // com.google.android.gms.internal.measurement.L1_2
@@ -125,7 +125,7 @@ public final class AitSectionDecoder extends L1_2 {
                 // Returns null rather than an empty list when no application had a full URL.
                 return entries.isEmpty() ? null : new MetadataList(entries);
             default:
-                MetadataEntry[] metadataEntries = {readMetadata(new ActivityViewModelStoreProvider(byteBuffer.array(), byteBuffer.limit()))};
+                MetadataEntry[] metadataEntries = {readMetadata(new ByteArrayReader(byteBuffer.array(), byteBuffer.limit()))};
                 return new MetadataList(metadataEntries);
         }
     }

@@ -28,10 +28,10 @@ import roundrect.CardBackgroundHelper
 import seeking.StreamSeeker
 import androidx.media3.extractor.text.SubtitleParser
 import subtitle.SubtitleParserFactory
-import viewmodel.ActivityViewModelStoreProvider
+import viewmodel.ClockFactory
 import watchdog.WatchdogThread
 
-class AppServices : OtpTextChangedAction, StreamSeeker, SubtitleParserFactory, ActivityViewModelStoreProvider, LoaderFactory, SummarySource {
+class AppServices : OtpTextChangedAction, StreamSeeker, SubtitleParserFactory, ClockFactory, LoaderFactory, SummarySource {
 
     companion object {
         @JvmField

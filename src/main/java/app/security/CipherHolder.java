@@ -1,13 +1,13 @@
 package app.security;
 
-import adapters.SwitchingAdapter;
+import adapters.DefaultProviderSource;
 
 import policy.ProviderPolicy;
 
-import timezone.ProfileViewModelExtrasProducer;
-import timezone.ActivityViewModelStoreProvider;
-import timezone.ActivityViewModelFactoryProvider;
-import timezone.DeviceViewModelExtrasProvider;
+import timezone.CipherInstanceBuilder;
+import timezone.KeyAgreementBuilder;
+import timezone.KeyFactoryBuilder;
+import timezone.KeyPairGeneratorBuilder;
 
 /**
  * Chooses how a builder is wrapped according to the runtime environment.
@@ -19,14 +19,14 @@ public final class CipherHolder
     public final CipherSource source;
 
     static {
-        DEFAULT = new CipherHolder(new ProfileViewModelExtrasProducer(29));
+        DEFAULT = new CipherHolder(new CipherInstanceBuilder(29));
         FALLBACK = new CipherHolder(new FallbackCipherBuilder());
         // The remaining holders are constructed but not kept
         new CipherHolder(new AuxCipherBuilder());
         new CipherHolder(new ExtraCipherBuilder());
-        new CipherHolder(new ActivityViewModelStoreProvider(29));
-        new CipherHolder(new DeviceViewModelExtrasProvider(29));
-        new CipherHolder(new ActivityViewModelFactoryProvider(29));
+        new CipherHolder(new KeyAgreementBuilder(29));
+        new CipherHolder(new KeyPairGeneratorBuilder(29));
+        new CipherHolder(new KeyFactoryBuilder(29));
     }
     
     public CipherHolder(CipherBuilder builder) {
@@ -41,6 +41,6 @@ public final class CipherHolder
             source = new com.google.common.base.o_2(4, builder);
             return;
         }
-        source = new SwitchingAdapter(29, builder);
+        source = new DefaultProviderSource(29, builder);
     }
 }

@@ -1,6 +1,6 @@
 package app.timezone
 
-import records.TestLayoutBinding
+import records.ConfigRecord
 
 /** A service component that must be initialized before use. */
 abstract class ComponentState {
@@ -18,7 +18,7 @@ abstract class ComponentState {
 
 /** Stored configs, read by app id. */
 abstract class ConfigStore : ComponentState() {
-    abstract fun loadConfig(appId: String): TestLayoutBinding?
+    abstract fun loadConfig(appId: String): ConfigRecord?
 }
 
 /** A log channel: trace.log(value, message). */

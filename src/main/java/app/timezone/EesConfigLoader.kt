@@ -5,7 +5,7 @@ import cache.KeyedCache
 import checks.Checks
 import com.google.android.gms.internal.measurement.D_2
 import com.google.common.base.o_2
-import records.TestLayoutBinding
+import records.ConfigRecord
 
 class EesConfigLoader(val owner: EesConfigHost) : KeyedCache(20) {
     /**
@@ -21,7 +21,7 @@ class EesConfigLoader(val owner: EesConfigHost) : KeyedCache(20) {
         Checks.checkKey(str)
         val configStore: ConfigStore = host.services.store
         ComponentState.ensureInitialized(configStore)
-        val stored: TestLayoutBinding = configStore.loadConfig(str) ?: return null
+        val stored: ConfigRecord = configStore.loadConfig(str) ?: return null
         val logger: EventLog = (host.source as ConfigSource).logger
         ConfigSource.checkInitialized(logger)
         logger.trace.log(str, "Populate EES config from database on cache miss. appId")

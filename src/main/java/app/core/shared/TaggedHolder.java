@@ -6,9 +6,9 @@ import recycler.ItemHolder;
 
 import rpc.CallStatus;
 
-import spans.ActivityViewModelStoreProvider;
-import spans.DeviceViewModelExtrasProvider;
-import spans.ProfileViewModelExtrasProducer;
+import spans.EmojiSpan;
+import spans.EmojiSpannable;
+import spans.EmojiMetadata;
 import spans.SpanCallback;
 
 import android.content.Context;
@@ -326,17 +326,17 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
     }
 
     @Override
-    public boolean applySpan(CharSequence charSequence, int start, int end, ProfileViewModelExtrasProducer metadata) {
+    public boolean applySpan(CharSequence charSequence, int start, int end, EmojiMetadata metadata) {
         // When bit 4 is set no span is added, but true is still returned.
         if ((metadata.flags & 4) <= 0) {
-            if (((DeviceViewModelExtrasProvider) this.payload) == null) {
+            if (((EmojiSpannable) this.payload) == null) {
                 // The spannable is created on first use. A Spannable input is used directly so
                 // spans land on it, while other text is wrapped in a new SpannableString.
-                this.payload = new DeviceViewModelExtrasProvider(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+                this.payload = new EmojiSpannable(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
             }
             ((SpanFactory) this.extra).getClass();
-            ActivityViewModelStoreProvider activityViewModelStoreProvider = new ActivityViewModelStoreProvider(metadata);
-            ((DeviceViewModelExtrasProvider) this.payload).setSpan(activityViewModelStoreProvider, start, end, 33);
+            EmojiSpan emojiSpan = new EmojiSpan(metadata);
+            ((EmojiSpannable) this.payload).setSpan(emojiSpan, start, end, 33);
         }
         return true;
     }
@@ -370,7 +370,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
 
     @Override
     public Object getSpanned() {
-        return (DeviceViewModelExtrasProvider) this.payload;
+        return (EmojiSpannable) this.payload;
     }
 
     @Override

@@ -3,10 +3,10 @@ package spans;
 import android.text.Spannable;
 
 /** Spannable text that emoji spans are added to. */
-public final class DeviceViewModelExtrasProvider {
+public final class EmojiSpannable {
     public final Spannable text;
 
-    public DeviceViewModelExtrasProvider(Spannable text) {
+    public EmojiSpannable(Spannable text) {
         this.text = text;
     }
 

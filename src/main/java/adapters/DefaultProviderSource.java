@@ -6,11 +6,11 @@ import app.security.CipherBuilder;
 import app.security.CipherSource;
 
 /** Default provider policy: the JCE picks the provider (kind 29). */
-public final class SwitchingAdapter implements CipherSource {
+public final class DefaultProviderSource implements CipherSource {
     public final int kind;
     public final CipherBuilder builder;
 
-    public SwitchingAdapter(int kind, CipherBuilder builder) {
+    public DefaultProviderSource(int kind, CipherBuilder builder) {
         this.kind = kind;
         this.builder = builder;
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task
 import java.io.IOException
 
 /** Turns a token RPC response bundle into the token, or fails with the error it carries. */
-class BindingHolder(@JvmField val rpc: Any?) : Continuation<Bundle, String> {
+class TokenResponseContinuation(@JvmField val rpc: Any?) : Continuation<Bundle, String> {
     override fun then(task: Task<Bundle>): String {
         val bundle = task.getResult(IOException::class.java) ?: throw IOException("SERVICE_NOT_AVAILABLE")
         bundle.getString("registration_id")?.let { return it }

@@ -3,6 +3,6 @@ package viewmodel
 import media.Clock
 
 /** Creates the clock a player component runs on. */
-interface ActivityViewModelStoreProvider {
+interface ClockFactory {
     fun createClock(): Clock
 }

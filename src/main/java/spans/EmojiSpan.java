@@ -5,10 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /** The span that draws one emoji from its metadata. */
-public final class ActivityViewModelStoreProvider extends ReplacementSpan {
-    public final ProfileViewModelExtrasProducer metadata;
+public final class EmojiSpan extends ReplacementSpan {
+    public final EmojiMetadata metadata;
 
-    public ActivityViewModelStoreProvider(ProfileViewModelExtrasProducer metadata) {
+    public EmojiSpan(EmojiMetadata metadata) {
         this.metadata = metadata;
     }
 

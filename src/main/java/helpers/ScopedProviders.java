@@ -6,8 +6,8 @@ import inject.InstanceProvider;
 import inject.SingletonCache;
 
 /** Scoped provider of binding index n of the app component. */
-public final class StringFormatter {
-    private StringFormatter() {
+public final class ScopedProviders {
+    private ScopedProviders() {
     }
 
     public static InstanceProvider provider(AppComponent component, int index) {

@@ -1,4 +1,4 @@
 package records
 
 /** A stored config row: its raw data bytes. */
-class TestLayoutBinding(@JvmField val data: Any?)
+class ConfigRecord(@JvmField val data: Any?)

@@ -3,12 +3,12 @@ package util;
 import java.nio.charset.StandardCharsets;
 
 /** Reads big-endian values and null-terminated strings from data[position, limit). */
-public final class ActivityViewModelStoreProvider {
+public final class ByteArrayReader {
     public final byte[] data;
     public int position;
     public final int limit;
 
-    public ActivityViewModelStoreProvider(byte[] data, int limit) {
+    public ByteArrayReader(byte[] data, int limit) {
         this.data = data;
         this.limit = limit;
     }

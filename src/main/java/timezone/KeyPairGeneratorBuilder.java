@@ -8,10 +8,10 @@ import javax.crypto.NoSuchPaddingException;
 import app.security.CipherBuilder;
 
 /** Builds a KeyPairGenerator for an algorithm, from the given provider or the default one (kind 29). */
-public final class DeviceViewModelExtrasProvider implements CipherBuilder {
+public final class KeyPairGeneratorBuilder implements CipherBuilder {
     public final int kind;
 
-    public DeviceViewModelExtrasProvider(int kind) {
+    public KeyPairGeneratorBuilder(int kind) {
         this.kind = kind;
     }
 
