@@ -2,10 +2,10 @@ package event;
 
 import java.util.Arrays;
 
-import metadata.MetadataEntry;
+import androidx.media3.common.Metadata;
 
 /** An in-band event message: scheme, value, duration (ms), id and payload bytes. */
-public final class EventMessage implements MetadataEntry {
+public final class EventMessage implements Metadata.Entry {
     public final String schemeIdUri;
     public final String value;
     public final long durationMs;

@@ -3,12 +3,12 @@ package app.collections;
 import java.util.AbstractList;
 import java.util.List;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * Routes the standard size() and remove(int) calls to abstract hooks that subclasses implement.
  */
-public abstract class AbstractSizedList extends AbstractList implements List, CollectionMarker {
+public abstract class AbstractSizedList extends AbstractList implements List, KMutableCollection {
     public AbstractSizedList() {
     }
 

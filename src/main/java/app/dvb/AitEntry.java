@@ -1,11 +1,11 @@
 package app.dvb;
 
-import metadata.MetadataEntry;
+import androidx.media3.common.Metadata;
 
 /**
  * Immutable pair of application control code and URL, decoded from one AIT application entry.
  */
-public final class AitEntry implements MetadataEntry {
+public final class AitEntry implements Metadata.Entry {
     public final int controlCode;
     public final String url;
 

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import metadata.MetadataEntry;
+import androidx.media3.common.Metadata;
 import metadata.MetadataList;
 
 import androidx.media3.common.util.ParsableBitArray;
@@ -125,7 +125,7 @@ public final class AitSectionDecoder extends L1_2 {
                 // Returns null rather than an empty list when no application had a full URL.
                 return entries.isEmpty() ? null : new MetadataList(entries);
             default:
-                MetadataEntry[] metadataEntries = {readMetadata(new ByteArrayReader(byteBuffer.array(), byteBuffer.limit()))};
+                Metadata.Entry[] metadataEntries = {readMetadata(new ByteArrayReader(byteBuffer.array(), byteBuffer.limit()))};
                 return new MetadataList(metadataEntries);
         }
     }

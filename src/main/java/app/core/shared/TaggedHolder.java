@@ -112,7 +112,7 @@ import webvtt.CueInfo;
 import webvtt.CueParser;
 import webvtt.HeaderCheck;
 
-import collections.HashArrayMap;
+import androidx.collection.ArrayMap;
 import collections.LongSparseMap;
 import collections.SimpleMap;
 import collections.SparseSentinels;
@@ -158,7 +158,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
         switch (tag) {
             case 4:
                 this.payload = new AtomicReference<>();
-                this.extra = new HashArrayMap(0);
+                this.extra = new ArrayMap(0);
                 return;
             case 9:
                 // This stream pair is reused by serialize. 512 is only the starting capacity and
@@ -348,7 +348,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
         // The key is removed while holding the lock of the shared requests object, so the removal
         // is serialized with other code that locks it. The result passes through unchanged.
         synchronized (pendingRequests) {
-            ((HashArrayMap) pendingRequests.requests).remove(key);
+            ((ArrayMap) pendingRequests.requests).remove(key);
             return result;
         }
     }
