@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.OtpActivity
 import com.prilano.flix.features.auth.presentation.ui.TaskFailureListener
-import listeners.AddOnFailureListener
+import listeners.TvLoginCompleteListener
 import resource.Failure
 import resource.Loading
 import resource.Resource
@@ -32,7 +32,7 @@ internal class AuthStateHandler(
                     // This writes status 0 on the document keyed by the phone number in
                     // tv_login_activities.
                     val task = documentRef.update("status", 0)
-                    task.addOnCompleteListener(AddOnFailureListener(13, fragment, phoneNumber))
+                    task.addOnCompleteListener(TvLoginCompleteListener(13, fragment, phoneNumber))
                     task.addOnFailureListener(TaskFailureListener(11))
                 } else if (state is Failure) {
                     fragment.loadingPopup.dismiss()

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import components.ComponentManagerProvider
 import emptystate.LayoutEmptyStateBinding
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityComponent
-import listeners.TypeListListener
+import listeners.TypeChipSpacingDecoration
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.support.AuthPrefs
 import app.ui.search.GlobalSearchAdapter
@@ -177,7 +177,7 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
                                                 lifecycleScope.launch { CategoryLifecycleCoroutine(this@SearchActivity).run() }
                                                 categoryViewModel.loadCategories()
                                                 binding!!.typeList.addItemDecoration(
-                                                    TypeListListener(
+                                                    TypeChipSpacingDecoration(
                                                         1,
                                                         this@SearchActivity
                                                     )

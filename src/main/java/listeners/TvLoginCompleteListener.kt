@@ -11,7 +11,7 @@ import com.prilano.flix.features.profile.presentation.ui.ProfileFragment
  * document yet gets one (status 0 and its name, merged); then the TV id is kept as the device,
  * its row is observed, the loading popup closes and the login is confirmed.
  */
-class AddOnFailureListener(
+class TvLoginCompleteListener(
     private val kind: Int,
     private val fragment: ProfileFragment,
     private val deviceId: String
