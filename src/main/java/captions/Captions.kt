@@ -1,6 +1,7 @@
 package captions
 
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.util.Pair
 import cues.CueItemBuilder
 import java.util.TreeMap
@@ -92,7 +93,7 @@ class CaptionNode(
         val builder = out[region]
         if (builder != null && style?.get("textDecoration") == "linethrough") {
             val text = builder.text as SpannableStringBuilder
-            text.setSpan(DeletedTextSpan(), 0, text.length, 33)
+            text.setSpan(DeletedTextSpan(), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         for (child in children) child.traverseForStyle(timeUs, globalStyles, regionMap, region, out)
     }

@@ -12,7 +12,7 @@ public abstract class ViewGroupUtils {
 
     public static int getChildDrawingOrder(ViewGroup group, int i) {
         // The one-argument form exists from API 29; below it the default drawing order, i, is used.
-        return Build.VERSION.SDK_INT >= 29 ? group.getChildDrawingOrder(i) : i;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? group.getChildDrawingOrder(i) : i;
     }
 
 }

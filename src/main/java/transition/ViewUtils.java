@@ -21,7 +21,7 @@ public abstract class ViewUtils {
     static {
         // The API 29 implementation is used on API 29 and later, the API 19 one below that. The
         // choice is made once, when the class loads.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             implementation = new ViewUtilsApi29();
         } else {
             implementation = new ViewUtilsApi19();
