@@ -64,7 +64,7 @@ import mediautil.ResultConsumer;
 
 import retrofit2.Call;
 
-import support.NumberUtils;
+import support.ByteStringLists;
 
 import bytes.Buffer;
 import bytes.ByteString;
@@ -275,7 +275,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
             }
             // The input array is cloned, so later writes to the caller's array do not change the
             // stored strings.
-            return new TaggedHolder(16, (String[]) strings.clone(), NumberUtils.ofByteStrings(byteStrings));
+            return new TaggedHolder(16, (String[]) strings.clone(), ByteStringLists.ofByteStrings(byteStrings));
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -6,8 +6,8 @@ import java.util.List;
 import bytes.ByteString;
 
 /** Helpers over arrays of encoded strings. */
-public final class NumberUtils {
-    private NumberUtils() {
+public final class ByteStringLists {
+    private ByteStringLists() {
     }
 
     /** The encoded strings as a list, in order. */
