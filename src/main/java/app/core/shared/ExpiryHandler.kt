@@ -1,6 +1,6 @@
 package app.core.shared
 
-import tasks.TaskRunnable
+import tasks.PlaybackEventRunnable
 
 import scheduling.TimeoutState
 
@@ -514,7 +514,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 	fun postEvent(event: PlaybackEvent) {
 		val handler = primary as Handler?
 		if (handler != null) {
-			handler.post(TaskRunnable(7, this, event))
+			handler.post(PlaybackEventRunnable(7, this, event))
 		}
 	}
 
