@@ -32,12 +32,11 @@ import inject.InstanceProvider
 import interceptor.ContextInterceptor
 import java.io.File
 import json.JsonConverterFactory
-import logging.LogLevel
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import security.MasterKey
+import androidx.security.crypto.MasterKey
 import app.data.db.TvTypeDao
 import view.ViewFinder
 
@@ -117,8 +116,8 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
             val context = component.contextModule.context
             val networkCacheInterceptor =
                 NetworkCacheInterceptor(context, component.authPrefsProvider.get() as AuthPrefs)
-            val loggingInterceptor = LoggingInterceptor()
-            loggingInterceptor.level = LogLevel.BASIC
+            val loggingInterceptor = HttpLoggingInterceptor()
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
             val builder = OkHttpClient.Builder()
             builder.connectTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
             builder.readTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
@@ -200,8 +199,8 @@ class SwitchingProvider(val component: AppComponent, val index: Int) : InstanceP
         20 -> {
             val context = component.contextModule.context
             val contextInterceptor = ContextInterceptor(3, context)
-            val loggingInterceptor = LoggingInterceptor()
-            loggingInterceptor.level = LogLevel.BASIC
+            val loggingInterceptor = HttpLoggingInterceptor()
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
             val builder = OkHttpClient.Builder()
             builder.connectTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)
             builder.readTimeout(Durations.timeoutMillis().toLong(), TimeUnit.MILLISECONDS)

@@ -10,12 +10,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import metadata.MetadataEntry;
+import androidx.media3.common.Metadata;
 import metadata.MetadataList;
 
 import androidx.media3.common.util.ParsableBitArray;
 
-import util.ActivityViewModelStoreProvider;
+import util.ByteArrayReader;
 
 public final class AitSectionDecoder extends L1_2 {
     public final int kind;
@@ -32,17 +32,17 @@ public final class AitSectionDecoder extends L1_2 {
      * Reads scheme and value strings, then duration and id, and copies all remaining bytes up to
      * the limit as the payload.
      */
-    public static event.EventMessage readMetadata(ActivityViewModelStoreProvider reader) {
-        String scheme = reader.readString();
+    public static event.EventMessage readMetadata(ByteArrayReader byteArrayReader) {
+        String scheme = byteArrayReader.readString();
         // Fails fast with a NullPointerException if the scheme could not be read.
         scheme.getClass();
-        String value = reader.readString();
+        String value = byteArrayReader.readString();
         value.getClass();
-        long duration = reader.readLong();
-        long id = reader.readLong();
-        byte[] data = reader.data;
-        int position = reader.position;
-        return new event.EventMessage(scheme, value, duration, id, Arrays.copyOfRange(data, position, reader.limit));
+        long duration = byteArrayReader.readLong();
+        long id = byteArrayReader.readLong();
+        byte[] data = byteArrayReader.data;
+        int position = byteArrayReader.position;
+        return new event.EventMessage(scheme, value, duration, id, Arrays.copyOfRange(data, position, byteArrayReader.limit));
     }
 
     @Override // com.google.android.gms.internal.measurement.L1_2
@@ -125,7 +125,7 @@ public final class AitSectionDecoder extends L1_2 {
                 // Returns null rather than an empty list when no application had a full URL.
                 return entries.isEmpty() ? null : new MetadataList(entries);
             default:
-                MetadataEntry[] metadataEntries = {readMetadata(new ActivityViewModelStoreProvider(byteBuffer.array(), byteBuffer.limit()))};
+                Metadata.Entry[] metadataEntries = {readMetadata(new ByteArrayReader(byteBuffer.array(), byteBuffer.limit()))};
                 return new MetadataList(metadataEntries);
         }
     }

@@ -6,9 +6,9 @@ import recycler.ItemHolder;
 
 import rpc.CallStatus;
 
-import spans.ActivityViewModelStoreProvider;
-import spans.DeviceViewModelExtrasProvider;
-import spans.ProfileViewModelExtrasProducer;
+import spans.EmojiSpan;
+import spans.EmojiSpannable;
+import spans.EmojiMetadata;
 import spans.SpanCallback;
 
 import android.content.Context;
@@ -64,7 +64,7 @@ import mediautil.ResultConsumer;
 
 import retrofit2.Call;
 
-import support.NumberUtils;
+import support.ByteStringLists;
 
 import bytes.Buffer;
 import bytes.ByteString;
@@ -112,7 +112,7 @@ import webvtt.CueInfo;
 import webvtt.CueParser;
 import webvtt.HeaderCheck;
 
-import collections.HashArrayMap;
+import androidx.collection.ArrayMap;
 import collections.LongSparseMap;
 import collections.SimpleMap;
 import collections.SparseSentinels;
@@ -158,7 +158,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
         switch (tag) {
             case 4:
                 this.payload = new AtomicReference<>();
-                this.extra = new HashArrayMap(0);
+                this.extra = new ArrayMap(0);
                 return;
             case 9:
                 // This stream pair is reused by serialize. 512 is only the starting capacity and
@@ -275,7 +275,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
             }
             // The input array is cloned, so later writes to the caller's array do not change the
             // stored strings.
-            return new TaggedHolder(16, (String[]) strings.clone(), NumberUtils.ofByteStrings(byteStrings));
+            return new TaggedHolder(16, (String[]) strings.clone(), ByteStringLists.ofByteStrings(byteStrings));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -326,17 +326,17 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
     }
 
     @Override
-    public boolean applySpan(CharSequence charSequence, int start, int end, ProfileViewModelExtrasProducer metadata) {
+    public boolean applySpan(CharSequence charSequence, int start, int end, EmojiMetadata metadata) {
         // When bit 4 is set no span is added, but true is still returned.
         if ((metadata.flags & 4) <= 0) {
-            if (((DeviceViewModelExtrasProvider) this.payload) == null) {
+            if (((EmojiSpannable) this.payload) == null) {
                 // The spannable is created on first use. A Spannable input is used directly so
                 // spans land on it, while other text is wrapped in a new SpannableString.
-                this.payload = new DeviceViewModelExtrasProvider(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+                this.payload = new EmojiSpannable(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
             }
             ((SpanFactory) this.extra).getClass();
-            ActivityViewModelStoreProvider activityViewModelStoreProvider = new ActivityViewModelStoreProvider(metadata);
-            ((DeviceViewModelExtrasProvider) this.payload).setSpan(activityViewModelStoreProvider, start, end, 33);
+            EmojiSpan emojiSpan = new EmojiSpan(metadata);
+            ((EmojiSpannable) this.payload).setSpan(emojiSpan, start, end, 33);
         }
         return true;
     }
@@ -348,7 +348,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
         // The key is removed while holding the lock of the shared requests object, so the removal
         // is serialized with other code that locks it. The result passes through unchanged.
         synchronized (pendingRequests) {
-            ((HashArrayMap) pendingRequests.requests).remove(key);
+            ((ArrayMap) pendingRequests.requests).remove(key);
             return result;
         }
     }
@@ -370,7 +370,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
 
     @Override
     public Object getSpanned() {
-        return (DeviceViewModelExtrasProvider) this.payload;
+        return (EmojiSpannable) this.payload;
     }
 
     @Override
@@ -452,7 +452,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
 
     @Override
     public void onSubscribe(Cancellable cancellable) {
-        SlotHelper.setOnce((io.reactivex.internal.operators.maybe.s_2) this.extra, cancellable);
+        SlotHelper.setOnce((io.reactivex.internal.operators.maybe.SubscriptionSlot) this.extra, cancellable);
     }
 
     @Override
