@@ -34,7 +34,7 @@ import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import components.ComponentManagerProvider
 import emptystate.LayoutEmptyStateBinding
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityComponent
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import listeners.TypeListListener
 import managers.ActivityComponentManager
 import app.support.AuthPrefs
@@ -48,8 +48,8 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
     val searchViewModel by viewModels<SearchViewModel>()
     val categoryViewModel by viewModels<CategoryViewModel>()
     lateinit var binding: SearchActivityBinding
-    lateinit var appConfig: AuthPrefs
-    val tokenManager: AuthPrefs get() = appConfig
+    lateinit var authPrefs: AuthPrefs
+    val tokenManager: AuthPrefs get() = authPrefs
     lateinit var searchAdapter: GlobalSearchAdapter
     lateinit var searchTypeAdapter: CategoryAdapter
     // The one watcher on the query; choosing types swaps it for one with the new ids.
@@ -67,69 +67,69 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
         // The layout is inflated without a parent, so its root becomes the content view and must
         // be a ConstraintLayout for the cast below.
         val root = layoutInflater.inflate(2131558441, null, false)
-        val bView = ViewBindings.findChildViewById<View>(root, R.id.shimmerLayout) as View?
-        if (bView == null) {
-            val resPkg = root.resources.getResourceName(R.id.shimmerLayout)
-            throw NullPointerException("Missing required view with ID: ".plus(resPkg))
+        val shimmerLayoutView = ViewBindings.findChildViewById<View>(root, R.id.shimmerLayout) as View?
+        if (shimmerLayoutView == null) {
+            val resourceName = root.resources.getResourceName(R.id.shimmerLayout)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
         // This binding is only created to confirm the shimmer child is present; the result is not
         // kept.
-        LayoutShimmerBinding.bind(bView)
-        val tok = ViewBindings.findChildViewById<View>(root, R.id.countryLayout) as LinearLayout?
-        if (tok == null) {
-            val resPkg = root.resources.getResourceName(R.id.countryLayout)
-            throw NullPointerException("Missing required view with ID: ".plus(resPkg))
+        LayoutShimmerBinding.bind(shimmerLayoutView)
+        val countryLayout = ViewBindings.findChildViewById<View>(root, R.id.countryLayout) as LinearLayout?
+        if (countryLayout == null) {
+            val resourceName = root.resources.getResourceName(R.id.countryLayout)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
-        val netInst = ViewBindings.findChildViewById<View>(root, R.id.filterIcon) as ImageView?
-        if (netInst == null) {
-            val resPkg = root.resources.getResourceName(R.id.filterIcon)
-            throw NullPointerException("Missing required view with ID: ".plus(resPkg))
+        val filterIcon = ViewBindings.findChildViewById<View>(root, R.id.filterIcon) as ImageView?
+        if (filterIcon == null) {
+            val resourceName = root.resources.getResourceName(R.id.filterIcon)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
-        val klt = ViewBindings.findChildViewById<View>(root, R.id.movingIcon) as ImageView?
-        if (klt == null) {
-            val resPkg = root.resources.getResourceName(R.id.movingIcon)
-            throw NullPointerException("Missing required view with ID: ".plus(resPkg))
+        val movingIcon = ViewBindings.findChildViewById<View>(root, R.id.movingIcon) as ImageView?
+        if (movingIcon == null) {
+            val resourceName = root.resources.getResourceName(R.id.movingIcon)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
-        val pvv = ViewBindings.findChildViewById<View>(root, R.id.searchIcon) as ImageView?
-        if (pvv == null) {
-            val resPkg = root.resources.getResourceName(R.id.searchIcon)
-            throw NullPointerException("Missing required view with ID: ".plus(resPkg))
+        val searchIcon = ViewBindings.findChildViewById<View>(root, R.id.searchIcon) as ImageView?
+        if (searchIcon == null) {
+            val resourceName = root.resources.getResourceName(R.id.searchIcon)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
-        val nyc = ViewBindings.findChildViewById<View>(root, R.id.btnLayout) as LinearLayout?
-        if (nyc == null) {
-            val resPkg = root.resources.getResourceName(R.id.btnLayout)
-            throw NullPointerException("Missing required view with ID: ".plus(resPkg))
+        val btnLayout = ViewBindings.findChildViewById<View>(root, R.id.btnLayout) as LinearLayout?
+        if (btnLayout == null) {
+            val resourceName = root.resources.getResourceName(R.id.btnLayout)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
-        val zhd = ViewBindings.findChildViewById<View>(root, R.id.countryNameLayout) as LinearLayout?
-        if (zhd != null) {
-            val cpi = ViewBindings.findChildViewById<View>(root, R.id.buttonContainer) as LinearLayout?
-            if (cpi != null) {
-                val cpy = root as ConstraintLayout
-                val cpu = ViewBindings.findChildViewById<View>(root, R.id.emptyStateLayout) as View?
-                if (cpu != null) {
-                    val smn = LayoutEmptyStateBinding.bind(cpu)
-                    val lbs = ViewBindings.findChildViewById<View>(root, R.id.searchResultsRecyclerView) as RecyclerView?
-                    if (lbs != null) {
-                        val sjd = ViewBindings.findChildViewById<View>(root, R.id.searchInput) as EditText?
-                        if (sjd != null) {
-                            val sqq = ViewBindings.findChildViewById<View>(root, R.id.shimmerViewContainer) as ShimmerFrameLayout?
-                            if (sqq != null) {
-                                val slx = ViewBindings.findChildViewById<View>(root, R.id.swipeRefresh) as SwipeRefreshLayout?
-                                if (slx != null) {
-                                    val yth = ViewBindings.findChildViewById<View>(root, R.id.titleLabel) as TextView?
-                                    if (yth != null) {
-                                        val rXC = ViewBindings.findChildViewById<View>(root, R.id.typeList) as RecyclerView?
-                                        if (rXC != null) {
-                                            val vaq = ViewBindings.findChildViewById<View>(root, R.id.view1) as View?
-                                            if (vaq != null) {
+        val countryNameLayout = ViewBindings.findChildViewById<View>(root, R.id.countryNameLayout) as LinearLayout?
+        if (countryNameLayout != null) {
+            val buttonContainer = ViewBindings.findChildViewById<View>(root, R.id.buttonContainer) as LinearLayout?
+            if (buttonContainer != null) {
+                val rootLayout = root as ConstraintLayout
+                val emptyStateView = ViewBindings.findChildViewById<View>(root, R.id.emptyStateLayout) as View?
+                if (emptyStateView != null) {
+                    val emptyStateBinding = LayoutEmptyStateBinding.bind(emptyStateView)
+                    val searchResultsRecyclerView = ViewBindings.findChildViewById<View>(root, R.id.searchResultsRecyclerView) as RecyclerView?
+                    if (searchResultsRecyclerView != null) {
+                        val searchInput = ViewBindings.findChildViewById<View>(root, R.id.searchInput) as EditText?
+                        if (searchInput != null) {
+                            val shimmerViewContainer = ViewBindings.findChildViewById<View>(root, R.id.shimmerViewContainer) as ShimmerFrameLayout?
+                            if (shimmerViewContainer != null) {
+                                val swipeRefresh = ViewBindings.findChildViewById<View>(root, R.id.swipeRefresh) as SwipeRefreshLayout?
+                                if (swipeRefresh != null) {
+                                    val titleLabel = ViewBindings.findChildViewById<View>(root, R.id.titleLabel) as TextView?
+                                    if (titleLabel != null) {
+                                        val typeList = ViewBindings.findChildViewById<View>(root, R.id.typeList) as RecyclerView?
+                                        if (typeList != null) {
+                                            val view1 = ViewBindings.findChildViewById<View>(root, R.id.view1) as View?
+                                            if (view1 != null) {
                                                 // The binding holds only the views passed here; the
                                                 // other looked-up views are checked for presence but
                                                 // not stored.
-                                                val cvm = SearchActivityBinding(
-                                                    cpy, pvv, smn, lbs, sjd, sqq, slx,
-                                                    rXC, vaq
+                                                val searchBinding = SearchActivityBinding(
+                                                    rootLayout, searchIcon, emptyStateBinding, searchResultsRecyclerView, searchInput, shimmerViewContainer, swipeRefresh,
+                                                    typeList, view1
                                                 )
-                                                binding = cvm
+                                                binding = searchBinding
                                                 // The content view must be set before findViewById
                                                 // can find topBar for the insets listener.
                                                 setContentView(root)
@@ -271,14 +271,14 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
     suspend fun handleState(result: Any?) = F_2(9, this).emit(result)
 
 
-    var sessionManager: ActivityComponent? = null
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     /**
      * Volatile together with the lock gives double-checked lazy creation, so only one manager is
      * ever built.
      */
     @Volatile
-    var collectionEpochSeconds: ActivityComponentManager? = null
+    var activityComponentManager: ActivityComponentManager? = null
 
     val lock = Any()
 
@@ -298,14 +298,14 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
         }
 
     fun getComponentManager(): ActivityComponentManager? {
-        if (collectionEpochSeconds == null) {
+        if (activityComponentManager == null) {
             synchronized(lock) {
-                if (collectionEpochSeconds == null) {
-                    collectionEpochSeconds = ActivityComponentManager(this)
+                if (activityComponentManager == null) {
+                    activityComponentManager = ActivityComponentManager(this)
                 }
             }
         }
-        return collectionEpochSeconds
+        return activityComponentManager
     }
 
     /**
@@ -319,13 +319,13 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
 
         // A component is only created when the application provides a component manager.
         if (getApplication() is ComponentManagerProvider) {
-            val acm = getComponentManager()
-            val result = acm!!.savedStateHandleHolder
-            sessionManager = result
+            val manager = getComponentManager()
+            val result = manager!!.savedStateHandleHolder
+            savedStateHandleHolder = result
 
             if (result!!.isInvalid) {
                 // Creation extras are attached only while the holder has no saved state handle yet.
-                sessionManager!!.setExtras(defaultViewModelCreationExtras)
+                savedStateHandleHolder!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -336,9 +336,9 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
      */
     fun releaseResources() {
         super.onDestroy()
-        if (sessionManager != null) {
-            val obj = sessionManager
-            obj!!.clear()
+        if (savedStateHandleHolder != null) {
+            val holder = savedStateHandleHolder
+            holder!!.clear()
         }
     }
 }

@@ -99,7 +99,7 @@ public final class ComponentInjector implements OnContextAvailableListener {
                     act.injected = true;
                     // Two providers come from the same app component.
                     AppComponent appComponent = ((ActivityComponent) ((com.prilano.flix.features.home.presentation.ui.activity.HomeActivityCallbacks) act.generatedComponent())).appComponent;
-                    act.playbackHelper = (AuthPrefs) appComponent.authPrefsProvider.get();
+                    act.authPrefs = (AuthPrefs) appComponent.authPrefsProvider.get();
                     act.sharedPref = (SharedPreferences) appComponent.preferencesProvider.get();
                 }
                 break;
@@ -150,7 +150,7 @@ public final class ComponentInjector implements OnContextAvailableListener {
                 SearchActivity searchActivity = (SearchActivity) this.activity;
                 if (!searchActivity.injected) {
                     searchActivity.injected = true;
-                    searchActivity.appConfig = (AuthPrefs) ((ActivityComponent) ((com.prilano.flix.features.search.presentation.ui.SearchNavigator) searchActivity.generatedComponent())).appComponent.authPrefsProvider.get();
+                    searchActivity.authPrefs = (AuthPrefs) ((ActivityComponent) ((com.prilano.flix.features.search.presentation.ui.SearchNavigator) searchActivity.generatedComponent())).appComponent.authPrefsProvider.get();
                 }
                 break;
             }

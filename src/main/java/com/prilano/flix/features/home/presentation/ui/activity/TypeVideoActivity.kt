@@ -47,8 +47,8 @@ class TypeVideoActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     var typeSlug: String = ""
     private var typeName: String = ""
     @Inject
-    lateinit var playbackHelper: AuthPrefs
-    val tokenManager: AuthPrefs get() = playbackHelper
+    lateinit var authPrefs: AuthPrefs
+    val tokenManager: AuthPrefs get() = authPrefs
 
     // Hilt's wiring by hand: ComponentInjector (kind 5) fills the @Inject fields once the context
     // is available, and view models come from the Hilt factory.
