@@ -17,11 +17,11 @@ import app.net.ActivityTransitionHelper
  * Clears the query, runs one search with the chosen ids, then swaps the query watcher for one
  * bound to those ids, so only the latest ids are searched.
  */
-internal val FIFTH: SearchActivity.(Set<String>) -> Unit = { p1 ->
-    Log.d("SelectedItems", p1.toString())
+internal val onTypesSelected: SearchActivity.(Set<String>) -> Unit = { selectedTypes ->
+    Log.d("SelectedItems", selectedTypes.toString())
     binding.searchInput.text.clear()
-    performSearch(binding.searchInput.text.toString(), p1.toString())
-    val selectedIds = p1.toString()
+    performSearch(binding.searchInput.text.toString(), selectedTypes.toString())
+    val selectedIds = selectedTypes.toString()
     binding.searchInput.removeTextChangedListener(queryWatcher)
     queryWatcher = SearchQueryWatcher(this, selectedIds)
     binding.searchInput.addTextChangedListener(queryWatcher)
@@ -31,8 +31,8 @@ internal val FIFTH: SearchActivity.(Set<String>) -> Unit = { p1 ->
  * Shows shimmer while refreshing. Once the refresh ends, shows either the list or the empty state,
  * and toasts on error.
  */
-internal val SIXTH: SearchActivity.(CombinedLoadStates) -> Unit = { p1 ->
-    when (p1.refresh) {
+internal val onLoadStates: SearchActivity.(CombinedLoadStates) -> Unit = { loadStates ->
+    when (loadStates.refresh) {
         is LoadState.Loading -> {
             binding.shimmer.startShimmer()
             binding.shimmer.visibility = View.VISIBLE
@@ -46,7 +46,7 @@ internal val SIXTH: SearchActivity.(CombinedLoadStates) -> Unit = { p1 ->
             binding.shimmer.visibility = View.GONE
             // The empty state is shown only for a finished refresh with zero items. On an error
             // the list stays visible even when it is empty.
-            if (p1.refresh is LoadState.NotLoading &&
+            if (loadStates.refresh is LoadState.NotLoading &&
                 searchAdapter.itemCount == 0
             ) {
                 binding.recyclerView.visibility =
@@ -59,8 +59,8 @@ internal val SIXTH: SearchActivity.(CombinedLoadStates) -> Unit = { p1 ->
                 binding.emptyState.emptyStateLayout.visibility =
                     View.GONE
             }
-            if (p1.refresh is LoadState.Error) {
-                val error = (p1.refresh as LoadState.Error).error
+            if (loadStates.refresh is LoadState.Error) {
+                val error = (loadStates.refresh as LoadState.Error).error
                 // Falls back to a fixed text when the error has no message.
                 Toast.makeText(
                     this,
@@ -76,15 +76,15 @@ internal val SIXTH: SearchActivity.(CombinedLoadStates) -> Unit = { p1 ->
  * Users with OTP verified open the video screen with the item's fields as extras. Everyone else
  * goes to login.
  */
-internal val TENTH: SearchActivity.(GlobalSearchItem) -> Unit = { p1 ->
+internal val onResultClick: SearchActivity.(GlobalSearchItem) -> Unit = { item ->
 
     if (tokenManager.isOtpVerified()) {
         val intent = Intent(this, VideoActivity::class.java).apply {
-            putExtra("name", p1.name)
-            putExtra("created_at", p1.createdAt)
-            putExtra("image", p1.image)
-            putExtra("type", p1.type)
-            putExtra("category_slug", p1.slug)
+            putExtra("name", item.name)
+            putExtra("created_at", item.createdAt)
+            putExtra("image", item.image)
+            putExtra("type", item.type)
+            putExtra("category_slug", item.slug)
         }
         // The options cast throws if the helper returns anything other than ActivityOptions.
         startActivity(intent, (ActivityTransitionHelper.makeOptions(this).options as ActivityOptions).toBundle())
@@ -97,16 +97,16 @@ internal val TENTH: SearchActivity.(GlobalSearchItem) -> Unit = { p1 ->
 }
 
 /**
- * The search screen's callbacks as one Function1: variant 0 is a result click ([TENTH]), 1 the
- * list's load states ([SIXTH]) and 2 the chosen type chips ([FIFTH]).
+ * The search screen's callbacks as one Function1: variant 0 is a result click ([onResultClick]), 1 the
+ * list's load states ([onLoadStates]) and 2 the chosen type chips ([onTypesSelected]).
  */
 class SearchActivityCallback(val activity: SearchActivity, val variant: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?) {
         when (variant) {
-            0 -> TENTH(activity, p1 as GlobalSearchItem)
-            1 -> SIXTH(activity, p1 as CombinedLoadStates)
-            else -> FIFTH(activity, p1 as Set<String>)
+            0 -> onResultClick(activity, p1 as GlobalSearchItem)
+            1 -> onLoadStates(activity, p1 as CombinedLoadStates)
+            else -> onTypesSelected(activity, p1 as Set<String>)
         }
     }
 }
