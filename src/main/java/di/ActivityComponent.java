@@ -67,7 +67,7 @@ public final class ActivityComponent implements MusicPlayerComponent, RadioPlaye
         builder.put("com.prilano.flix.features.profile.presentation.viewmodel.CustomerDeviceViewModel", value);
         builder.put("com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelCategoryViewModel", value);
         builder.put("com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelViewModel", value);
-        builder.put("com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel3", value);
+        builder.put("com.prilano.flix.features.home.presentation.viewmodel.HomeTypesViewModel", value);
         builder.put("com.prilano.flix.features.video.presentation.ui.viewmodel.VideoDetailViewModel", value);
         // These names follow the classes built by SwitchingProvider2 cases 0 to 16, in the same
         // order. An added view model needs an entry here and a case there.

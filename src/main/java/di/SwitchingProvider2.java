@@ -96,8 +96,8 @@ public final class SwitchingProvider2 implements InstanceProvider {
       case 14: // com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelViewModel
       return new com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelViewModel((TvTypeRepository) singletonComponent.provider23.get());
 
-      case 15: // com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel3
-      return new com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel3((HomeRemoteSource) singletonComponent.provider25.get());
+      case 15: // com.prilano.flix.features.home.presentation.viewmodel.HomeTypesViewModel
+      return new com.prilano.flix.features.home.presentation.viewmodel.HomeTypesViewModel((HomeRemoteSource) singletonComponent.provider25.get());
 
       case 16: // com.prilano.flix.features.video.presentation.ui.viewmodel.VideoDetailViewModel
       return new com.prilano.flix.features.video.presentation.ui.viewmodel.VideoDetailViewModel(new VideoRemoteDataSource((ApiService) viewModelComponent.singletonComponent.apiServiceProvider.get()));

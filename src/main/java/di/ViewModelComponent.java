@@ -95,7 +95,7 @@ public final class ViewModelComponent implements ViewModelScopeComponent, Compon
         builder.put("com.prilano.flix.features.profile.presentation.viewmodel.CustomerDeviceViewModel", (Provider) profileGroupViewModelProvider);
         builder.put("com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelCategoryViewModel", (Provider) tvChannelGuideViewModelProvider);
         builder.put("com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelViewModel", (Provider) tvChannelInfoViewModelProvider);
-        builder.put("com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel3", (Provider) homePagerViewModelProvider);
+        builder.put("com.prilano.flix.features.home.presentation.viewmodel.HomeTypesViewModel", (Provider) homePagerViewModelProvider);
         builder.put("com.prilano.flix.features.video.presentation.ui.viewmodel.VideoDetailViewModel", (Provider) videoDetailViewModelProvider);
         return LazyClassKeyMap.of(builder.build());
     }

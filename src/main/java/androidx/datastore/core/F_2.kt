@@ -17,7 +17,7 @@ import com.prilano.flix.features.home.presentation.ui.activity.TypeVideoActivity
 import com.prilano.flix.features.home.presentation.ui.fragment.CategoryVideoFragment
 import com.prilano.flix.features.home.presentation.viewmodel.ErrorState
 import com.prilano.flix.features.home.presentation.viewmodel.HomeItemsViewModel
-import com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel3
+import com.prilano.flix.features.home.presentation.viewmodel.HomeTypesViewModel
 import com.prilano.flix.features.home.presentation.viewmodel.LoadingHomeState
 import com.prilano.flix.features.home.presentation.viewmodel.SuccessState
 import com.prilano.flix.features.profile.presentation.ui.ProfileFragment
@@ -210,7 +210,7 @@ class F_2(
             }
 
             7 -> {
-                (d as HomeViewModel3).mutableState.value = value as ApiResult<*>
+                (d as HomeTypesViewModel).mutableState.value = value as ApiResult<*>
             }
 
             8 -> {

@@ -13,7 +13,7 @@ class HomeRemoteDataSource(
     val apiService: ApiService
 ) {
     /** Idle, then the home playlists or an error. */
-    fun HomePlaylist(request: HomePlaylistRequest): Flow<TvChannelState> = flow {
+    fun fetchHomePlaylist(request: HomePlaylistRequest): Flow<TvChannelState> = flow {
         emitHomePlaylist(this@HomeRemoteDataSource, request)
     }
 }

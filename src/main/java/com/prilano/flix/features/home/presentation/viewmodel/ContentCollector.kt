@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 // Loads the content for the given language on the IO dispatcher and publishes each result to the view model's state.
-class ContentCollector(private val viewModel: HomeViewModel3, private val lang: String, completion: Continuation<Unit>? = null) : suspend (CoroutineScope) -> Unit {
+class ContentCollector(private val viewModel: HomeTypesViewModel, private val lang: String, completion: Continuation<Unit>? = null) : suspend (CoroutineScope) -> Unit {
 
         override suspend operator fun invoke(scope: CoroutineScope) {
             // Every emission from fetchTypes replaces the state, so collectors see each result in

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.result.ApiResult
 import app.result.LoadingState
 
-class HomeViewModel3(val repository: HomeRemoteSource) : ViewModel() {
+class HomeTypesViewModel(val repository: HomeRemoteSource) : ViewModel() {
     /**
      * Starts as LoadingState so observers have a value before the first result arrives. Only
      * ContentCollector writes it here.

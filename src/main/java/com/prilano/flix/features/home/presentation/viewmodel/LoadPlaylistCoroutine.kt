@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 class LoadPlaylistCoroutine(
-    private val homeViewModel: HomeViewModel2,
+    private val homeViewModel: HomeItemsViewModel,
     private val lang: String,
     private val homePlaylist: String,
     private val orderBy: String
@@ -15,7 +15,7 @@ class LoadPlaylistCoroutine(
      * Fetching runs on the IO dispatcher, while collection stays on the caller's context.
      */
     suspend fun run() {
-        homeViewModel.remoteDataSource.HomePlaylist(
+        homeViewModel.remoteDataSource.fetchHomePlaylist(
             HomePlaylistRequest(lang, homePlaylist, orderBy)
         )
             .flowOn(Dispatchers.IO)

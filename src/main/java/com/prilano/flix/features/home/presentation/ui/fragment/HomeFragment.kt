@@ -26,7 +26,7 @@ import com.prilano.flix.features.category.presentation.ui.fragment.FragmentSnaps
 import com.prilano.flix.features.home.presentation.viewmodel.ContentCollector
 import com.prilano.flix.features.home.presentation.viewmodel.HomeItemsViewModel
 import com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel
-import com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel3
+import com.prilano.flix.features.home.presentation.viewmodel.HomeTypesViewModel
 import com.prilano.flix.features.home.presentation.viewmodel.RefreshViewModel
 import com.prilano.flix.features.profile.presentation.ui.activity.NotificationActivity
 import com.google.firebase.firestore.FirebaseFirestore
@@ -52,7 +52,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
     private var isResumed = true
 
     private val homeState by viewModels<HomeViewModel>()
-    val homeViewModel by viewModels<HomeViewModel3>()
+    val homeViewModel by viewModels<HomeTypesViewModel>()
     val sectionViewModel by viewModels<HomeItemsViewModel>()
     val viewModel by viewModels<RefreshViewModel>()
 
