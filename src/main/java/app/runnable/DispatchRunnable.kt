@@ -45,7 +45,6 @@ import app.util.TimeSpan
 import app.video.SurfaceBinder
 import app.work.WorkLauncher
 
-import com.prilano.flix.features.home.presentation.ui.activity.HomeStartupTask
 
 import android.content.Intent
 import android.os.Bundle
@@ -342,7 +341,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
 
             12 -> {
                 val future = target as E_2<Any>
-                val task = argument as HomeStartupTask
+                val task = argument as Runnable
                 val result = extra as SessionResult
                 try {
                     // The task is skipped when the future is already in that state, so a cancelled

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.prilano.flix.R
-import com.prilano.flix.features.home.presentation.ui.activity.DrawableTinter
+import com.prilano.flix.features.home.presentation.ui.activity.SplashAnimationCallback
 import com.prilano.flix.features.home.presentation.ui.activity.SplashActivity
 
 /**
@@ -28,10 +28,10 @@ class ImageLoadTarget<R : Any>(val kind: Int, val target: Any) : RequestListener
     ): Boolean {
         when (kind) {
             2 -> {
-                // The splash plays once; its end opens the main screen (DrawableTinter mode 0).
+                // The splash plays once; its end opens the main screen (SplashAnimationCallback mode 0).
                 val gif = resource as GifDrawable
                 gif.setLoopCount(1)
-                gif.registerAnimationCallback(DrawableTinter(this.target as SplashActivity, 0))
+                gif.registerAnimationCallback(SplashAnimationCallback(this.target as SplashActivity, 0))
             }
             3 -> (this.target as Fragment).view?.findViewById<View>(R.id.progressBar)?.visibility = View.GONE
             11 -> (this.target as ProgressViewHolder).progressBar.visibility = View.GONE

@@ -60,7 +60,7 @@ class ItemDetailSheetFragment : BottomSheetDialogFragment(), GeneratedComponentM
       ViewModelLazy(
          RefreshViewModel::class,
          { owner.value.viewModelStore },
-         ViewModelStoreProvider(this, owner),
+         SheetViewModelFactoryProvider(this, owner),
          { (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
       )
    }

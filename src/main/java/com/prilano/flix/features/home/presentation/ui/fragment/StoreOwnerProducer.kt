@@ -3,9 +3,9 @@ package com.prilano.flix.features.home.presentation.ui.fragment
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Returns the owner supplied by [FragmentOwnerProducer2].
+ * Returns the owner supplied by [SheetOwnerProducer].
  */
-class StoreOwnerProducer(ownerProducer: FragmentOwnerProducer2) : () -> ViewModelStoreOwner {
+class StoreOwnerProducer(ownerProducer: SheetOwnerProducer) : () -> ViewModelStoreOwner {
     /**
      * The cast in invoke throws if the produced owner is not a ViewModelStoreOwner.
      */

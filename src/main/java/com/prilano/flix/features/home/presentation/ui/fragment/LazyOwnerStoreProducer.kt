@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Returns the view model store of the lazily resolved owner.
  */
-class ViewModelStoreProducer2(private val owner: Lazy<ViewModelStoreOwner>) : () -> Any {
+class LazyOwnerStoreProducer(private val owner: Lazy<ViewModelStoreOwner>) : () -> Any {
     /**
      * owner is resolved lazily, so the store is read only on first use.
      */

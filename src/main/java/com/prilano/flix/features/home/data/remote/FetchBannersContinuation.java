@@ -4,7 +4,7 @@ package com.prilano.flix.features.home.data.remote;
  * Continuation frame for fetchBanners; it holds two ints and four object locals across
  * suspensions.
  */
-public final class HomeRemoteStateA extends g8.c_2 {
+public final class FetchBannersContinuation extends g8.c_2 {
     final BannerRemoteDataSource dataSource;
     int intValue0;
     int intValue1;
@@ -15,7 +15,7 @@ public final class HomeRemoteStateA extends g8.c_2 {
     Object value2;
     Object value3;
 
-    public HomeRemoteStateA(BannerRemoteDataSource bannerRemoteDataSource, g8.c_2 completion) {
+    public FetchBannersContinuation(BannerRemoteDataSource bannerRemoteDataSource, g8.c_2 completion) {
         super(completion);
         this.dataSource = bannerRemoteDataSource;
     }

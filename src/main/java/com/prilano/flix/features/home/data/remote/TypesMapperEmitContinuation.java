@@ -3,7 +3,7 @@ package com.prilano.flix.features.home.data.remote;
 /**
  * Continuation frame for the emit of the types mapper.
  */
-public final class HomeRemoteEmitState extends g8.c_2 {
+public final class TypesMapperEmitContinuation extends g8.c_2 {
     final TypesMapper mapper;
     Object result;
     Object value0;
@@ -13,7 +13,7 @@ public final class HomeRemoteEmitState extends g8.c_2 {
     int intValue0;
     int label;
 
-    public HomeRemoteEmitState(TypesMapper typesMapper, kotlin.coroutines.Continuation<Object> completion) {
+    public TypesMapperEmitContinuation(TypesMapper typesMapper, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.mapper = typesMapper;
     }

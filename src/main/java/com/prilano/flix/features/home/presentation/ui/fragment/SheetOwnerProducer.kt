@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Supplies the fragment itself as the owner of its view models.
  */
-class FragmentOwnerProducer2(fragment: ItemDetailSheetFragment) : () -> Any {
+class SheetOwnerProducer(fragment: ItemDetailSheetFragment) : () -> Any {
     /**
      * Kept as a Fragment and returned unchanged as the owner.
      */

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.KeyEvent
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 
-class DrawableTinter(
+class SplashAnimationCallback(
     val target: KeyEvent.Callback,
     val mode: Int // 0 = SplashActivity
 ) : Animatable2Compat.AnimationCallback() {

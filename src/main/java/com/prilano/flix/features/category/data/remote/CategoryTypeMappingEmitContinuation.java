@@ -4,7 +4,7 @@ package com.prilano.flix.features.category.data.remote;
  * Continuation frame for the collector's emit; it keeps one int and four object locals between
  * suspensions.
  */
-public final class CategoryRemoteEmitState extends g8.c_2 {
+public final class CategoryTypeMappingEmitContinuation extends g8.c_2 {
     final CategoryTypeMappingCollector collector;
     int intValue0;
     int label;
@@ -14,7 +14,7 @@ public final class CategoryRemoteEmitState extends g8.c_2 {
     Object value2;
     Object value3;
 
-    public CategoryRemoteEmitState(CategoryTypeMappingCollector categoryTypeMappingCollector, kotlin.coroutines.Continuation<Object> completion) {
+    public CategoryTypeMappingEmitContinuation(CategoryTypeMappingCollector categoryTypeMappingCollector, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.collector = categoryTypeMappingCollector;
     }
