@@ -11,11 +11,11 @@ public final class SearchDataContinuation extends c_2 {
     Object savedThird;
     int label;
     Object result;
-    final SearchRepository this$0;
+    final SearchRepository repository;
 
     public SearchDataContinuation(SearchRepository searchRepository, c_2 continuation) {
         super(continuation);
-        this.this$0 = searchRepository;
+        this.repository = searchRepository;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class SearchDataContinuation extends c_2 {
         int currentLabel = this.label;
         // Flag the call as a resumption
         this.label = currentLabel | Integer.MIN_VALUE;
-        return this.this$0.search(null, null, null, this);
+        return this.repository.search(null, null, null, this);
     }
 }

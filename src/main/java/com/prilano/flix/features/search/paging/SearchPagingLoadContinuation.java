@@ -9,11 +9,11 @@ public final class SearchPagingLoadContinuation extends c_2 {
     Object savedFirst;
     int label;
     Object result;
-    final SearchPagingSource this$0;
+    final SearchPagingSource pagingSource;
 
     public SearchPagingLoadContinuation(SearchPagingSource searchPagingSource, c_2 continuation) {
         super(continuation);
-        this.this$0 = searchPagingSource;
+        this.pagingSource = searchPagingSource;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class SearchPagingLoadContinuation extends c_2 {
         int currentLabel = this.label;
         // Flag the call as a resumption
         this.label = currentLabel | Integer.MIN_VALUE;
-        return this.this$0.load(null, this);
+        return this.pagingSource.load(null, this);
     }
 }

@@ -32,22 +32,22 @@ public final class CategoryFlowMapper implements Flow {
         // rows on as they are.
         switch (variant) {
             case 0: {
-                Object collect = source.collect(new CategoryTypeMappingCollector(collector), continuation);
+                Object collected = source.collect(new CategoryTypeMappingCollector(collector), continuation);
                 // A suspended marker must pass through unchanged; otherwise the collection
                 // finished and the unit value is returned.
-                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+                return collected == CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
             }
             case 1: {
-                Object collect2 = source.collect(new TypesMapper(collector), continuation);
-                return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
+                Object collected = source.collect(new TypesMapper(collector), continuation);
+                return collected == CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
             }
             case 2: {
-                Object collect3 = source.collect(new TvTypeMappingCollector(collector), continuation);
-                return collect3 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect3 : Unit.INSTANCE;
+                Object collected = source.collect(new TvTypeMappingCollector(collector), continuation);
+                return collected == CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
             }
             default: {
-                Object collect4 = source.collect(collector, continuation);
-                return collect4 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect4 : Unit.INSTANCE;
+                Object collected = source.collect(collector, continuation);
+                return collected == CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
             }
         }
     }

@@ -8,10 +8,8 @@ internal class SearchFlowCoroutine(
     private val type: String,
 ) {
     suspend fun collect() {
-        val vm = activity.searchViewModel
-        val query = search
         // collectLatest cancels the previous page's submit when a new PagingData arrives.
-        vm.search(query, type).collectLatest {
+        activity.searchViewModel.search(search, type).collectLatest {
             SearchRefreshCoroutine(activity).refresh(it)
         }
     }

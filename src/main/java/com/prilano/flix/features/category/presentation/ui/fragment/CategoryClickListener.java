@@ -4,7 +4,6 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.view.View;
 
-import com.prilano.flix.features.category.presentation.ui.viewmodel.FilteredCategoryViewModel;
 import com.prilano.flix.features.search.presentation.ui.SearchActivity;
 
 /**
@@ -28,9 +27,9 @@ public final class CategoryClickListener implements View.OnClickListener {
             case 0:
                 // Falls back to "music" when no type slug is stored, and always loads in
                 // descending order.
-                String sortOrder = categoryFragment.getSharedPref().getString("selected_type_slug", "music");
-                if (sortOrder != null) {
-                    ((FilteredCategoryViewModel) categoryFragment.categoryVideosViewModel.getValue()).loadFilteredCategories(sortOrder, "DESC");
+                String typeSlug = categoryFragment.getSharedPref().getString("selected_type_slug", "music");
+                if (typeSlug != null) {
+                    categoryFragment.categoryVideosViewModel.getValue().loadFilteredCategories(typeSlug, "DESC");
                     return;
                 }
                 return;

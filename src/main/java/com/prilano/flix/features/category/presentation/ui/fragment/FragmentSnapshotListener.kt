@@ -19,7 +19,7 @@ class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any)
         when (kind) {
             0 -> { // CategoryFragment
                 val fragment = owner as CategoryFragment
-                val location: y_2? = value as y_2?
+                val snapshot: y_2? = value as y_2?
                 if (error != null) {
                     System.err.println("Listen failed: $error")
                 } else {
@@ -28,13 +28,13 @@ class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any)
                         val loadingText = binding.loadingText
                         // An empty result shows the icon. A null result with no error falls to the
                         // else branch, which shows the count text without changing it.
-                        if (location != null && location.isEmpty()) {
+                        if (snapshot != null && snapshot.isEmpty()) {
                             loadingText.visibility = View.GONE
                             imageView.visibility = View.VISIBLE
                         } else {
                             imageView.visibility = View.GONE
                             loadingText.visibility = View.VISIBLE
-                            location?.let {
+                            snapshot?.let {
                                 // The count is the number of documents in the result, for example
                                 // "3" for three unseen ones.
                                 loadingText.text = "${it.size()}"
@@ -45,20 +45,20 @@ class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any)
             }
             1 -> { // HomeFragment
                 val fragment = owner as HomeFragment
-                val location: y_2? = value as y_2?
+                val snapshot: y_2? = value as y_2?
                 if (error != null) {
                     System.err.println("Listen failed: $error")
                 } else {
                     fragment.binding?.let { binding ->
                         val imageView = binding.countIcon
                         val loadingText = binding.countText
-                        if (location != null && location.isEmpty()) {
+                        if (snapshot != null && snapshot.isEmpty()) {
                             loadingText.visibility = View.GONE
                             imageView.visibility = View.VISIBLE
                         } else {
                             imageView.visibility = View.GONE
                             loadingText.visibility = View.VISIBLE
-                            location?.let {
+                            snapshot?.let {
                                 loadingText.text = "${it.size()}"
                             }
                         }
@@ -67,15 +67,15 @@ class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any)
             }
             2 -> { // ProfileFragment
                 val fragment = owner as com.prilano.flix.features.profile.presentation.ui.ProfileFragment
-                val userUpdater: R5.h_2? = value as R5.h_2?
+                val userDocument: R5.h_2? = value as R5.h_2?
                 if (error != null) {
                     Log.e("FIRESTORE_ERROR", "Listen failed.", error)
                     return
                 }
                 // Only a document that exists updates the device row. A missing document leaves
                 // the row as it was.
-                if (userUpdater != null && userUpdater.exists()) {
-                    val sourceData = userUpdater.data
+                if (userDocument != null && userDocument.exists()) {
+                    val sourceData = userDocument.data
                     if (sourceData != null && fragment.binding != null) {
                         // The status is compared as text, so a stored number 0 or the string "0"
                         // both show the device row.
@@ -93,7 +93,7 @@ class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any)
             }
             3 -> { // NotificationActivity
                 val activity = owner as NotificationActivity
-                val value: y_2? = value as y_2?
+                val snapshot: y_2? = value as y_2?
                 if (error != null) {
                     System.err.println("Listen failed: $error")
                     Log.d("NotificationListFragment", error.message ?: "Unknown error")
@@ -101,7 +101,7 @@ class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any)
                 }
                 // Documents that map to null are dropped. A null snapshot gives an empty list,
                 // which clears the adapter.
-                val notifications = value?.documents?.mapNotNull { document ->
+                val notifications = snapshot?.documents?.mapNotNull { document ->
                     Log.d(
                         "NotificationListFragment",
                         document.getString("user_id") ?: ""
@@ -133,20 +133,20 @@ class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any)
             }
             else -> { // TvChannelFragment
                 val fragment = owner as TvChannelFragment
-                val location: y_2? = value as y_2?
+                val snapshot: y_2? = value as y_2?
                 if (error != null) {
                     System.err.println("Listen failed: $error")
                 } else {
                     fragment.binding?.let { binding ->
                         val imageView = binding.countIcon
                         val loadingText = binding.countText
-                        if (location != null && location.isEmpty()) {
+                        if (snapshot != null && snapshot.isEmpty()) {
                             loadingText.visibility = View.GONE
                             imageView.visibility = View.VISIBLE
                         } else {
                             imageView.visibility = View.GONE
                             loadingText.visibility = View.VISIBLE
-                            location?.let {
+                            snapshot?.let {
                                 loadingText.text = "${it.size()}"
                             }
                         }

@@ -1,6 +1,5 @@
 package com.prilano.flix.features.category.presentation.ui.fragment;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import databinding.FragmentCategoryBinding;
 
@@ -24,7 +23,7 @@ public final class RefreshStopRunnable implements Runnable {
                 FragmentCategoryBinding binding = categoryFragment.binding;
                 // The binding can be null once the view is gone; in that case nothing is done.
                 if (binding != null) {
-                    ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(false);
+                    binding.swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 return;
@@ -32,7 +31,7 @@ public final class RefreshStopRunnable implements Runnable {
             default: {
                 FragmentCategoryBinding binding = categoryFragment.binding;
                 if (binding != null) {
-                    ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing(false);
+                    binding.swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 return;

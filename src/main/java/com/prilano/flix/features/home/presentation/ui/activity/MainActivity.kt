@@ -291,24 +291,24 @@ class MainActivity : Hilt_MainActivity(),
     override fun showPermissionRationale(show: Boolean) {
         if (show) {
             // Show rationale explaining why permissions are needed
-            val builder = AlertDialog.Builder(this)
+            val dialog = AlertDialog.Builder(this)
                 .setTitle("Permissions Needed")
                 .setMessage("This app needs these permissions to function properly")
                 .setPositiveButton("Try Again", DialogActionListener(this, 2))
                 .setNegativeButton("Cancel", DialogActionListener(this, 3))
                 .setCancelable(false)
                 .create()
-            builder.show()
+            dialog.show()
         } else {
             // User selected "Don't ask again" - show settings dialog
-            val builder = AlertDialog.Builder(this)
+            val dialog = AlertDialog.Builder(this)
                 .setTitle("Permissions Required")
                 .setMessage("Please enable all required permissions in app settings")
                 .setPositiveButton("Go to Settings", DialogActionListener(this, 0))
                 .setNegativeButton("Cancel", DialogActionListener(this, 1))
                 .setCancelable(false)
                 .create()
-            builder.show()
+            dialog.show()
         }
     }
 
@@ -317,7 +317,6 @@ class MainActivity : Hilt_MainActivity(),
     }
 
     companion object {
-        const val INITIAL_STATE = 0
         private const val SELECTED_ITEM_ID = "SELECTED_ITEM_ID"
         private const val LIVE_TV_FRAGMENT = "LIVE_TV_FRAGMENT"
     }

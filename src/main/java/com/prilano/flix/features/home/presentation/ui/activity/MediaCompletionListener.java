@@ -14,7 +14,6 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int initialState = MainActivity.INITIAL_STATE;
         mediaPlayer.release();
         // Clearing the field prevents later use of the released player.
         this.activity.mediaPlayer = null;

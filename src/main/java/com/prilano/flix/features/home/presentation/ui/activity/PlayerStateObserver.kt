@@ -20,29 +20,29 @@ class PlayerStateObserver(
     override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
-                val ps = value as PlaybackState
+                val playbackState = value as PlaybackState
                 // The mini player shows in every state except idle and ended, so it also stays
                 // visible while buffering.
                 activity.binding!!.bottomVisibility.miniPlayer.root.setVisibility(
-                    if (ps.state != Player.STATE_IDLE && ps.state != Player.STATE_ENDED
+                    if (playbackState.state != Player.STATE_IDLE && playbackState.state != Player.STATE_ENDED
                     ) View.VISIBLE else View.GONE
                 )
                 activity.binding!!.bottomVisibility.miniPlayer.playPauseButton.setImageResource(
-                    if (ps.isPlaying) R.drawable.ic_pause else R.drawable.ic_play
+                    if (playbackState.isPlaying) R.drawable.ic_pause else R.drawable.ic_play
                 )
             }
             1 -> {
-                val state = value as MediaMetadata
+                val metadata = value as MediaMetadata
                 activity.binding!!.bottomVisibility.miniPlayer.titleText.text =
-                    state.title ?: "Unknown"
+                    metadata.title ?: "Unknown"
                 activity.binding!!.bottomVisibility.miniPlayer.artistText.text =
-                    state.artist ?: "Unknown Artist"
-                val artworkUri = state.artworkUri
+                    metadata.artist ?: "Unknown Artist"
+                val artworkUri = metadata.artworkUri
                 val finalRequest =
                     Glide.with(activity).load(artworkUri)
                 finalRequest.into(activity.binding!!.bottomVisibility.miniPlayer.albumArtImage)
                 activity.binding!!.bottomVisibility.miniPlayer.root.setOnClickListener(
-                    ItemClickListener(3, activity, state)
+                    ItemClickListener(3, activity, metadata)
                 )
             }
             else -> {

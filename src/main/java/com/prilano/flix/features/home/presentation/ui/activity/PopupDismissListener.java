@@ -2,9 +2,6 @@ package com.prilano.flix.features.home.presentation.ui.activity;
 
 import android.widget.PopupWindow;
 
-import com.prilano.flix.features.video.presentation.ui.activity.LiveChannelActivity;
-import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity;
-
 /**
  * Dismiss listener that calls dismiss on its popup again; every variant does only that.
  */
@@ -21,36 +18,29 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss() {
         int variant = this.variant;
         PopupWindow popupWindow = this.popup;
-        // Variants differ only in the unused constant they read, so the outcome is the same for
-        // all.
+        // Every variant does the same: it dismisses the popup.
         switch (variant) {
             case 0: {
-                int defaultIndex = TypeVideoActivity.DEFAULT_INDEX;
                 popupWindow.dismiss();
                 return;
             }
             case 1: {
-                int defaultZero = LiveChannelActivity.DEFAULT_ZERO;
                 popupWindow.dismiss();
                 return;
             }
             case 2: {
-                int defaultZero = LiveChannelActivity.DEFAULT_ZERO;
                 popupWindow.dismiss();
                 return;
             }
             case 3: {
-                int initialState = VideoActivity.INITIAL_STATE;
                 popupWindow.dismiss();
                 return;
             }
             case 4: {
-                int initialState = VideoActivity.INITIAL_STATE;
                 popupWindow.dismiss();
                 return;
             }
             default: {
-                int initialState = VideoActivity.INITIAL_STATE;
                 popupWindow.dismiss();
                 return;
             }

@@ -10,31 +10,29 @@ import android.widget.RadioButton;
 public final class SortOptionClickListener implements View.OnClickListener {
     public final int variant;
     public final TypeVideoActivity activity;
-    public final RadioButton rbOldToNew;
-    public final RadioButton rbNewToOld;
+    public final RadioButton selectedButton;
+    public final RadioButton otherButton;
 
-    public SortOptionClickListener(TypeVideoActivity typeVideoActivity, RadioButton radioButton, RadioButton radioButton2, int variant) {
+    public SortOptionClickListener(TypeVideoActivity typeVideoActivity, RadioButton selectedRadioButton, RadioButton otherRadioButton, int variant) {
         this.variant = variant;
         this.activity = typeVideoActivity;
-        this.rbOldToNew = radioButton;
-        this.rbNewToOld = radioButton2;
+        this.selectedButton = selectedRadioButton;
+        this.otherButton = otherRadioButton;
     }
 
     @Override
     public final void onClick(View view) {
         int variant = this.variant;
-        RadioButton rbNewToOld = this.rbNewToOld;
-        RadioButton rbOldToNew = this.rbOldToNew;
+        RadioButton otherButton = this.otherButton;
+        RadioButton selectedButton = this.selectedButton;
         TypeVideoActivity typeVideoActivity = this.activity;
         switch (variant) {
             case 0: {
-                int defaultIndex = TypeVideoActivity.DEFAULT_INDEX;
-                typeVideoActivity.applySortOrder(rbOldToNew, rbNewToOld, "ASC");
+                typeVideoActivity.applySortOrder(selectedButton, otherButton, "ASC");
                 return;
             }
             default: {
-                int defaultIndex = TypeVideoActivity.DEFAULT_INDEX;
-                typeVideoActivity.applySortOrder(rbOldToNew, rbNewToOld, "DESC");
+                typeVideoActivity.applySortOrder(selectedButton, otherButton, "DESC");
                 return;
             }
         }

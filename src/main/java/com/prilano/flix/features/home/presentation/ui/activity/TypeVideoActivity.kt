@@ -127,8 +127,8 @@ class TypeVideoActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
 
     fun applySortOrder(
-        newAscButton: RadioButton,
-        newDescButton: RadioButton,
+        checkedButton: RadioButton,
+        uncheckedButton: RadioButton,
         newSortOrder: String
     ) {
         // Any value other than exactly "ASC" is stored as descending, so the next launch reloads
@@ -144,8 +144,8 @@ class TypeVideoActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
         // The first argument is always checked and the second unchecked, so callers must pass the
         // button for the chosen order first.
-        newAscButton.isChecked = true
-        newDescButton.isChecked = false
+        checkedButton.isChecked = true
+        uncheckedButton.isChecked = false
     }
 
     override fun onDestroy() {
@@ -156,7 +156,6 @@ class TypeVideoActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
         private const val EXTRA_TYPE_SLUG = "type_slug"
         private const val EXTRA_NAME = "name"
     }

@@ -23,25 +23,24 @@ class UpdateCheckListener<T>(
     override fun onComplete(task: j4.o_2<T>) {
         when (mode) {
             0 -> {
-                val t = activity
                 if (task.isSuccessful && task.result != null) {
                     val document = task.result as R5.h_2
                     if (document.exists()) {
                         try {
                             val fetchedVersionCode = document.getString("version")
-                            val s = document.getString("apk_name")
+                            val apkName = document.getString("apk_name")
                             // Any value other than the exact string "1.0.6", including a missing
                             // field read as null, counts as a mismatch and opens the update
                             // screen.
                             if ("1.0.6" != fetchedVersionCode) {
                                 // Version mismatch - force update
-                                val intent = Intent(t, UpdateActivity::class.java)
-                                val options = k2.c_2.v(t).c as ActivityOptions
-                                t.startActivity(intent, options.toBundle())
+                                val intent = Intent(activity, UpdateActivity::class.java)
+                                val options = k2.c_2.v(activity).c as ActivityOptions
+                                activity.startActivity(intent, options.toBundle())
                             } else {
                                 // User has the correct version - clean up old APK
                                 val cleanupSuccess =
-                                    ApkDownloader.deleteApk(t, s.toString())
+                                    ApkDownloader.deleteApk(activity, apkName.toString())
                                 // A failed delete is retried once after five seconds; a second
                                 // failure is not logged or retried again.
                                 if (cleanupSuccess) {
@@ -59,7 +58,7 @@ class UpdateCheckListener<T>(
                                     // thread.
                                     Handler().postDelayed({
                                         val retrySuccess: Boolean =
-                                            ApkDownloader.deleteApk(t, s.toString())
+                                            ApkDownloader.deleteApk(activity, apkName.toString())
                                         if (retrySuccess) {
                                             Log.d(
                                                 "Update",
@@ -83,48 +82,46 @@ class UpdateCheckListener<T>(
             }
 
             1 -> {
-                val tt = activity
                 // A failed lookup is ignored here: no token request is made and nothing is logged.
                 if (task.isSuccessful) {
                     val updateDoc = task.result as R5.h_2
 
                     if (updateDoc.exists()) {
-                        val tokenManager = tt.authPrefs
+                        val tokenManager = activity.authPrefs
                         // Existing document: verified users get a full update with their number
                         // (mode 2); unverified users get only the token field (mode 3). A missing
                         // document gets a merge-style write (mode 4).
                         if (tokenManager.isOtpVerified()) {
                             FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).instanceId
-                                .addOnCompleteListener(UpdateCheckListener(tt, 2))
+                                .addOnCompleteListener(UpdateCheckListener(activity, 2))
                         } else {
                             FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).instanceId
-                                .addOnCompleteListener(UpdateCheckListener(tt, 3))
+                                .addOnCompleteListener(UpdateCheckListener(activity, 3))
                         }
                     } else {
                         FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).instanceId
-                            .addOnCompleteListener(UpdateCheckListener(tt, 4))
+                            .addOnCompleteListener(UpdateCheckListener(activity, 4))
                     }
                 }
             }
 
             2 -> {
-                val tt = activity
                 if (!task.isSuccessful) {
                     // On failure the token field holds the error message, or an empty string when
                     // there is none, not a real token.
-                    tt.token = task.exception?.message ?: ""
+                    activity.token = task.exception?.message ?: ""
                     Log.w("FCM TOKEN Failed", task.exception)
                 } else {
                     val result = task.result as c6.c_2?
                     val token = result?.token ?: ""
-                    tt.token = token
+                    activity.token = token
                     val values = hashMapOf<String, Any>(
                         "fcmToken" to token,
                         "versionName" to "1.0.6",
                         "versionCode" to 3,
-                        "number" to tt.authPrefs.getNumber().toString()
+                        "number" to activity.authPrefs.getNumber().toString()
                     )
-                    val firequery = tt.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
+                    val firequery = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
 
                     // Update the existing user document with the token and app version
                     val task1 = firequery.update(values)
@@ -134,39 +131,37 @@ class UpdateCheckListener<T>(
             }
 
             3 -> {
-                val tt = activity
                 if (!task.isSuccessful) {
-                    tt.token = task.exception?.message ?: ""
+                    activity.token = task.exception?.message ?: ""
                     Log.w("FCM TOKEN Failed", task.exception)
                 } else {
                     val result = task.result as c6.c_2?
                     val token = result?.token ?: ""
-                    tt.token = token
-                    val fetchDoc = tt.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
+                    activity.token = token
+                    val fetchDoc = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
                     // Updates only the fcmToken field of the user document with the token just
                     // stored.
-                    val task1 = fetchDoc.update("fcmToken", tt.token)
+                    val task1 = fetchDoc.update("fcmToken", activity.token)
                     task1.addOnCompleteListener(BandwidthEventListener(5) as OnCompleteListener<Void>)
                     task1.addOnFailureListener(BandwidthEventListener(6))
                 }
             }
 
             else -> {
-                val tt = activity
                 if (!task.isSuccessful) {
-                    tt.token = task.exception?.message ?: ""
+                    activity.token = task.exception?.message ?: ""
                     Log.w("FCM TOKEN Failed", task.exception)
                 } else {
                     val result = task.result as c6.c_2?
                     val token = result?.token ?: ""
-                    tt.token = token
+                    activity.token = token
 
                     val values = hashMapOf<String, Any>(
                         "fcmToken" to token,
                         "versionName" to "1.0.6",
                         "versionCode" to 3
                     )
-                    val document = tt.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
+                    val document = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
 
                     // Write the token and app version into the user document with merge options,
                     // so only the given keys are written

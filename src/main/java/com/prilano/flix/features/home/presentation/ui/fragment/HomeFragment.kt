@@ -51,8 +51,8 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private var isResumed = true
 
-    private val homeState by viewModels<HomeViewModel>()
-    val homeViewModel by viewModels<HomeTypesViewModel>()
+    private val bannerViewModel by viewModels<HomeViewModel>()
+    val typesViewModel by viewModels<HomeTypesViewModel>()
     val sectionViewModel by viewModels<HomeItemsViewModel>()
     val viewModel by viewModels<RefreshViewModel>()
 
@@ -120,7 +120,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        homeViewModel.viewModelScope.launch(block = ContentCollector(homeViewModel, "0", null))
+        typesViewModel.viewModelScope.launch(block = ContentCollector(typesViewModel, "0", null))
 
         // Setup main adapter
         typeAdapter = HomeTypeAdapter(requireContext(), HomeEventHandler(this, 2))
@@ -145,7 +145,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
         // Observed with the view as lifecycle owner, so the observer goes with this view and the
         // handler never runs while binding is null.
-        homeState.refreshTopTrendingContent("", "0", "DESC", 1, 100, "")
+        bannerViewModel.refreshTopTrendingContent("", "0", "DESC", 1, 100, "")
             .observe(viewLifecycleOwner) { result ->
                 HomeEventHandler(this, 0).invoke(result)
             }

@@ -86,8 +86,8 @@ class ItemDetailSheetFragment : BottomSheetDialogFragment(), GeneratedComponentM
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       // Non-null here because onCreateView either sets binding or throws.
       val binding = this.binding!!
-      (binding.headerLayout as LinearLayout).setOnClickListener(ViewClickListener(4, this))
-      (binding.titleView as TextView).setText(this.title)
+      binding.headerLayout.setOnClickListener(ViewClickListener(4, this))
+      binding.titleView.setText(this.title)
       val context = this.requireContext()
       val request = Glide.with(context).load(this.imageUrl)
          .listener(ImageLoadTarget(3, this))
@@ -95,9 +95,9 @@ class ItemDetailSheetFragment : BottomSheetDialogFragment(), GeneratedComponentM
       // The same drawable serves as placeholder and error image, so a failed load looks like a
       // pending one.
       request.error(2131231259)
-         .into(binding.imageView as RoundedImageView)
-      val recycler = binding.recyclerView as RecyclerView
-      recycler.setLayoutManager(LinearLayoutManager(this.requireContext(), 1, false))
+         .into(binding.imageView)
+      val recycler = binding.recyclerView
+      recycler.setLayoutManager(LinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false))
       val liveData = this.viewModel.liveData
       val callback = HomeItemsCallback(this, 0)
       // Observing with the fragment, not the view lifecycle, keeps the observer until the fragment

@@ -11,7 +11,7 @@ class ObserveLifecycleCoroutine (private val fragment: HomeFragment){
     suspend operator fun invoke() {
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Mode 0 makes the collector treat each emission as a type list result.
-            fragment.homeViewModel.state.collect(StateCollector(fragment, 0))
+            fragment.typesViewModel.state.collect(StateCollector(fragment, 0))
         }
     }
 }

@@ -5,8 +5,6 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.prilano.flix.features.home.presentation.viewmodel.ErrorState
 import com.prilano.flix.features.home.presentation.viewmodel.HomeUiState
 import com.prilano.flix.features.home.presentation.viewmodel.IdleHomeState
@@ -32,12 +30,12 @@ class StateCollector (
     override suspend fun emit(value: Any) {
         when(mode){
             0 -> {
-                when(val r = value as ApiResult<*>){
+                when(val result = value as ApiResult<*>){
                     is SuccessResult<*> -> {
                         // An empty list leaves the previous types and indicators untouched, but
                         // the refresh is still scheduled below.
-                        if ((r.data as List<*>).isNotEmpty()){
-                            val data = r.data as List<Types>
+                        if ((result.data as List<*>).isNotEmpty()){
+                            val data = result.data as List<Types>
                             Log.d("fetch-type", "success: ${data[0].name}")
                             fragment.typeAdapter.items = data
                             fragment.typeAdapter.notifyDataSetChanged()
@@ -74,23 +72,23 @@ class StateCollector (
                         Log.d("fetch-type", "loading: ...........")
                     }
                     is ErrorResponse2 -> {
-                        Log.d("fetch-type", "Error: ${r.message}")
+                        Log.d("fetch-type", "Error: ${result.message}")
                     }
                 }
             }
             else -> {
-                val r = value as HomeUiState
+                val result = value as HomeUiState
                 // A null binding means the view is gone, so the whole state is dropped.
                 fragment.binding?.let { binding ->
-                    (binding.errorLayout.errorContainer as ConstraintLayout).visibility = View.GONE
-                    (binding.emptyLayout.emptyContainer as ConstraintLayout).visibility = View.GONE
+                    binding.errorLayout.errorContainer.visibility = View.GONE
+                    binding.emptyLayout.emptyContainer.visibility = View.GONE
                     // Everything is hidden first so exactly one container ends up visible per
                     // state.
                     binding.loadingLayout.visibility = View.GONE
                     binding.contentLayout.visibility = View.GONE
-                    when (r) {
+                    when (result) {
                         is IdleHomeState -> {
-                            (binding.emptyLayout.emptyContainer as ConstraintLayout).visibility = View.VISIBLE
+                            binding.emptyLayout.emptyContainer.visibility = View.VISIBLE
                         }
                         is LoadingHomeState -> {
                             binding.loadingLayout.visibility = View.VISIBLE
@@ -98,11 +96,11 @@ class StateCollector (
                         }
                         is SuccessState -> {
                             // A success with no data shows the empty layout, same as idle.
-                            if (r.data.isEmpty()) {
-                                (binding.emptyLayout.emptyContainer as ConstraintLayout).visibility = View.VISIBLE
+                            if (result.data.isEmpty()) {
+                                binding.emptyLayout.emptyContainer.visibility = View.VISIBLE
                             } else {
                                 binding.contentLayout.visibility = View.VISIBLE
-                                fragment.homeCategoryAdapter.homeCategories = r.data as List<HomeVideoCategory?>
+                                fragment.homeCategoryAdapter.homeCategories = result.data as List<HomeVideoCategory?>
                                 fragment.homeCategoryAdapter.notifyDataSetChanged()
                             }
                             // Called on both success and error, pairing with the call made when
@@ -115,9 +113,9 @@ class StateCollector (
                                 ), 1000)
                         }
                         is ErrorState -> {
-                            (binding.errorLayout.errorContainer as ConstraintLayout).visibility = View.VISIBLE
+                            binding.errorLayout.errorContainer.visibility = View.VISIBLE
                             binding.loadingLayout.stopShimmer()
-                            (binding.errorLayout.errorMessage as TextView).text = r.message
+                            binding.errorLayout.errorMessage.text = result.message
                         }
                     }
                 }

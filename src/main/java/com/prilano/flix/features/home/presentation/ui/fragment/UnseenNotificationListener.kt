@@ -1,6 +1,7 @@
 package com.prilano.flix.features.home.presentation.ui.fragment
 
 import android.util.Log
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import callbacks.SwipeRefreshListener
@@ -15,19 +16,19 @@ import kotlinx.coroutines.launch
 /**
  * Handles the unseen-notifications query result, and also serves as the swipe-to-refresh listener.
  */
-class UnseenNotificationListener(val f: HomeFragment) : OnCompleteListener<QuerySnapshot>, SwipeRefreshLayout.OnRefreshListener {
+class UnseenNotificationListener(val fragment: HomeFragment) : OnCompleteListener<QuerySnapshot>, SwipeRefreshLayout.OnRefreshListener {
    override fun onComplete(task: Task<QuerySnapshot>) {
       if (task.isSuccessful) {
          // The view may be gone when the query completes; the notifications are still updated.
-         f.binding?.loadingView?.setVisibility(8)
-         f.binding?.notificationBadge?.setVisibility(0)
+         fragment.binding?.loadingView?.setVisibility(View.GONE)
+         fragment.binding?.notificationBadge?.setVisibility(View.VISIBLE)
          val snapshot: QuerySnapshot? = task.result
          val unseenContents = snapshot?.documents
 
          // A null snapshot is treated as no documents, so nothing is updated.
          for (update in unseenContents ?: emptyList()) {
             // Each document is updated on its own, so a failure affects only that notification.
-            val updateTask = f.firestore.collection("notifications").document(update.id).update("viewType", "seen")
+            val updateTask = fragment.firestore.collection("notifications").document(update.id).update("viewType", "seen")
             val seenCallback = NotificationSeenCallback(update, 1)
             val successListener = SwipeRefreshListener(28, seenCallback)
             updateTask.addOnSuccessListener(successListener)
@@ -39,10 +40,10 @@ class UnseenNotificationListener(val f: HomeFragment) : OnCompleteListener<Query
    }
 
    override fun onRefresh() {
-      val homeViewModel = f.homeViewModel
+      val typesViewModel = fragment.typesViewModel
       // "0" is passed to ContentCollector as the starting argument, and section items are fetched
       // again alongside it.
-      homeViewModel.viewModelScope.launch(block = ContentCollector(homeViewModel, "0", null))
-      f.sectionViewModel.fetchItems()
+      typesViewModel.viewModelScope.launch(block = ContentCollector(typesViewModel, "0", null))
+      fragment.sectionViewModel.fetchItems()
    }
 }
