@@ -159,14 +159,13 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
                                                 // Initialize category adapter
                                                 searchTypeAdapter =
                                                     CategoryAdapter(this@SearchActivity)
-                                                // The type list scrolls horizontally (orientation
-                                                // 0); picking a type goes through callback variant
-                                                // 2.
+                                                // The type list scrolls horizontally; picking a
+                                                // type goes through callback variant 2.
                                                 searchTypeAdapter.selectionListener =
                                                     SearchActivityCallback(this@SearchActivity, 2)
                                                 binding!!.typeList.setLayoutManager(
                                                     LinearLayoutManager(
-                                                        this@SearchActivity, 0, false
+                                                        this@SearchActivity, LinearLayoutManager.HORIZONTAL, false
                                                     )
                                                 )
                                                 binding!!.typeList.setAdapter(searchTypeAdapter)
@@ -185,12 +184,12 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
 
                                                 // Initialize search adapter
                                                 searchAdapter = GlobalSearchAdapter(GlobalSearchAdapter.DIFF_CALLBACK)
-                                                // Results scroll vertically (orientation 1), with
+                                                // Results scroll vertically, with
                                                 // load state rows shown above and below the paged
                                                 // items.
                                                 binding!!.resultsList.setLayoutManager(
                                                     LinearLayoutManager(
-                                                        this@SearchActivity, 1, false
+                                                        this@SearchActivity, LinearLayoutManager.VERTICAL, false
                                                     )
                                                 )
                                                 binding!!.resultsList.setHasFixedSize(true)

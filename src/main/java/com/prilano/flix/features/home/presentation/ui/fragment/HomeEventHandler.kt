@@ -4,6 +4,7 @@ import app.home.adapter.MultiTypeAdapter
 import android.app.ActivityOptions
 import android.content.Intent
 import android.util.Log
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -28,137 +29,137 @@ import banner.SliderListener
  * Callback that dispatches on type: 0 handles the banner result, 1 opens a video, 2 opens a
  * content type, and anything else shows a category toast.
  */
-class HomeEventHandler(val f: HomeFragment, val type: Int) : Function1<Any?, Unit> {
+class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Function1<Any?, Unit> {
    override fun invoke(p1: Any?) {
       when (type) {
-         0 -> { val it = p1 as ApiResult<*>
-            if (it is SuccessResult<*>) {
+         0 -> { val result = p1 as ApiResult<*>
+            if (result is SuccessResult<*>) {
                // The result can arrive after the view is destroyed; a null binding means nothing
                // is drawn.
-               if (f.binding != null) {
-                  val data = it.value as BannerResponse
-                  f.bannerCount = data.bannerData.size
+               if (fragment.binding != null) {
+                  val data = result.value as BannerResponse
+                  fragment.bannerCount = data.bannerData.size
                   val bannerAdapter = MultiTypeAdapter(
-                     f.requireContext(),
+                     fragment.requireContext(),
                      data.bannerData,
-                     SliderListener(1, f)
+                     SliderListener(1, fragment)
                   )
-                  f.bannerAdapter = bannerAdapter
-                  val binding = f.binding!!
+                  fragment.bannerAdapter = bannerAdapter
+                  val binding = fragment.binding!!
                   val recycler = binding.bannerRecycler
-                  recycler.setLayoutManager(LinearLayoutManager(f.requireContext(), 0, false))
-                  recycler.setAdapter(f.bannerAdapter)
+                  recycler.setLayoutManager(LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.HORIZONTAL, false))
+                  recycler.setAdapter(fragment.bannerAdapter)
                   // Starts far into the list so the user can scroll back as well as forward, e.g.
                   // 4 banners start at position 2000. This assumes the adapter reports many more
                   // items than there are banners.
-                  f.bannerScrollPosition = f.bannerCount * 500
-                  recycler.scrollToPosition(f.bannerScrollPosition)
+                  fragment.bannerScrollPosition = fragment.bannerCount * 500
+                  recycler.scrollToPosition(fragment.bannerScrollPosition)
                   androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recycler)
-                  recycler.addOnScrollListener(PagerScrollListener(f, 0))
-                  val count = f.bannerCount
-                  val indicators = f.bannerIndicators
+                  recycler.addOnScrollListener(PagerScrollListener(fragment, 0))
+                  val count = fragment.bannerCount
+                  val indicators = fragment.bannerIndicators
                   // Clears existing indicators so a repeated success does not add a second row of
                   // dots.
                   indicators.clear()
-                  f.binding!!.indicatorContainer.removeAllViews()
+                  fragment.binding!!.indicatorContainer.removeAllViews()
                   val iterator = (0 until count).iterator()
                   while (iterator.hasNext()) {
                      iterator.nextInt()
-                     val imageView = ImageView(f.requireContext())
+                     val imageView = ImageView(fragment.requireContext())
                      imageView.setImageResource(2131231062)
                      val params: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(
-                        -2,
-                        -2
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
                      )
                      // Margins are in raw pixels, not dp, so the spacing changes with screen
                      // density.
                      params.setMargins(8, 0, 8, 0)
                      imageView.setLayoutParams(params)
                      indicators.add(imageView)
-                     f.binding!!.indicatorContainer.addView(imageView)
+                     fragment.binding!!.indicatorContainer.addView(imageView)
                   }
 
                   if (indicators.isNotEmpty()) {
                      (indicators.get(0) as ImageView).setImageResource(2131231062)
                   }
 
-                  binding.bannerLayout.setVisibility(0)
-                  binding.shimmerLayout.setVisibility(8)
+                  binding.bannerLayout.setVisibility(View.VISIBLE)
+                  binding.shimmerLayout.setVisibility(View.GONE)
                   binding.shimmerLayout.stopShimmer()
                }
-            } else if (it is ErrorResponse2) {
+            } else if (result is ErrorResponse2) {
                // As on the success and loading paths, a null binding means nothing is drawn.
-               val errorBinding = f.binding
+               val errorBinding = fragment.binding
                if (errorBinding != null) {
-                  errorBinding.bannerLayout.setVisibility(4)
-                  errorBinding.shimmerLayout.setVisibility(8)
+                  errorBinding.bannerLayout.setVisibility(View.INVISIBLE)
+                  errorBinding.shimmerLayout.setVisibility(View.GONE)
                   errorBinding.shimmerLayout.stopShimmer()
                }
-               Log.d("banner_item", "error: ${it.errors}")
+               Log.d("banner_item", "error: ${result.errors}")
             } else {
                // Only LoadingState is left; any other result type throws.
-               if (it != LoadingState) {
+               if (result != LoadingState) {
                   throw NoWhenBranchMatchedException()
                }
-               val loadingBinding = f.binding
+               val loadingBinding = fragment.binding
                if (loadingBinding != null) {
-                  loadingBinding.bannerLayout.setVisibility(4)
-                  loadingBinding.shimmerLayout.setVisibility(0)
+                  loadingBinding.bannerLayout.setVisibility(View.INVISIBLE)
+                  loadingBinding.shimmerLayout.setVisibility(View.VISIBLE)
                   // Starts the shimmer animation; the other paths stop it.
                   loadingBinding.shimmerLayout.startShimmer()
                }
             }
          }
          1 -> {
-            val version = p1 as Video
+            val video = p1 as Video
             // Watching a video requires a login; otherwise the login screen opens with the same
             // transition.
-            if (f.sessionManager.isLoggedIn()) {
-               val i = Intent(f.requireContext(), VideoActivity::class.java)
-               i.putExtra("name", version.name)
-               i.putExtra("created_at", version.createdAt)
-               i.putExtra("image", version.image)
-               i.putExtra("type", version.type)
-               i.putExtra("category_slug", version.slug)
-               val options = k2.c_2.v(f.requireContext())
-               f.requireContext().startActivity(i, (options.c as ActivityOptions).toBundle())
-               f.requireActivity().overridePendingTransition(2130771996, 2130772022)
+            if (fragment.sessionManager.isLoggedIn()) {
+               val intent = Intent(fragment.requireContext(), VideoActivity::class.java)
+               intent.putExtra("name", video.name)
+               intent.putExtra("created_at", video.createdAt)
+               intent.putExtra("image", video.image)
+               intent.putExtra("type", video.type)
+               intent.putExtra("category_slug", video.slug)
+               val options = k2.c_2.v(fragment.requireContext())
+               fragment.requireContext().startActivity(intent, (options.c as ActivityOptions).toBundle())
+               fragment.requireActivity().overridePendingTransition(2130771996, 2130772022)
             } else {
-               val i = Intent(f.requireActivity(), LoginActivity::class.java)
-               val options = k2.c_2.v(f.requireContext())
-               f.requireActivity().startActivity(i, (options.c as ActivityOptions).toBundle())
-               f.requireActivity().overridePendingTransition(2130771996, 2130772022)
+               val intent = Intent(fragment.requireActivity(), LoginActivity::class.java)
+               val options = k2.c_2.v(fragment.requireContext())
+               fragment.requireActivity().startActivity(intent, (options.c as ActivityOptions).toBundle())
+               fragment.requireActivity().overridePendingTransition(2130771996, 2130772022)
             }
          }
          2 -> {
-            val type = p1 as Types
-            val slug = type.slug
+            val contentType = p1 as Types
+            val slug = contentType.slug
             // Radio and tv slugs go to their own screens; every other slug opens the generic type
             // list.
             if (slug == "radio") {
-               val i = Intent(f.requireContext(), RadioActivity::class.java)
-               i.putExtra("name", type.name)
-               val options = k2.c_2.v(f.requireContext())
-               f.requireContext().startActivity(i, (options.c as ActivityOptions).toBundle())
-               f.requireActivity().overridePendingTransition(2130771996, 2130772022)
+               val intent = Intent(fragment.requireContext(), RadioActivity::class.java)
+               intent.putExtra("name", contentType.name)
+               val options = k2.c_2.v(fragment.requireContext())
+               fragment.requireContext().startActivity(intent, (options.c as ActivityOptions).toBundle())
+               fragment.requireActivity().overridePendingTransition(2130771996, 2130772022)
             } else if (slug == "tv") {
-               val i = Intent(f.requireContext(), MainActivity::class.java)
-               i.putExtra("BACK", "tv_type")
-               val options = k2.c_2.v(f.requireContext())
-               f.requireContext().startActivity(i, (options.c as ActivityOptions).toBundle())
-               f.requireActivity().overridePendingTransition(2130771996, 2130772022)
+               val intent = Intent(fragment.requireContext(), MainActivity::class.java)
+               intent.putExtra("BACK", "tv_type")
+               val options = k2.c_2.v(fragment.requireContext())
+               fragment.requireContext().startActivity(intent, (options.c as ActivityOptions).toBundle())
+               fragment.requireActivity().overridePendingTransition(2130771996, 2130772022)
             } else {
-               val i = Intent(f.requireContext(), TypeVideoActivity::class.java)
-               i.putExtra("type_slug", type.slug)
-               i.putExtra("name", type.name)
-               val options = k2.c_2.v(f.requireContext())
-               f.requireContext().startActivity(i, (options.c as ActivityOptions).toBundle())
-               f.requireActivity().overridePendingTransition(2130771996, 2130772022)
+               val intent = Intent(fragment.requireContext(), TypeVideoActivity::class.java)
+               intent.putExtra("type_slug", contentType.slug)
+               intent.putExtra("name", contentType.name)
+               val options = k2.c_2.v(fragment.requireContext())
+               fragment.requireContext().startActivity(intent, (options.c as ActivityOptions).toBundle())
+               fragment.requireActivity().overridePendingTransition(2130771996, 2130772022)
             }
          }
          else -> {
-            val slug = p1 as HomeVideoCategory
-            Toast.makeText(f.requireContext(), "Category clicked: ${slug.name}", 0).show()
+            val category = p1 as HomeVideoCategory
+            Toast.makeText(fragment.requireContext(), "Category clicked: ${category.name}", Toast.LENGTH_SHORT).show()
          }
       }
    }

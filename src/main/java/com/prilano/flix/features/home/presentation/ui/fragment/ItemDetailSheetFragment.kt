@@ -72,13 +72,11 @@ class ItemDetailSheetFragment : BottomSheetDialogFragment(), GeneratedComponentM
          // Expand the sheet and let it wrap its content
          val sheet = dialog.findViewById<View>(2131362021)
          if (sheet != null) {
-            // 3 is the expanded state, so the sheet opens fully instead of stopping at its peek
-            // height.
-            BottomSheetBehavior.from(sheet).setState(3)
+            // Expanded, so the sheet opens fully instead of stopping at its peek height.
+            BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED)
             val params = sheet.getLayoutParams()
-            // -2 is WRAP_CONTENT, so the sheet takes the height of its content instead of filling
-            // the screen.
-            params.height = -2
+            // The sheet takes the height of its content instead of filling the screen.
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
          }
       }
    }

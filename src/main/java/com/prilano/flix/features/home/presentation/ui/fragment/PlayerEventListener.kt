@@ -20,17 +20,17 @@ class PlayerEventListener(
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             // buffering
-            2 -> {
+            Player.STATE_BUFFERING -> {
                 fragment.binding!!.progressBar.visibility = View.VISIBLE
                 view?.visibility = View.GONE
             }
             // ready
-            3 -> {
+            Player.STATE_READY -> {
                 fragment.binding!!.progressBar.visibility = View.GONE
                 view?.visibility = View.VISIBLE
             }
             // ended
-            4 -> {
+            Player.STATE_ENDED -> {
                 // When playback ends the full video screen is opened and the sheet is dismissed.
                 fragment.openVideo()
                 fragment.dismiss()
