@@ -11,7 +11,7 @@ class SearchPagingSource(
     val type: String
 ) : PagingSource<Int, Any>() {
 
-    val initialKey = "0"
+    val lang = "0"
     val pageSize = 5
     var currentPage: Int = 1
 
@@ -32,9 +32,9 @@ class SearchPagingSource(
             val page = params.key ?: 1
             currentPage = page // Update the current page
 
-            // initialKey is always sent as "0" and each request asks for 5 items.
+            // lang is always sent as "0" and each request asks for 5 items.
             val result = apiService.globalSearch(
-                initialKey,
+                lang,
                 search,
                 type,
                 page,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Remote source that fetches the TV channel list from the API.
+ * Remote source that fetches the items of one category type from the API.
  */
 class CategoryRemoteSource(private val apiService: ApiService){
 
@@ -18,7 +18,7 @@ class CategoryRemoteSource(private val apiService: ApiService){
      * Returns a cold [Flow] that emits [IdleTvChannelState], then either
      * [ChannelSuccess] or [TvChannelError].
      */
-    fun getTvChannels(request: CategoryQuery): Flow<TvChannelState> = flow {
+    fun getCategoryItems(request: CategoryQuery): Flow<TvChannelState> = flow {
         // The idle state goes out before the request, so collectors can reset before the result
         // arrives.
         emit(IdleTvChannelState.INSTANCE)

@@ -102,11 +102,11 @@ internal val onResultClick: SearchActivity.(GlobalSearchItem) -> Unit = { item -
  */
 class SearchActivityCallback(val activity: SearchActivity, val variant: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (variant) {
-            0 -> onResultClick(activity, p1 as GlobalSearchItem)
-            1 -> onLoadStates(activity, p1 as CombinedLoadStates)
-            else -> onTypesSelected(activity, p1 as Set<String>)
+            0 -> onResultClick(activity, value as GlobalSearchItem)
+            1 -> onLoadStates(activity, value as CombinedLoadStates)
+            else -> onTypesSelected(activity, value as Set<String>)
         }
     }
 }

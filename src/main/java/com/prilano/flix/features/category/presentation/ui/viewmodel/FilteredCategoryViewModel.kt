@@ -3,7 +3,7 @@ package com.prilano.flix.features.category.presentation.ui.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prilano.flix.features.category.data.remote.CategoryRemoteSource
-import com.prilano.flix.features.category.data.remote.FetchTvChannelsFlow
+import com.prilano.flix.features.category.data.remote.FetchCategoryItemsFlow
 import query.CategoryQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,7 +32,7 @@ class FilteredCategoryViewModel(
         loadJob = viewModelScope.launch {
             // Each call cancels the previous collection, so an older filter's result never
             // lands after a newer one. The page is fixed at "0".
-            flow(FetchTvChannelsFlow(repository, CategoryQuery("0", type, orderBy)))
+            flow(FetchCategoryItemsFlow(repository, CategoryQuery("0", type, orderBy)))
                 .flowOn(Dispatchers.IO)
                 .collect(androidx.datastore.core.F_2(3, this@FilteredCategoryViewModel))
         }

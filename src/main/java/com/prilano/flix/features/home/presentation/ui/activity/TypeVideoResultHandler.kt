@@ -15,7 +15,7 @@ import com.prilano.flix.features.search.domain.SearchResponse
 import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
 
 /**
- * One handler serves three callbacks selected by mode, and p1 is cast to the type that mode
+ * One handler serves three callbacks selected by mode, and value is cast to the type that mode
  * expects, so a wrong type throws ClassCastException.
  */
 class TypeVideoResultHandler(
@@ -23,11 +23,11 @@ class TypeVideoResultHandler(
     val mode: Int // 0 = onChannelClick, 1 = stateflow, otherwise sendResultEvent
 ) : Function1<Any, Unit> {
 
-    override fun invoke(p1: Any) {
+    override fun invoke(value: Any) {
         when (mode) {
 
             0 -> { // onChannelClick
-                val channel = p1 as VideoData2
+                val channel = value as VideoData2
                 // Unverified users go to login instead; the selected channel is not passed along.
                 if (activity.tokenManager.isOtpVerified()) {
                     val intent =
@@ -74,7 +74,7 @@ class TypeVideoResultHandler(
             1 -> { // stateflow
                 // The cast is unchecked at runtime; a result of another type that is not one of
                 // the three handled states falls through without any UI change.
-                val event = p1 as ApiResult<SearchResponse>
+                val event = value as ApiResult<SearchResponse>
                 when (event) {
                     is LoadingState -> {
                         // While loading, results are hidden so stale search items don't show under
@@ -120,7 +120,7 @@ class TypeVideoResultHandler(
             }
 
             else -> { // sendResultEvent
-                val item = p1 as SearchData
+                val item = value as SearchData
                 // Same routing as channel clicks: verified users open the video with its details,
                 // others go to login.
                 if (activity.tokenManager.isOtpVerified()) {

@@ -121,12 +121,12 @@ class UpdateCheckListener<T>(
                         "versionCode" to 3,
                         "number" to activity.authPrefs.getNumber().toString()
                     )
-                    val firequery = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
+                    val userDocument = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
 
                     // Update the existing user document with the token and app version
-                    val task1 = firequery.update(values)
-                    task1.addOnCompleteListener(BandwidthEventListener(2) as OnCompleteListener<Void>)
-                    task1.addOnFailureListener(BandwidthEventListener(3))
+                    val updateTask = userDocument.update(values)
+                    updateTask.addOnCompleteListener(BandwidthEventListener(2) as OnCompleteListener<Void>)
+                    updateTask.addOnFailureListener(BandwidthEventListener(3))
                 }
             }
 
@@ -138,12 +138,12 @@ class UpdateCheckListener<T>(
                     val result = task.result as c6.c_2?
                     val token = result?.token ?: ""
                     activity.token = token
-                    val fetchDoc = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
+                    val userDocument = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
                     // Updates only the fcmToken field of the user document with the token just
                     // stored.
-                    val task1 = fetchDoc.update("fcmToken", activity.token)
-                    task1.addOnCompleteListener(BandwidthEventListener(5) as OnCompleteListener<Void>)
-                    task1.addOnFailureListener(BandwidthEventListener(6))
+                    val updateTask = userDocument.update("fcmToken", activity.token)
+                    updateTask.addOnCompleteListener(BandwidthEventListener(5) as OnCompleteListener<Void>)
+                    updateTask.addOnFailureListener(BandwidthEventListener(6))
                 }
             }
 

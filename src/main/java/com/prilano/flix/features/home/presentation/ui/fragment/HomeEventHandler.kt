@@ -30,9 +30,9 @@ import banner.SliderListener
  * content type, and anything else shows a category toast.
  */
 class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Function1<Any?, Unit> {
-   override fun invoke(p1: Any?) {
+   override fun invoke(value: Any?) {
       when (type) {
-         0 -> { val result = p1 as ApiResult<*>
+         0 -> { val result = value as ApiResult<*>
             if (result is SuccessResult<*>) {
                // The result can arrive after the view is destroyed; a null binding means nothing
                // is drawn.
@@ -111,7 +111,7 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Function1<An
             }
          }
          1 -> {
-            val video = p1 as Video
+            val video = value as Video
             // Watching a video requires a login; otherwise the login screen opens with the same
             // transition.
             if (fragment.sessionManager.isLoggedIn()) {
@@ -132,7 +132,7 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Function1<An
             }
          }
          2 -> {
-            val contentType = p1 as Types
+            val contentType = value as Types
             val slug = contentType.slug
             // Radio and tv slugs go to their own screens; every other slug opens the generic type
             // list.
@@ -158,7 +158,7 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Function1<An
             }
          }
          else -> {
-            val category = p1 as HomeVideoCategory
+            val category = value as HomeVideoCategory
             Toast.makeText(fragment.requireContext(), "Category clicked: ${category.name}", Toast.LENGTH_SHORT).show()
          }
       }

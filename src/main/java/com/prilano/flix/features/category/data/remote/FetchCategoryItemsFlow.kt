@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Body of FilteredCategoryViewModel's flow: passes on every state of one category-items request.
  */
-class FetchTvChannelsFlow(
+class FetchCategoryItemsFlow(
     private val remoteSource: CategoryRemoteSource,
     private val query: CategoryQuery
 ) : suspend (FlowCollector<TvChannelState>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<TvChannelState>) {
-        collector.emitAll(remoteSource.getTvChannels(query))
+        collector.emitAll(remoteSource.getCategoryItems(query))
     }
 }
