@@ -150,7 +150,7 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
                                                     2130771996,
                                                     2130772022
                                                 )
-                                                binding!!.backButton.setOnClickListener(
+                                                binding.backButton.setOnClickListener(
                                                     ClickListener(
                                                         8,
                                                         this@SearchActivity
@@ -163,19 +163,19 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
                                                 // type goes through callback variant 2.
                                                 searchTypeAdapter.selectionListener =
                                                     SearchActivityCallback(this@SearchActivity, 2)
-                                                binding!!.typeList.setLayoutManager(
+                                                binding.typeList.setLayoutManager(
                                                     LinearLayoutManager(
                                                         this@SearchActivity, LinearLayoutManager.HORIZONTAL, false
                                                     )
                                                 )
-                                                binding!!.typeList.setAdapter(searchTypeAdapter)
-                                                binding!!.typeList.setHasFixedSize(true)
+                                                binding.typeList.setAdapter(searchTypeAdapter)
+                                                binding.typeList.setHasFixedSize(true)
                                                 // Category results are collected on the lifecycle
                                                 // scope before loading starts, so the first emission
                                                 // is not missed.
                                                 lifecycleScope.launch { CategoryLifecycleCoroutine(this@SearchActivity).run() }
                                                 categoryViewModel.loadCategories()
-                                                binding!!.typeList.addItemDecoration(
+                                                binding.typeList.addItemDecoration(
                                                     TypeListListener(
                                                         1,
                                                         this@SearchActivity
@@ -187,13 +187,13 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
                                                 // Results scroll vertically, with
                                                 // load state rows shown above and below the paged
                                                 // items.
-                                                binding!!.resultsList.setLayoutManager(
+                                                binding.resultsList.setLayoutManager(
                                                     LinearLayoutManager(
                                                         this@SearchActivity, LinearLayoutManager.VERTICAL, false
                                                     )
                                                 )
-                                                binding!!.resultsList.setHasFixedSize(true)
-                                                binding!!.resultsList.setAdapter(
+                                                binding.resultsList.setHasFixedSize(true)
+                                                binding.resultsList.setAdapter(
                                                     searchAdapter.withLoadStateHeaderAndFooter(
                                                         SearchLoadStateAdapter(),
                                                         SearchLoadStateAdapter()
@@ -210,8 +210,8 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
                                                 performSearch("", "")
 
                                                 // Setup swipe refresh
-                                                binding!!.swipeRefresh.setOnRefreshListener(RefreshListener(2, this@SearchActivity))
-                                                binding!!.swipeRefresh.setColorSchemeColors(
+                                                binding.swipeRefresh.setOnRefreshListener(RefreshListener(2, this@SearchActivity))
+                                                binding.swipeRefresh.setColorSchemeColors(
                                                     getColor(2131099703),
                                                     getColor(2131099704),
                                                     getColor(2131099705),
@@ -219,7 +219,7 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
                                                 )
                                                 // Setup search input
                                                 queryWatcher = SearchQueryWatcher(this@SearchActivity, "")
-                                                binding!!.searchInput.addTextChangedListener(queryWatcher)
+                                                binding.searchInput.addTextChangedListener(queryWatcher)
                                             } else {
                                                 throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.view1)))
                                             }

@@ -79,9 +79,9 @@ class TypeVideoResultHandler(
                     is LoadingState -> {
                         // While loading, results are hidden so stale search items don't show under
                         // the shimmer.
-                        activity.binding!!.shimmerLayout.visibility = View.VISIBLE
-                        activity.binding!!.shimmerLayout.startShimmer()
-                        activity.binding!!.searchRecyclerView.visibility = View.GONE
+                        activity.binding.shimmerLayout.visibility = View.VISIBLE
+                        activity.binding.shimmerLayout.startShimmer()
+                        activity.binding.searchRecyclerView.visibility = View.GONE
                     }
 
                     is SuccessResult -> {
@@ -89,32 +89,32 @@ class TypeVideoResultHandler(
                         // An empty result shows the empty layout and hides both lists, including
                         // the default recyclerView.
                         if (response.searchData.isEmpty()) {
-                            activity.binding!!.shimmerLayout.visibility = View.GONE
-                            activity.binding!!.shimmerLayout.stopShimmer()
-                            activity.binding!!.searchRecyclerView.visibility = View.GONE
-                            activity.binding!!.recyclerView.visibility = View.GONE
-                            activity.binding!!.emptyLayout.root.visibility = View.VISIBLE
-                            activity.binding!!.errorLayout.root.visibility = View.GONE
+                            activity.binding.shimmerLayout.visibility = View.GONE
+                            activity.binding.shimmerLayout.stopShimmer()
+                            activity.binding.searchRecyclerView.visibility = View.GONE
+                            activity.binding.recyclerView.visibility = View.GONE
+                            activity.binding.emptyLayout.root.visibility = View.VISIBLE
+                            activity.binding.errorLayout.root.visibility = View.GONE
                         } else {
-                            activity.binding!!.shimmerLayout.visibility = View.GONE
-                            activity.binding!!.shimmerLayout.stopShimmer()
+                            activity.binding.shimmerLayout.visibility = View.GONE
+                            activity.binding.shimmerLayout.stopShimmer()
                             // The adapter is fed before the list is made visible so the old
                             // results never flash.
                             activity.searchAdapter.updateData(response.searchData)
-                            activity.binding!!.searchRecyclerView.visibility = View.VISIBLE
-                            activity.binding!!.recyclerView.visibility = View.GONE
-                            activity.binding!!.emptyLayout.root.visibility = View.GONE
-                            activity.binding!!.errorLayout.root.visibility = View.GONE
+                            activity.binding.searchRecyclerView.visibility = View.VISIBLE
+                            activity.binding.recyclerView.visibility = View.GONE
+                            activity.binding.emptyLayout.root.visibility = View.GONE
+                            activity.binding.errorLayout.root.visibility = View.GONE
                         }
                     }
 
                     is ErrorResponse2 -> {
                         // On error the search list's visibility is left as it was; only the
                         // shimmer is hidden and the error layout shown.
-                        activity.binding!!.errorLayout.root.visibility = View.VISIBLE
-                        activity.binding!!.shimmerLayout.stopShimmer()
-                        activity.binding!!.shimmerLayout.visibility = View.GONE
-                        activity.binding!!.errorLayout.errorMessage.text = event.errors
+                        activity.binding.errorLayout.root.visibility = View.VISIBLE
+                        activity.binding.shimmerLayout.stopShimmer()
+                        activity.binding.shimmerLayout.visibility = View.GONE
+                        activity.binding.errorLayout.errorMessage.text = event.errors
                     }
                 }
             }
