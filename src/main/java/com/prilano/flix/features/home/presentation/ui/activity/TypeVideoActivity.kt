@@ -47,8 +47,8 @@ class TypeVideoActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     var typeSlug: String = ""
     private var typeName: String = ""
     @Inject
-    lateinit var playbackHelper: AuthPrefs
-    val tokenManager: AuthPrefs get() = playbackHelper
+    lateinit var authPrefs: AuthPrefs
+    val tokenManager: AuthPrefs get() = authPrefs
 
     // Hilt's wiring by hand: ComponentInjector (kind 5) fills the @Inject fields once the context
     // is available, and view models come from the Hilt factory.
@@ -127,8 +127,8 @@ class TypeVideoActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
 
     fun applySortOrder(
-        newAscButton: RadioButton,
-        newDescButton: RadioButton,
+        checkedButton: RadioButton,
+        uncheckedButton: RadioButton,
         newSortOrder: String
     ) {
         // Any value other than exactly "ASC" is stored as descending, so the next launch reloads
@@ -144,8 +144,8 @@ class TypeVideoActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
         // The first argument is always checked and the second unchecked, so callers must pass the
         // button for the chosen order first.
-        newAscButton.isChecked = true
-        newDescButton.isChecked = false
+        checkedButton.isChecked = true
+        uncheckedButton.isChecked = false
     }
 
     override fun onDestroy() {
@@ -156,7 +156,6 @@ class TypeVideoActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
 
     companion object {
-        const val DEFAULT_INDEX = 0
         private const val EXTRA_TYPE_SLUG = "type_slug"
         private const val EXTRA_NAME = "name"
     }

@@ -15,7 +15,7 @@ import com.prilano.flix.features.search.domain.SearchResponse
 import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
 
 /**
- * One handler serves three callbacks selected by mode, and p1 is cast to the type that mode
+ * One handler serves three callbacks selected by mode, and value is cast to the type that mode
  * expects, so a wrong type throws ClassCastException.
  */
 class TypeVideoResultHandler(
@@ -23,11 +23,11 @@ class TypeVideoResultHandler(
     val mode: Int // 0 = onChannelClick, 1 = stateflow, otherwise sendResultEvent
 ) : Function1<Any, Unit> {
 
-    override fun invoke(p1: Any) {
+    override fun invoke(value: Any) {
         when (mode) {
 
             0 -> { // onChannelClick
-                val channel = p1 as Video
+                val channel = value as Video
                 // Unverified users go to login instead; the selected channel is not passed along.
                 if (activity.tokenManager.isOtpVerified()) {
                     val intent =
@@ -74,14 +74,14 @@ class TypeVideoResultHandler(
             1 -> { // stateflow
                 // The cast is unchecked at runtime; a result of another type that is not one of
                 // the three handled states falls through without any UI change.
-                val event = p1 as ApiResult<SearchResponse>
+                val event = value as ApiResult<SearchResponse>
                 when (event) {
                     is LoadingState -> {
                         // While loading, results are hidden so stale search items don't show under
                         // the shimmer.
-                        activity.binding!!.shimmerLayout.visibility = View.VISIBLE
-                        activity.binding!!.shimmerLayout.startShimmer()
-                        activity.binding!!.searchRecyclerView.visibility = View.GONE
+                        activity.binding.shimmerLayout.visibility = View.VISIBLE
+                        activity.binding.shimmerLayout.startShimmer()
+                        activity.binding.searchRecyclerView.visibility = View.GONE
                     }
 
                     is SuccessResult -> {
@@ -89,38 +89,38 @@ class TypeVideoResultHandler(
                         // An empty result shows the empty layout and hides both lists, including
                         // the default recyclerView.
                         if (response.searchData.isEmpty()) {
-                            activity.binding!!.shimmerLayout.visibility = View.GONE
-                            activity.binding!!.shimmerLayout.stopShimmer()
-                            activity.binding!!.searchRecyclerView.visibility = View.GONE
-                            activity.binding!!.recyclerView.visibility = View.GONE
-                            activity.binding!!.emptyLayout.root.visibility = View.VISIBLE
-                            activity.binding!!.errorLayout.root.visibility = View.GONE
+                            activity.binding.shimmerLayout.visibility = View.GONE
+                            activity.binding.shimmerLayout.stopShimmer()
+                            activity.binding.searchRecyclerView.visibility = View.GONE
+                            activity.binding.recyclerView.visibility = View.GONE
+                            activity.binding.emptyLayout.root.visibility = View.VISIBLE
+                            activity.binding.errorLayout.root.visibility = View.GONE
                         } else {
-                            activity.binding!!.shimmerLayout.visibility = View.GONE
-                            activity.binding!!.shimmerLayout.stopShimmer()
+                            activity.binding.shimmerLayout.visibility = View.GONE
+                            activity.binding.shimmerLayout.stopShimmer()
                             // The adapter is fed before the list is made visible so the old
                             // results never flash.
                             activity.searchAdapter.updateData(response.searchData)
-                            activity.binding!!.searchRecyclerView.visibility = View.VISIBLE
-                            activity.binding!!.recyclerView.visibility = View.GONE
-                            activity.binding!!.emptyLayout.root.visibility = View.GONE
-                            activity.binding!!.errorLayout.root.visibility = View.GONE
+                            activity.binding.searchRecyclerView.visibility = View.VISIBLE
+                            activity.binding.recyclerView.visibility = View.GONE
+                            activity.binding.emptyLayout.root.visibility = View.GONE
+                            activity.binding.errorLayout.root.visibility = View.GONE
                         }
                     }
 
                     is ErrorResponse2 -> {
                         // On error the search list's visibility is left as it was; only the
                         // shimmer is hidden and the error layout shown.
-                        activity.binding!!.errorLayout.root.visibility = View.VISIBLE
-                        activity.binding!!.shimmerLayout.stopShimmer()
-                        activity.binding!!.shimmerLayout.visibility = View.GONE
-                        activity.binding!!.errorLayout.errorMessage.text = event.errors
+                        activity.binding.errorLayout.root.visibility = View.VISIBLE
+                        activity.binding.shimmerLayout.stopShimmer()
+                        activity.binding.shimmerLayout.visibility = View.GONE
+                        activity.binding.errorLayout.errorMessage.text = event.errors
                     }
                 }
             }
 
             else -> { // sendResultEvent
-                val item = p1 as SearchData
+                val item = value as SearchData
                 // Same routing as channel clicks: verified users open the video with its details,
                 // others go to login.
                 if (activity.tokenManager.isOtpVerified()) {

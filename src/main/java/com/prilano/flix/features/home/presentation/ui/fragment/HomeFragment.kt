@@ -26,7 +26,7 @@ import com.prilano.flix.features.category.presentation.ui.fragment.FragmentSnaps
 import com.prilano.flix.features.home.presentation.viewmodel.ContentCollector
 import com.prilano.flix.features.home.presentation.viewmodel.HomeItemsViewModel
 import com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel
-import com.prilano.flix.features.home.presentation.viewmodel.HomeViewModel3
+import com.prilano.flix.features.home.presentation.viewmodel.HomeTypesViewModel
 import com.prilano.flix.features.home.presentation.viewmodel.RefreshViewModel
 import com.prilano.flix.features.profile.presentation.ui.activity.NotificationActivity
 import com.google.firebase.firestore.FirebaseFirestore
@@ -51,8 +51,8 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private var isResumed = true
 
-    private val homeState by viewModels<HomeViewModel>()
-    val homeViewModel by viewModels<HomeViewModel3>()
+    private val bannerViewModel by viewModels<HomeViewModel>()
+    val typesViewModel by viewModels<HomeTypesViewModel>()
     val sectionViewModel by viewModels<HomeItemsViewModel>()
     val viewModel by viewModels<RefreshViewModel>()
 
@@ -120,7 +120,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        homeViewModel.viewModelScope.launch(block = ContentCollector(homeViewModel, "0", null))
+        typesViewModel.viewModelScope.launch(block = ContentCollector(typesViewModel, "0", null))
 
         // Setup main adapter
         typeAdapter = HomeTypeAdapter(requireContext(), HomeEventHandler(this, 2))
@@ -145,7 +145,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
         // Observed with the view as lifecycle owner, so the observer goes with this view and the
         // handler never runs while binding is null.
-        homeState.refreshTopTrendingContent("", "0", "DESC", 1, 100, "")
+        bannerViewModel.refreshTopTrendingContent("", "0", "DESC", 1, 100, "")
             .observe(viewLifecycleOwner) { result ->
                 HomeEventHandler(this, 0).invoke(result)
             }
