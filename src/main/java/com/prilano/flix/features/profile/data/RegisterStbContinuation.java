@@ -1,18 +1,19 @@
 package com.prilano.flix.features.profile.data;
 
 /**
- * Saved coroutine state for fetchUser; the saved fields keep locals across a suspension.
+ * Saved coroutine state for registerStb; its three saved fields hold locals across suspensions.
  */
-public final class FetchProfileContinuation extends g8.c_2 {
+public final class RegisterStbContinuation extends g8.c_2 {
     Object savedFirst;
     Object savedSecond;
+    Object savedThird;
     int label;
     Object result;
-    final ProfileRepository this$0;
+    final StbRepository this$0;
 
-    public FetchProfileContinuation(ProfileRepository profileRepository, g8.c_2 continuation) {
+    public RegisterStbContinuation(StbRepository stbRepository, g8.c_2 continuation) {
         super(continuation);
-        this.this$0 = profileRepository;
+        this.this$0 = stbRepository;
     }
 
     @Override
@@ -21,6 +22,6 @@ public final class FetchProfileContinuation extends g8.c_2 {
         int currentLabel = this.label;
         // Flag the call as a resumption
         this.label = currentLabel | Integer.MIN_VALUE;
-        return this.this$0.fetchUser(null, null, this);
+        return this.this$0.registerStb(null, null, null, this);
     }
 }

@@ -1,17 +1,18 @@
 package com.prilano.flix.features.profile.data;
 
 /**
- * Saved coroutine state for registerStb; its three saved fields hold locals across suspensions.
+ * Saved coroutine state for verifyStb; the four saved fields hold locals across suspensions.
  */
-public final class FetchCacheContinuation extends g8.c_2 {
+public final class VerifyStbContinuation extends g8.c_2 {
     Object savedFirst;
+    Object savedFourth;
     Object savedSecond;
     Object savedThird;
     int label;
     Object result;
     final StbRepository this$0;
 
-    public FetchCacheContinuation(StbRepository stbRepository, g8.c_2 continuation) {
+    public VerifyStbContinuation(StbRepository stbRepository, g8.c_2 continuation) {
         super(continuation);
         this.this$0 = stbRepository;
     }
@@ -22,6 +23,6 @@ public final class FetchCacheContinuation extends g8.c_2 {
         int currentLabel = this.label;
         // Flag the call as a resumption
         this.label = currentLabel | Integer.MIN_VALUE;
-        return this.this$0.registerStb(null, null, null, this);
+        return this.this$0.verifyStb(null, null, null, null, this);
     }
 }

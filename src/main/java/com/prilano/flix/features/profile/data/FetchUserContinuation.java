@@ -1,17 +1,16 @@
 package com.prilano.flix.features.profile.data;
 
 /**
- * Saved coroutine state for updateEmail; its three saved fields hold locals across suspensions.
+ * Saved coroutine state for fetchUser; the saved fields keep locals across a suspension.
  */
-public final class SaveProfileContinuation extends g8.c_2 {
+public final class FetchUserContinuation extends g8.c_2 {
     Object savedFirst;
     Object savedSecond;
-    Object savedThird;
     int label;
     Object result;
     final ProfileRepository this$0;
 
-    public SaveProfileContinuation(ProfileRepository profileRepository, g8.c_2 continuation) {
+    public FetchUserContinuation(ProfileRepository profileRepository, g8.c_2 continuation) {
         super(continuation);
         this.this$0 = profileRepository;
     }
@@ -22,6 +21,6 @@ public final class SaveProfileContinuation extends g8.c_2 {
         int currentLabel = this.label;
         // Flag the call as a resumption
         this.label = currentLabel | Integer.MIN_VALUE;
-        return this.this$0.updateEmail(null, null, null, this);
+        return this.this$0.fetchUser(null, null, this);
     }
 }

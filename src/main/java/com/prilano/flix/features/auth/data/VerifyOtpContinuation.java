@@ -4,7 +4,7 @@ package com.prilano.flix.features.auth.data;
  * Continuation frame for a suspended verifyOtp call; fields carry locals between suspension
  * points.
  */
-public final class AuthRepositoryStateB extends g8.c_2 {
+public final class VerifyOtpContinuation extends g8.c_2 {
     final AuthRepository repository;
     int label;
     Object result;
@@ -13,7 +13,7 @@ public final class AuthRepositoryStateB extends g8.c_2 {
     Object value2;
     Object value3;
 
-    public AuthRepositoryStateB(AuthRepository authRepository, g8.c_2 completion) {
+    public VerifyOtpContinuation(AuthRepository authRepository, g8.c_2 completion) {
         super(completion);
         this.repository = authRepository;
     }

@@ -4,7 +4,7 @@ package com.prilano.flix.features.auth.data;
  * Continuation frame for a suspended login call; the fields keep locals and the resume point
  * across suspensions.
  */
-public final class AuthRepositoryStateA extends g8.c_2 {
+public final class LoginContinuation extends g8.c_2 {
     final AuthRepository repository;
     int label;
     Object result;
@@ -12,7 +12,7 @@ public final class AuthRepositoryStateA extends g8.c_2 {
     Object value1;
     Object value2;
 
-    public AuthRepositoryStateA(AuthRepository authRepository, g8.c_2 completion) {
+    public LoginContinuation(AuthRepository authRepository, g8.c_2 completion) {
         super(completion);
         this.repository = authRepository;
     }

@@ -1,20 +1,19 @@
 package com.prilano.flix.features.profile.data;
 
 /**
- * Saved coroutine state for verifyStb; the four saved fields hold locals across suspensions.
+ * Saved coroutine state for updateEmail; its three saved fields hold locals across suspensions.
  */
-public final class UpdateCacheContinuation extends g8.c_2 {
+public final class UpdateEmailContinuation extends g8.c_2 {
     Object savedFirst;
-    Object savedFourth;
     Object savedSecond;
     Object savedThird;
     int label;
     Object result;
-    final StbRepository this$0;
+    final ProfileRepository this$0;
 
-    public UpdateCacheContinuation(StbRepository stbRepository, g8.c_2 continuation) {
+    public UpdateEmailContinuation(ProfileRepository profileRepository, g8.c_2 continuation) {
         super(continuation);
-        this.this$0 = stbRepository;
+        this.this$0 = profileRepository;
     }
 
     @Override
@@ -23,6 +22,6 @@ public final class UpdateCacheContinuation extends g8.c_2 {
         int currentLabel = this.label;
         // Flag the call as a resumption
         this.label = currentLabel | Integer.MIN_VALUE;
-        return this.this$0.verifyStb(null, null, null, null, this);
+        return this.this$0.updateEmail(null, null, null, this);
     }
 }

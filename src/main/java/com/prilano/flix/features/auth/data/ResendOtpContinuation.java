@@ -3,12 +3,12 @@ package com.prilano.flix.features.auth.data;
 /**
  * Continuation frame for resendOtp; it holds only the resume label and the last result.
  */
-public final class AuthRepositoryStateC extends g8.c_2 {
+public final class ResendOtpContinuation extends g8.c_2 {
     final AuthRepository repository;
     int label;
     Object result;
 
-    public AuthRepositoryStateC(AuthRepository authRepository, g8.c_2 completion) {
+    public ResendOtpContinuation(AuthRepository authRepository, g8.c_2 completion) {
         super(completion);
         this.repository = authRepository;
     }

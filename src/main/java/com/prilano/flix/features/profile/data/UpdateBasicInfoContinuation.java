@@ -3,7 +3,7 @@ package com.prilano.flix.features.profile.data;
 /**
  * Saved coroutine state for updateBasicInfo; the four saved fields hold locals across suspensions.
  */
-public final class UpdateProfileContinuation extends g8.c_2 {
+public final class UpdateBasicInfoContinuation extends g8.c_2 {
     Object savedFirst;
     Object savedFourth;
     Object savedSecond;
@@ -12,7 +12,7 @@ public final class UpdateProfileContinuation extends g8.c_2 {
     Object result;
     final ProfileRepository this$0;
 
-    public UpdateProfileContinuation(ProfileRepository profileRepository, g8.c_2 continuation) {
+    public UpdateBasicInfoContinuation(ProfileRepository profileRepository, g8.c_2 continuation) {
         super(continuation);
         this.this$0 = profileRepository;
     }
