@@ -74,17 +74,17 @@ class AuthRepository(
         }
     }
     /**
-     * Only sessionId, otp and deviceId are sent; phone is used just for the stored login.
+     * Only otp, deviceId and deviceName are sent; phone is used just for the stored login.
      */
     suspend fun verifyOtp(
-        sessionId: String,
-        phone: String,
         otp: String,
-        deviceId: String
+        phone: String,
+        deviceId: String,
+        deviceName: String
     ): ApiResult<*> {
         return try {
             val response = authApi.verifyOtp(
-                OtpRequest(sessionId, otp, deviceId)
+                OtpRequest(otp, deviceId, deviceName)
             )
 
             val code = response.raw().code

@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.f0_2
-import com.prilano.flix.features.auth.presentation.viewmodel.FetchAuthCoroutine
+import com.prilano.flix.features.auth.presentation.viewmodel.ResendOtpCoroutine
 import com.prilano.flix.features.auth.presentation.viewmodel.VerifyOtpCoroutine
 import com.prilano.flix.features.profile.presentation.ui.activity.PrivacyActivity
 import com.prilano.flix.features.profile.presentation.ui.activity.TermsActivity
@@ -55,7 +55,7 @@ class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnCl
                 // at most 1 after this press; later presses show the disabled state instead.
                 activity.resendCount++
                 val viewModel = activity.authViewModel
-                val liveData = f0_2.h(FetchAuthCoroutine(viewModel, null))
+                val liveData = f0_2.h(ResendOtpCoroutine(viewModel, null))
                 val handler = OtpResultHandler(activity, 0)
                 liveData.observe(activity, ResultObserver(handler, 1))
                 if (activity.resendCount <= 1) {

@@ -37,7 +37,7 @@ class AuthViewModel(private val authRepository: AuthRepository) : ViewModel() {
     /**
      * Follows the same loading, result, then error-on-exception sequence as the OTP calls.
      */
-    fun logout() = liveData {
+    fun resendOtp() = liveData {
         emit(LoadingState)
         try {
             val result = authRepository.resendOtp()

@@ -5,15 +5,15 @@ import app.result.ApiResult
 import kotlin.coroutines.Continuation
 
 /**
- * The liveData block of the OTP resend: emits what AuthViewModel.logout emits (LoadingState, then
+ * The liveData block of the OTP resend: emits what AuthViewModel.resendOtp emits (LoadingState, then
  * the result of the resend call). The continuation is the compiled lambda's and unused.
  */
-class FetchAuthCoroutine(
+class ResendOtpCoroutine(
     private val viewModel: AuthViewModel,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
 ) : suspend (LiveDataScope<ApiResult<*>>) -> Unit {
 
     override suspend fun invoke(scope: LiveDataScope<ApiResult<*>>) {
-        scope.emitSource(viewModel.logout())
+        scope.emitSource(viewModel.resendOtp())
     }
 }
