@@ -113,7 +113,7 @@ class LoginActivity : CompatActivity()  ,ComponentManagerProvider{
         }
 
         binding!!.changeNumberText.setOnClickListener {
-            startActivity(Intent(this, ChangeNumberActivity::class.java))
+            startActivity(Intent(this, LoginActivity::class.java))
         }
 
         binding!!.helpText.setOnClickListener {

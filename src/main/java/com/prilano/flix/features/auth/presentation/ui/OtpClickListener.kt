@@ -42,7 +42,7 @@ class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnCl
                     val handler = androidx.room.support.c_2(activity, deviceId, deviceModel)
                     // The activity is the lifecycle owner, so results are delivered only while it
                     // is active.
-                    liveData.observe(activity, ResultObserver(handler, 1))
+                    liveData.observe(activity, FunctionObserver(handler, 1))
                 } else {
                     activity.binding!!.submitButton.setEnabled(true)
                     activity.binding!!.submitButton.setAlpha(1.0F)
@@ -57,7 +57,7 @@ class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnCl
                 val viewModel = activity.authViewModel
                 val liveData = f0_2.h(ResendOtpCoroutine(viewModel, null))
                 val handler = OtpResultHandler(activity, 0)
-                liveData.observe(activity, ResultObserver(handler, 1))
+                liveData.observe(activity, FunctionObserver(handler, 1))
                 if (activity.resendCount <= 1) {
                     activity.startResendTimer()
                 } else {

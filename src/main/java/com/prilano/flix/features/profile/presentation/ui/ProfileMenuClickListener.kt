@@ -118,7 +118,7 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
                     deviceName = deviceName
                 ).observe(
                     fragment.requireActivity(),
-                    FunctionObserver(ProfileResultCallback(fragment, phoneNumber.toString(), 1), 3)
+                    FunctionObserver(AuthStateHandler(fragment, phoneNumber.toString(), 1), 3)
                 )
             }
 
