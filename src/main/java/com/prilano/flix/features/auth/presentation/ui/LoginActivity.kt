@@ -20,19 +20,19 @@ import com.prilano.flix.features.audio.presentation.ui.activity.ComponentInjecto
 import com.prilano.flix.features.auth.presentation.viewmodel.AuthViewModel
 import com.prilano.flix.features.profile.presentation.viewmodel.DeviceViewModel
 import com.google.android.gms.internal.measurement.i2_2
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import components.ActivityComponentManager
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityComponent
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.support.AuthPrefs
 import providers.ComponentManagerProvider
 
 /**
  * LoginActivity — phone number entry only.
  */
-class LoginActivity : CompatActivity()  ,ComponentManagerProvider{
+class LoginActivity : AppCompatActivity()  ,ComponentManagerProvider{
 
     @Volatile var componentManager: ActivityComponentManager? = null
-    var activityInjector: ActivityComponent? = null
+    var activityInjector: SavedStateHandleHolder? = null
     lateinit var phoneNumber: String
     var binding: ActivityLoginBinding? = null
     @JvmField var             phoneInputHelper: AuthPrefs? = null
@@ -182,7 +182,7 @@ class LoginActivity : CompatActivity()  ,ComponentManagerProvider{
         // super.onDestroy runs here because onDestroy delegates to this method instead of calling
         // it itself.
         super.onDestroy()
-        val localInjector: ActivityComponent? = activityInjector
+        val localInjector: SavedStateHandleHolder? = activityInjector
         if (localInjector != null) {
             localInjector.clear()
         }

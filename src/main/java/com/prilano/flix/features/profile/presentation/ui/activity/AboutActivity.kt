@@ -19,7 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import X2.ActivityAboutBinding
-import androidx.appcompat.app.AppCompatActivity as PlayerHost
+import androidx.appcompat.app.AppCompatActivity
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 import java.io.File
@@ -31,7 +31,7 @@ import java.util.Locale
 /**
  * Hosts a WebView that shows a bundled about page and answers its file-chooser requests.
  */
-class AboutActivity : PlayerHost() {
+class AboutActivity : AppCompatActivity() {
 
     var binding: ActivityAboutBinding? = null
     /**

@@ -10,15 +10,15 @@ import android.os.Environment
 import android.webkit.DownloadListener
 import android.webkit.URLUtil
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity as PlayerHost
-import androidx.core.content.ContextCompat as OtpStrings
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 /**
  * One listener shared by three screens; pos picks the host class for the cast: 0 AboutActivity, 1
  * PrivacyActivity, anything else TermsActivity. A pos that does not match the host throws
  * ClassCastException.
  */
-class ActivityDownloadListener(val activity: PlayerHost, val pos: Int) :
+class ActivityDownloadListener(val activity: AppCompatActivity, val pos: Int) :
     DownloadListener {
     override fun onDownloadStart(
         url: String?,
@@ -33,7 +33,7 @@ class ActivityDownloadListener(val activity: PlayerHost, val pos: Int) :
         when (pos) {
             0 -> {
                 val activity = activity as AboutActivity
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || OtpStrings.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                         activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
@@ -71,7 +71,7 @@ class ActivityDownloadListener(val activity: PlayerHost, val pos: Int) :
 
             1 -> {
                 val activity = activity as PrivacyActivity
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || OtpStrings.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                         activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
@@ -101,7 +101,7 @@ class ActivityDownloadListener(val activity: PlayerHost, val pos: Int) :
 
             else -> {
                 val activity = activity as TermsActivity
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || OtpStrings.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                         activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {

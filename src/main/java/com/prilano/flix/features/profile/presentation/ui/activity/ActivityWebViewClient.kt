@@ -6,13 +6,13 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity as PlayerHost
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * pos picks the host activity: 0 AboutActivity, 1 PrivacyActivity, anything else TermsActivity. It
  * must match the real host, or the cast throws.
  */
-open class ActivityWebViewClient(val activity: PlayerHost, val pos: Int) :
+open class ActivityWebViewClient(val activity: AppCompatActivity, val pos: Int) :
     WebViewClient() {
     /**
      * Ends the pull-to-refresh spinner once any page finishes loading, including after a reload.

@@ -8,14 +8,14 @@ import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.appcompat.app.AppCompatActivity as PlayerHost
+import androidx.appcompat.app.AppCompatActivity
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 import databinding.ActivityHelpBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
-class HelpActivity : PlayerHost() {
+class HelpActivity : AppCompatActivity() {
 
     var binding: ActivityHelpBinding? = null
 
@@ -28,40 +28,40 @@ class HelpActivity : PlayerHost() {
         // Any missing child view leaves this block early and reaches the throw below; only a full
         // set of views reaches setContentView and the return.
         run bind@{
-            val firstLayout = ViewFinder.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            val firstLayout = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
             missingId = 2131362064
-            val secondLayout = ViewFinder.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            val secondLayout = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
             missingId = 2131362210
-            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
             missingId = 2131362211
-            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
             missingId = 2131362212
-            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
             missingId = 2131362213
-            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
             missingId = 2131362214
-            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
             missingId = 2131362215
-            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
             missingId = 2131362278
-            ViewFinder.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
             // Cast only after the earlier lookups succeed; the root must be a ConstraintLayout or
             // this throws ClassCastException.
             val rootLayout = root as ConstraintLayout
             missingId = 2131362633
-            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
             missingId = 2131362636
-            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
             missingId = 2131362637
-            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
             missingId = 2131362638
-            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
             missingId = 2131362639
-            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
             missingId = 2131362640
-            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
+            ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
             missingId = 2131362754
-            val lastLayout = ViewFinder.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            val lastLayout = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
             // Only the root and three layouts are stored; the other views are looked up only to
             // check that they are present.
             binding = ActivityHelpBinding(rootLayout, firstLayout, secondLayout, lastLayout, 17)
