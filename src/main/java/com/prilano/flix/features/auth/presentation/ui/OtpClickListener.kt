@@ -6,6 +6,7 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.f0_2
+import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.viewmodel.ResendOtpCoroutine
 import com.prilano.flix.features.auth.presentation.viewmodel.VerifyOtpCoroutine
 import com.prilano.flix.features.profile.presentation.ui.activity.PrivacyActivity
@@ -46,7 +47,7 @@ class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnCl
                 } else {
                     activity.binding!!.submitButton.setEnabled(true)
                     activity.binding!!.submitButton.setAlpha(1.0F)
-                    Toast.makeText(activity, "Submit your OTP", 0).show()
+                    Toast.makeText(activity, "Submit your OTP", Toast.LENGTH_SHORT).show()
                 }
             }
             // Request a new code
@@ -67,11 +68,11 @@ class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnCl
             2 -> {
                 activity.startActivity(Intent(activity, TermsActivity::class.java), (ActivityTransitionHelper.makeOptions(activity).c as ActivityOptions).toBundle())
                 // Must follow startActivity to apply to this transition.
-                activity.overridePendingTransition(2130771996, 2130772022)
+                activity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left)
             }
             else -> {
                 activity.startActivity(Intent(activity, PrivacyActivity::class.java), (ActivityTransitionHelper.makeOptions(activity).c as ActivityOptions).toBundle())
-                activity.overridePendingTransition(2130771996, 2130772022)
+                activity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.ActivityOptions
 import android.content.Intent
 import android.util.Log
 import android.widget.Toast
+import com.prilano.flix.R
 import com.prilano.flix.features.auth.domain.ResendResponse
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import com.prilano.flix.features.profile.domain.UserData
@@ -31,14 +32,13 @@ class OtpResultHandler(val activity: OtpActivity, val position: Int) : Function1
                         activity.binding!!.submitButton.setEnabled(true)
                         activity.binding!!.submitButton.setAlpha(1.0F)
                         val message = response.message
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, message, 0).show()
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                     }
                     is ErrorResponse2 -> {
                         activity.binding!!.submitButton.setEnabled(true)
                         activity.binding!!.submitButton.setAlpha(1.0F)
                         val message = it.message
-                        Toast.makeText(activity, message, 0).show()
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                         Log.e("otp_log", message)
                     }
                     LoadingState -> {
@@ -64,12 +64,12 @@ class OtpResultHandler(val activity: OtpActivity, val position: Int) : Function1
                         intent.putExtra("ACTIVITY_BACK", "profile")
                         activity.startActivity(intent, (ActivityTransitionHelper.makeOptions(activity).c as ActivityOptions).toBundle())
                         // Must follow startActivity to apply to this transition.
-                        activity.overridePendingTransition(2130771996, 2130772022)
+                        activity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left)
                     }
                     is ErrorResponse2 -> {
                         activity.binding!!.submitButton.setEnabled(true)
                         activity.binding!!.submitButton.setAlpha(1.0F)
-                        Toast.makeText(activity, it.message, 0).show()
+                        Toast.makeText(activity, it.message, Toast.LENGTH_SHORT).show()
                     }
                     LoadingState -> {
                         activity.binding!!.submitButton.setEnabled(false)

@@ -20,6 +20,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import X2.ActivityAboutBinding
 import androidx.appcompat.app.AppCompatActivity
+import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 import java.io.File
@@ -65,13 +66,13 @@ class AboutActivity : AppCompatActivity() {
         binding = ActivityAboutBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         // Only side insets are applied; top and bottom padding stay 0.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(2131362290), BandwidthEventListener(12))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), BandwidthEventListener(12))
         // Window insets controller for the running API level
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         // Back closes the screen with the back-navigation transition.
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 6))
 
-        overridePendingTransition(2130771996, 2130772022)
+        overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left)
         binding?.about?.apply {
             settings.apply {
                 javaScriptEnabled = true
@@ -136,13 +137,13 @@ class AboutActivity : AppCompatActivity() {
 
         // Loading indicator colors
         binding!!.swipeRefresh.setColorSchemeColors(
-            getColor(2131099703),
-            getColor(2131099704),
-            getColor(2131099705),
-            getColor(2131099706)
+            getColor(R.color.violet_1),
+            getColor(R.color.violet_2),
+            getColor(R.color.violet_3),
+            getColor(R.color.violet_4)
         )
         binding!!.swipeRefresh.setProgressBackgroundColorSchemeColor(
-            getColor(2131100444)
+            getColor(R.color.white)
         )
 
     }

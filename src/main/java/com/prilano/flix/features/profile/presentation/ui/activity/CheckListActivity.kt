@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import X2.ActivityCheckListBinding
 import app.database.PlaylistEntity
 import app.collections.CountryAdapter as RefreshAdapter
+import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 import com.prilano.flix.features.home.presentation.viewmodel.RefreshViewModel
@@ -32,7 +33,7 @@ class CheckListActivity : Hilt_CheckListActivity() {
         binding = ActivityCheckListBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         // All system-bar insets are padded.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(2131362290), BandwidthEventListener(13))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), BandwidthEventListener(13))
         // Window insets controller for the running API level
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         // Back returns to the profile tab of MainActivity.

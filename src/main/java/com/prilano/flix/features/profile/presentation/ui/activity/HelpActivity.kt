@@ -22,49 +22,49 @@ class HelpActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        val root = layoutInflater.inflate(2131558431, null, false)
+        val root = layoutInflater.inflate(R.layout.activity_help, null, false)
         // id of the child view looked up last; named in the error if it is missing
-        var missingId = 2131361938
+        var missingId = R.id.callLayout
         // Any missing child view leaves this block early and reaches the throw below; only a full
         // set of views reaches setContentView and the return.
         run bind@{
-            val firstLayout = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
-            missingId = 2131362064
-            val secondLayout = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
-            missingId = 2131362210
+            val callLayout = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            missingId = R.id.emailLayout
+            val emailLayout = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            missingId = R.id.icon1
             ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
-            missingId = 2131362211
+            missingId = R.id.icon2
             ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
-            missingId = 2131362212
+            missingId = R.id.icon3
             ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
-            missingId = 2131362213
+            missingId = R.id.icon4
             ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
-            missingId = 2131362214
+            missingId = R.id.icon5
             ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
-            missingId = 2131362215
+            missingId = R.id.icon6
             ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
-            missingId = 2131362278
+            missingId = R.id.linksLayout
             ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
             // Cast only after the earlier lookups succeed; the root must be a ConstraintLayout or
             // this throws ClassCastException.
             val rootLayout = root as ConstraintLayout
-            missingId = 2131362633
+            missingId = R.id.textView1
             ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
-            missingId = 2131362636
+            missingId = R.id.textView3
             ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
-            missingId = 2131362637
+            missingId = R.id.textView4
             ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
-            missingId = 2131362638
+            missingId = R.id.textView5
             ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
-            missingId = 2131362639
+            missingId = R.id.textView6
             ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
-            missingId = 2131362640
+            missingId = R.id.textView7
             ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
-            missingId = 2131362754
-            val lastLayout = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            missingId = R.id.whatsappLayout
+            val whatsappLayout = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
             // Only the root and three layouts are stored; the other views are looked up only to
             // check that they are present.
-            binding = ActivityHelpBinding(rootLayout, firstLayout, secondLayout, lastLayout, 17)
+            binding = ActivityHelpBinding(rootLayout, callLayout, emailLayout, whatsappLayout, 17)
             setContentView(rootLayout)
             // The listener is attached to R.id.main, which must exist in the content view just
             // set, or findViewById fails.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import app.net.ActivityTransitionHelper
+import com.prilano.flix.R
 
 /**
  * One click listener for the OTP screen, with the action picked by index: 0 resends, 1 submits, 2
@@ -79,8 +80,8 @@ class StbOtpClickHandler(
                     ), (transition.options as ActivityOptions).toBundle()
                 )
                 activity.overridePendingTransition(
-                    2130771996,
-                    2130772022
+                    R.anim.fade_in,
+                    R.anim.slide_out_left
                 )
             }
 
@@ -93,8 +94,8 @@ class StbOtpClickHandler(
                     ), (transition.options as ActivityOptions).toBundle()
                 )
                 activity.overridePendingTransition(
-                    2130771996,
-                    2130772022
+                    R.anim.fade_in,
+                    R.anim.slide_out_left
                 )
             }
         }

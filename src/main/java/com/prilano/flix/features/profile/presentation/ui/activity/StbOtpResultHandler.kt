@@ -3,6 +3,7 @@ package com.prilano.flix.features.profile.presentation.ui.activity
 import android.app.ActivityOptions
 import android.content.Intent
 import android.widget.Toast
+import com.prilano.flix.R
 import com.prilano.flix.features.profile.domain.StbResponse
 import com.prilano.flix.features.profile.domain.StbVerifyResponse
 import app.result.ApiResult
@@ -80,8 +81,8 @@ class StbOtpResultHandler(
                         (transition.options as ActivityOptions).toBundle()
                     )
                     activity.overridePendingTransition(
-                        2130771996,
-                        2130772022
+                        R.anim.fade_in,
+                        R.anim.slide_out_left
                     )
                 }
 
