@@ -44,7 +44,7 @@ class AboutActivity : AppCompatActivity() {
 
     // The storage permission asked for by downloads (ActivityDownloadListener 0).
     @Suppress("UNCHECKED_CAST")
-    val galleryLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(), AboutActivityCallback(this, 0) as ActivityResultCallback<Boolean>
     )
 

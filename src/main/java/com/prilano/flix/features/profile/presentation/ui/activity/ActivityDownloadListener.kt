@@ -65,7 +65,7 @@ class ActivityDownloadListener(val activity: AppCompatActivity, val pos: Int) :
                 } else {
                     // Without the permission nothing is downloaded. This call only asks for
                     // access, so the user has to start the download again after granting it.
-                    activity.galleryLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    activity.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }
 
@@ -125,7 +125,7 @@ class ActivityDownloadListener(val activity: AppCompatActivity, val pos: Int) :
                     }
                 } else {
                     // Same request as the other branches, sent through TermsActivity's launcher.
-                    activity.fileChooserLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    activity.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }
         }

@@ -26,13 +26,13 @@ class TermsActivity : AppCompatActivity() {
     var currentPhotoPath: String? = null
 
     @Suppress("UNCHECKED_CAST")
-    val fileChooserLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         TermsCallback(this, 0) as ActivityResultCallback<Boolean>
     )
 
     @Suppress("UNCHECKED_CAST")
-    val permissionLauncher = registerForActivityResult(
+    val fileChooserLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         TermsCallback(this, 1) as ActivityResultCallback<ActivityResult>
     )
@@ -57,7 +57,7 @@ class TermsActivity : AppCompatActivity() {
                 ): Boolean {
                     filePathCallback?.onReceiveValue(null)
                     filePathCallback = callback
-                    permissionLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"))
+                    fileChooserLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"))
                     return true
                 }
             }

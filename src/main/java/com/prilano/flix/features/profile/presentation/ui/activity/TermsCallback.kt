@@ -40,7 +40,7 @@ class TermsCallback(
                             // content that can be opened as a stream.
                             type = "*/*"
                         }
-                        activity.permissionLauncher.launch(intent)
+                        activity.fileChooserLauncher.launch(intent)
                     }
                 } else {
                     Toast.makeText(activity, "Permission denied", Toast.LENGTH_SHORT).show()
