@@ -49,12 +49,12 @@ class ProfileRepository(val apiService: ApiService) {
     }
 
     /**
-     * Same outcome rules as fetchUser. The token goes inside the request body here, not as a
-     * separate argument.
+     * Same outcome rules as fetchUser. The device id and name go inside the request body with the
+     * name and address.
      */
-    suspend fun updateBasicInfo(token:String,firstName:String,lastName:String,phone:String): ApiResult<*> {
+    suspend fun updateBasicInfo(name:String,address:String,deviceId:String,deviceName:String): ApiResult<*> {
         return try {
-            val response = apiService.updateBasicInfo(BasicUpdateRequest(token,firstName,lastName,phone))
+            val response = apiService.updateBasicInfo(BasicUpdateRequest(name,address,deviceId,deviceName))
 
             var code:Int = response.code()
             if (response.isSuccessful) {
@@ -79,11 +79,11 @@ class ProfileRepository(val apiService: ApiService) {
     }
 
     /**
-     * Same outcome rules as fetchUser. The password travels with the new email in one request.
+     * Same outcome rules as fetchUser. The device id and name travel with the new email in one request.
      */
-    suspend fun updateEmail(token:String,email:String,password:String): ApiResult<*> {
+    suspend fun updateEmail(email:String,deviceId:String,deviceName:String): ApiResult<*> {
         return try {
-            val response = apiService.addEmail(EmailUpdateRequest(token,email,password))
+            val response = apiService.addEmail(EmailUpdateRequest(email,deviceId,deviceName))
 
             var code:Int = response.code()
             if (response.isSuccessful) {

@@ -47,14 +47,14 @@ class LoginClickListener(private val activity: LoginActivity,private val action:
                 // leaves it disabled.
                 activity.disableLoginButton()
                 val number = activity.binding!!.secondary.text.toString()
-                val et_opCode = listOf("018", "016", "014", "019", "017", "013", "015")
+                val operatorPrefixes = listOf("018", "016", "014", "019", "017", "013", "015")
                 if (number.isEmpty()) {
                     activity.showErrorWithShake("Please enter your phone number")
                     return
                 }
                 // The number must begin with one of the listed three-digit prefixes before length
                 // is checked.
-                if (et_opCode.any { number.startsWith(it) }) {
+                if (operatorPrefixes.any { number.startsWith(it) }) {
                     // Only a minimum length is enforced; for example "0171234567" (10 digits) is
                     // rejected while 11 or more digits pass.
                     if(activity.binding!!.secondary.text.length<11){
@@ -62,18 +62,18 @@ class LoginClickListener(private val activity: LoginActivity,private val action:
                         return
                     }
                     var phoneNumber = number
-                    val ipAddress = com.bumptech.glide.c_2.l(activity)
+                    val deviceId = com.bumptech.glide.c_2.l(activity)
                     com.bumptech.glide.c_2.m()
                     val brand = Build.BRAND
                     com.bumptech.glide.c_2.n()
                     // Device description sent with the request, joined as "brand, model, "
                     // followed by the value from o().
-                    val model = brand + ", " + Build.MODEL+", " +com.bumptech.glide.c_2.o()
-                    val currentState = activity.authViewModelLazy.value.requestOtp(phoneNumber, ipAddress, model)
-                    val resultCallback = OtpRequestResultCallback(activity, phoneNumber, ipAddress, model, 1)
+                    val deviceName = brand + ", " + Build.MODEL+", " +com.bumptech.glide.c_2.o()
+                    val otpRequest = activity.authViewModelLazy.value.requestOtp(phoneNumber, deviceId, deviceName)
+                    val resultCallback = OtpRequestResultCallback(activity, phoneNumber, deviceId, deviceName, 1)
                     // The observer is tied to the activity lifecycle, so callbacks stop once the
                     // activity is destroyed.
-                    currentState.observe(activity, FunctionObserver(resultCallback))
+                    otpRequest.observe(activity, FunctionObserver(resultCallback))
 
 
                 }else{

@@ -14,8 +14,8 @@ import resource.Resource
 import resource.Success
 
 /**
- * The kind selects the flow: 0 records a login status for the phone number, and any other kind
- * moves to OTP entry.
+ * The kind selects the flow: 0 records a login status for the scanned TV (phoneNumber then holds
+ * its device id), and any other kind moves to OTP entry.
  */
 internal class AuthStateHandler(
     private val fragment: ProfileFragment,
@@ -26,13 +26,13 @@ internal class AuthStateHandler(
     override fun invoke(state: Resource) {
         when (this.kind) {
             0 -> {
-                val phoneNumber = this.phoneNumber
+                val deviceId = this.phoneNumber
                 if (state is Success) {
-                    val documentRef = fragment.firestore.collection("tv_login_activities").document(phoneNumber)
-                    // This writes status 0 on the document keyed by the phone number in
+                    val documentRef = fragment.firestore.collection("tv_login_activities").document(deviceId)
+                    // This writes status 0 on the document keyed by the scanned TV's device id in
                     // tv_login_activities.
                     val task = documentRef.update("status", 0)
-                    task.addOnCompleteListener(AddOnFailureListener(13, fragment, phoneNumber))
+                    task.addOnCompleteListener(AddOnFailureListener(13, fragment, deviceId))
                     task.addOnFailureListener(BandwidthEventListener(11))
                 } else if (state is Failure) {
                     fragment.loadingPopup.dismiss()

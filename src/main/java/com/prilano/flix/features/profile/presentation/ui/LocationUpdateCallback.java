@@ -1,34 +1,33 @@
 package com.prilano.flix.features.profile.presentation.ui;
 
 /**
- * Receives a location result and passes it on to submitDeviceInfo along with the two stored keys.
+ * Receives a location result and passes it on to submitDeviceInfo along with the scanned TV's device id and name.
  */
 public final class LocationUpdateCallback implements kotlin.jvm.functions.Function3 {
-    public final ProfileFragment screen;
-    public final String primaryKey;
-    public final String secondaryKey;
+    public final ProfileFragment fragment;
+    public final String deviceId;
+    public final String deviceName;
 
-    public LocationUpdateCallback(ProfileFragment profileFragment, String str, String str2) {
-        this.screen = profileFragment;
-        this.primaryKey = str;
-        this.secondaryKey = str2;
+    public LocationUpdateCallback(ProfileFragment profileFragment, String deviceId, String deviceName) {
+        this.fragment = profileFragment;
+        this.deviceId = deviceId;
+        this.deviceName = deviceName;
     }
 
     /**
      * A non-null third argument means failure; the coordinates are then ignored.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        double firstCoordinate = (Double) obj;
-        double secondCoordinate = (Double) obj2;
-        String error = (String) obj3;
+    public final Object invoke(Object latitude, Object longitude, Object failure) {
+        double latitudeValue = (Double) latitude;
+        double longitudeValue = (Double) longitude;
+        String error = (String) failure;
         if (error == null) {
-            // The second coordinate is passed before the first, so the order is reversed on
-            // purpose.
-            this.screen.submitDeviceInfo(this.primaryKey, this.secondaryKey, String.valueOf(secondCoordinate), String.valueOf(firstCoordinate));
+            // submitDeviceInfo takes the longitude before the latitude.
+            this.fragment.submitDeviceInfo(this.deviceId, this.deviceName, String.valueOf(longitudeValue), String.valueOf(latitudeValue));
         } else {
             // Fall back to zero coordinates when an error is reported
-            this.screen.submitDeviceInfo(this.primaryKey, this.secondaryKey, "0.0", "0.0");
+            this.fragment.submitDeviceInfo(this.deviceId, this.deviceName, "0.0", "0.0");
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -247,14 +247,14 @@ class ProfileFragment : Fragment(), GeneratedComponentManager<Any> {
     // Submits deviceId, deviceName, IP address, longitude and latitude through the ViewModel
     fun submitDeviceInfo(deviceId: String, deviceName: String, longitude: String, latitude: String) {
         // IP address shown in the profile screen
-        val mac = binding.ipText.text.toString()
+        val ipAddress = binding.ipText.text.toString()
         tvDeviceName = deviceName
 
         scanViewModel.submitScanData(
             tokenManager.getNumber().toString(), // Pass the mobile number from tokenManager
             deviceId,
             deviceName,
-            mac,
+            ipAddress,
             longitude,
             latitude
         ).observe(this, FunctionObserver(AuthStateHandler(this, deviceId, 0), 4))

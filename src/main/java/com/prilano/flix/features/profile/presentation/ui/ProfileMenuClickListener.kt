@@ -98,7 +98,7 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
             6 -> {
                 // These calls run in this fixed order before the device name is built; the
                 // component name and the trailing part of the name come from them.
-                val componentName = com.bumptech.glide.c_2.l(fragment.requireContext())
+                val deviceId = com.bumptech.glide.c_2.l(fragment.requireContext())
                 com.bumptech.glide.c_2.m()
                 val brand = Build.BRAND
                 com.bumptech.glide.c_2.n()
@@ -114,7 +114,7 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
                 // phone number.
                 fragment.authViewModel.value.requestOtp(
                     phone = phoneNumber.toString(),
-                    deviceId = componentName,
+                    deviceId = deviceId,
                     deviceName = deviceName
                 ).observe(
                     fragment.requireActivity(),

@@ -77,19 +77,19 @@ class HelpActivity : AppCompatActivity() {
                 onBackPressedDispatcher.addCallback(this@HelpActivity, BackPressCallback(this@HelpActivity, 8))
             }
             (binding!!.firstOption as LinearLayout).setOnClickListener(
-                PaddingInsetsListener(
+                HelpOptionClickListener(
                     this@HelpActivity,
                     0
                 )
             )
             (binding!!.contentView as LinearLayout).setOnClickListener(
-                PaddingInsetsListener(
+                HelpOptionClickListener(
                     this@HelpActivity,
                     1
                 )
             )
             (binding!!.secondOption as LinearLayout).setOnClickListener(
-                PaddingInsetsListener(
+                HelpOptionClickListener(
                     this@HelpActivity,
                     2
                 )

@@ -26,9 +26,9 @@ class UpdateClickListener(private val activity: UpdateActivity, private val inde
                     show()
                     setCancelable(false)
                 }
-                val calibration: ImageView = activity.popup.findViewById(R.id.image_back1)
+                val closeButton: ImageView = activity.popup.findViewById(R.id.image_back1)
                 val sti: TextView = activity.popup.findViewById(R.id.sti)
-                calibration.setOnClickListener(UpdateClickListener(activity, 1))
+                closeButton.setOnClickListener(UpdateClickListener(activity, 1))
                 // Fetches the gamma/fix document; on success its text goes into sti, and failures
                 // go to a separate listener.
                 val doc = activity.firestore.collection("gamma").document("fix").get()
