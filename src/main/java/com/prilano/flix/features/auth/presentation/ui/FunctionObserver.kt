@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * wrappers of the same function count as equal.
  */
 class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
-    /** The observer R8 merged by kind; the kind is not read, any result type of the function is dropped. */
+    /** The kind is not read; any result type of the function is dropped. */
     @Suppress("UNCHECKED_CAST")
     constructor(function: Function1<T, *>, kind: Int) : this(function as Function1<T, Unit>)
 

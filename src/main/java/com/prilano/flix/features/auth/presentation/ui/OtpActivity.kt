@@ -202,7 +202,7 @@ class OtpActivity : AppCompatActivity(), providers.ComponentManagerProvider {
 
     fun injectComponent(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Component setup happens only when the application provides the C7.b_2 interface;
+        // Component setup happens only when the application is a ComponentManagerProvider;
         // otherwise activityComponent stays null.
         if (this.application is providers.ComponentManagerProvider) {
             activityComponent = componentManager().savedStateHandleHolder

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.prilano.flix.features.search.presentation.ui.SearchActivity
 
 /**
- * Pull-to-refresh listeners R8 merged by kind; 2: the search results reload their pages (the
+ * Pull-to-refresh listener by kind; 2: the search results reload their pages (the
  * spinner stops once the new pages are handed over).
  */
 class RefreshListener(private val kind: Int, private val target: Any) : SwipeRefreshLayout.OnRefreshListener {
