@@ -1,6 +1,6 @@
 package androidx.media3.exoplayer
 
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import com.prilano.flix.features.home.presentation.ui.activity.UpdateCheckListener
 
@@ -15,7 +15,7 @@ class s_2(val kind: Int, val target: Any) : Runnable {
                 val activity = target as MainActivity
                 activity.fireStoreDataBase.collection("gamma").document("update").get()
                     .addOnCompleteListener(UpdateCheckListener(activity, 0))
-                    .addOnFailureListener(BandwidthEventListener(1))
+                    .addOnFailureListener(InsetsAndLogListener(1))
             }
         }
     }

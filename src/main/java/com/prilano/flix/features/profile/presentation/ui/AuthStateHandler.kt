@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.OtpActivity
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import listeners.AddOnFailureListener
 import resource.Failure
 import resource.Loading
@@ -33,7 +33,7 @@ internal class AuthStateHandler(
                     // tv_login_activities.
                     val task = documentRef.update("status", 0)
                     task.addOnCompleteListener(AddOnFailureListener(13, fragment, deviceId))
-                    task.addOnFailureListener(BandwidthEventListener(11))
+                    task.addOnFailureListener(InsetsAndLogListener(11))
                 } else if (state is Failure) {
                     fragment.loadingPopup.dismiss()
                     val message = state.message

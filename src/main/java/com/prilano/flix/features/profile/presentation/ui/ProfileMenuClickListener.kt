@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.firestore.DocumentSnapshot
 
 import app.net.ActivityTransitionHelper
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import com.prilano.flix.features.auth.presentation.ui.FunctionObserver
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.prilano.flix.features.profile.presentation.ui.activity.AboutActivity
@@ -127,9 +127,9 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
                 // ProfileTaskHandler kind 3.
                 val taskResult = fragment.firestore.collection("gamma").document("update").get()
                 taskResult.addOnCompleteListener(ProfileTaskHandler(fragment, 3) as OnCompleteListener<DocumentSnapshot>)
-                // A failed read is handed to a bandwidth listener rather than the fragment's task
+                // A failed read is handed to the logging listener rather than the fragment's task
                 // handler.
-                taskResult.addOnFailureListener(BandwidthEventListener(10))
+                taskResult.addOnFailureListener(InsetsAndLogListener(10))
             }
 
             8 -> {

@@ -24,7 +24,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
 import com.prilano.flix.features.audio.presentation.ui.activity.ComponentInjector
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryViewModel
 import com.prilano.flix.features.profile.presentation.ui.activity.RefreshListener
 import com.prilano.flix.features.search.viewmodel.SearchViewModel
@@ -135,7 +135,7 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
                                                 setContentView(root)
                                                 ViewCompat.setOnApplyWindowInsetsListener(
                                                     findViewById<View>(R.id.topBar),
-                                                    BandwidthEventListener(24)
+                                                    InsetsAndLogListener(24)
                                                 )
                                                 // With edge-to-edge enabled, this sets the system
                                                 // bar icon appearance.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener;
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener;
 
 import com.prilano.flix.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -59,7 +59,7 @@ public final class AudioPlayerActivity extends AppCompatActivity {
                                     // Shown only once all seven child views have been found.
                                     setContentView(rootView);
                                     View mainView = findViewById(R.id.main);
-                                    BandwidthEventListener insetsCallback = new BandwidthEventListener(26);
+                                    InsetsAndLogListener insetsCallback = new InsetsAndLogListener(26);
                                     WeakHashMap viewMap = N_2.a;
                                     // Applies window insets to the main view through the callback.
                                     ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsCallback);

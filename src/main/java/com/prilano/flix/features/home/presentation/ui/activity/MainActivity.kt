@@ -28,7 +28,7 @@ import com.prilano.flix.databinding.ActivityMainBinding
 import com.prilano.flix.features.audio.presentation.service.PlaybackService
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
 import com.prilano.flix.features.audio.presentation.ui.viewmodel.AudioViewModel
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import com.prilano.flix.features.audio.presentation.ui.activity.FunctionObserver
 import com.prilano.flix.features.category.presentation.ui.fragment.CategoryFragment
 import com.prilano.flix.features.home.presentation.ui.fragment.HomeFragment
@@ -193,7 +193,7 @@ class MainActivity : Hilt_MainActivity(),
     private fun setupViewBinding() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rootLayout), BandwidthEventListener(7))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rootLayout), InsetsAndLogListener(7))
     }
 
     // Maps the screen the user came back from to its bottom navigation entry

@@ -13,7 +13,7 @@ import androidx.core.view.WindowCompat
 import app.ui.list.ImageLoadTarget
 import com.bumptech.glide.Glide
 import com.prilano.flix.R
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 
 class SplashActivity : AppCompatActivity() {
     private lateinit var imageView: ImageView
@@ -24,7 +24,7 @@ class SplashActivity : AppCompatActivity() {
         // Same insets handling as the main screen, applied to this layout's rootLayout.
         ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.rootLayout),
-            BandwidthEventListener(8)
+            InsetsAndLogListener(8)
         )
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
         imageView = findViewById(R.id.splashLogo)

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.prilano.flix.R
 import com.prilano.flix.databinding.ActivityCategoryVideoBinding
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import com.prilano.flix.features.category.presentation.ui.viewmodel.FilteredCategoryViewModel
 import com.prilano.flix.features.search.viewmodel.SearchViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -68,7 +68,7 @@ class TypeVideoActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         val inflatedBinding = ActivityCategoryVideoBinding.inflate(layoutInflater)
         _binding = inflatedBinding
         setContentView(inflatedBinding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), BandwidthEventListener(9))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), InsetsAndLogListener(9))
 
         // Light status bar icons on a dark background
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Handler
 import android.util.Log
 import app.support.ApkDownloader
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import com.prilano.flix.features.profile.presentation.ui.activity.UpdateActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.FirebaseApp
@@ -128,8 +128,8 @@ class UpdateCheckListener<T>(
 
                     // Update the existing user document with the token and app version
                     val task1 = firequery.update(values)
-                    task1.addOnCompleteListener(BandwidthEventListener(2) as OnCompleteListener<Void>)
-                    task1.addOnFailureListener(BandwidthEventListener(3))
+                    task1.addOnCompleteListener(InsetsAndLogListener(2) as OnCompleteListener<Void>)
+                    task1.addOnFailureListener(InsetsAndLogListener(3))
                 }
             }
 
@@ -146,8 +146,8 @@ class UpdateCheckListener<T>(
                     // Updates only the fcmToken field of the user document with the token just
                     // stored.
                     val task1 = fetchDoc.update("fcmToken", tt.token)
-                    task1.addOnCompleteListener(BandwidthEventListener(5) as OnCompleteListener<Void>)
-                    task1.addOnFailureListener(BandwidthEventListener(6))
+                    task1.addOnCompleteListener(InsetsAndLogListener(5) as OnCompleteListener<Void>)
+                    task1.addOnFailureListener(InsetsAndLogListener(6))
                 }
             }
 
@@ -172,7 +172,7 @@ class UpdateCheckListener<T>(
                     // so only the given keys are written
                     val options = SetOptions.merge()
                     document.set(values, options)
-                        .addOnCompleteListener(BandwidthEventListener(4) as OnCompleteListener<Void>)
+                        .addOnCompleteListener(InsetsAndLogListener(4) as OnCompleteListener<Void>)
                 }
             }
 

@@ -22,7 +22,7 @@ import X2.ActivityAboutBinding
 import androidx.appcompat.app.AppCompatActivity
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -66,7 +66,7 @@ class AboutActivity : AppCompatActivity() {
         binding = ActivityAboutBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         // Only side insets are applied; top and bottom padding stay 0.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), BandwidthEventListener(12))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), InsetsAndLogListener(12))
         // Window insets controller for the running API level
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         // Back closes the screen with the back-navigation transition.

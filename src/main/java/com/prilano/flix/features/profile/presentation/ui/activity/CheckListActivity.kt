@@ -14,7 +14,7 @@ import app.database.PlaylistEntity
 import app.collections.CountryAdapter as RefreshAdapter
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import com.prilano.flix.features.home.presentation.viewmodel.RefreshViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -33,7 +33,7 @@ class CheckListActivity : Hilt_CheckListActivity() {
         binding = ActivityCheckListBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         // All system-bar insets are padded.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), BandwidthEventListener(13))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), InsetsAndLogListener(13))
         // Window insets controller for the running API level
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         // Back returns to the profile tab of MainActivity.

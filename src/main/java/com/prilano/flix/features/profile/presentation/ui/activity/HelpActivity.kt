@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.appcompat.app.AppCompatActivity
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import databinding.ActivityHelpBinding
 import androidx.viewbinding.ViewBindings
 
@@ -68,7 +68,7 @@ class HelpActivity : AppCompatActivity() {
             setContentView(rootLayout)
             // The listener is attached to R.id.main, which must exist in the content view just
             // set, or findViewById fails.
-            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), BandwidthEventListener(14))
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), InsetsAndLogListener(14))
             WindowInsetsControllerCompat(window, window.decorView).apply {
                 isAppearanceLightStatusBars = false
                 overridePendingTransition(R.anim.hold, R.anim.slide_down)

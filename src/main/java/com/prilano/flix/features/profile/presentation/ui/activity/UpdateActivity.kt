@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.i2_2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import databinding.ActivityUpdateBinding
 import permissions.PermissionCallback
 
@@ -81,7 +81,7 @@ class UpdateActivity : AppCompatActivity(), PermissionCallback {
         enableEdgeToEdge()
         binding = ActivityUpdateBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), BandwidthEventListener(22))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main), InsetsAndLogListener(22))
 
 
         val window = window
@@ -107,7 +107,7 @@ class UpdateActivity : AppCompatActivity(), PermissionCallback {
         // handled by separate listeners and neither is awaited here.
         val task = firestore.collection("gamma").document("update").get()
         task.addOnSuccessListener(UpdateSuccessListener(1, this))
-        task.addOnFailureListener(BandwidthEventListener(23))
+        task.addOnFailureListener(InsetsAndLogListener(23))
 
         binding!!.checkUpdateLayout.setOnClickListener(UpdateClickListener(this, 0))
     }

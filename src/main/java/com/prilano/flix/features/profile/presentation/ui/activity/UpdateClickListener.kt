@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.prilano.flix.R
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import app.net.ActivityTransitionHelper
 
@@ -33,7 +33,7 @@ class UpdateClickListener(private val activity: UpdateActivity, private val inde
                 // go to a separate listener.
                 val doc = activity.firestore.collection("gamma").document("fix").get()
                 doc.addOnSuccessListener(TextResultListener(0, sti))
-                doc.addOnFailureListener(BandwidthEventListener(21))
+                doc.addOnFailureListener(InsetsAndLogListener(21))
             }
             1 -> {
                 // Depends on index 0 having run first and assigned popup.

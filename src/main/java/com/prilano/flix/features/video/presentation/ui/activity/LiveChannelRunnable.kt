@@ -6,7 +6,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.prilano.flix.R
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 
 /**
  * Action 0 swaps the shimmer for the content; any other value sets up insets and system bars.
@@ -31,7 +31,7 @@ class LiveChannelRunnable(
                 activity.decorView = decorView
                 activity.enableEdgeToEdge()
                 val videoContainer = activity.findViewById<View>(R.id.video_container)
-                ViewCompat.setOnApplyWindowInsetsListener(videoContainer, BandwidthEventListener(25))
+                ViewCompat.setOnApplyWindowInsetsListener(videoContainer, InsetsAndLogListener(25))
                 val window = activity.window
                 val currentDecorView = activity.window.decorView
                 // The compat controller picks the implementation for this API level.

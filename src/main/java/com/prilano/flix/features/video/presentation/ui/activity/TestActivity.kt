@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import binding.TestLayoutBinding
 import com.prilano.flix.R
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.appcompat.app.AppCompatActivity as g_2
 
@@ -49,7 +49,7 @@ class TestActivity : g_2() {
                             val videoContainer = findViewById<View>(R.id.video_container)
                             // The listener is attached to the video container view only, not to
                             // the whole window.
-                            ViewCompat.setOnApplyWindowInsetsListener(videoContainer, BandwidthEventListener(26))
+                            ViewCompat.setOnApplyWindowInsetsListener(videoContainer, InsetsAndLogListener(26))
 
                             // Both panel heights come from the full display height. With 2000 px,
                             // the top panel gets 600 and the sheet gets 1320, which is 96% of the

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 
 class WindowSetupRunnable(val activity: VideoActivity,
                           val type: Int) : Runnable {
@@ -27,7 +27,7 @@ class WindowSetupRunnable(val activity: VideoActivity,
                 activity.enableEdgeToEdge()
                 ViewCompat.setOnApplyWindowInsetsListener(
                     activity.findViewById(com.prilano.flix.R.id.rootContainer),
-                    (BandwidthEventListener(28))
+                    (InsetsAndLogListener(28))
                 )
                 val window = activity.window
                 // The compat controller picks the implementation for this SDK level.

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 
 // Callback shared by several screens; [kind] selects which screen's behaviour applies.
-class BandwidthEventListener(
+class InsetsAndLogListener(
     val kind: Int
 ) : OnApplyWindowInsetsListener, OnFailureListener, OnCompleteListener<Any?>, BandwidthMeter.EventListener {
 
