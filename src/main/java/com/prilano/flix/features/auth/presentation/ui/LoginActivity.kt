@@ -35,7 +35,7 @@ class LoginActivity : AppCompatActivity()  ,ComponentManagerProvider{
     var activityInjector: SavedStateHandleHolder? = null
     lateinit var phoneNumber: String
     var binding: ActivityLoginBinding? = null
-    @JvmField var             phoneInputHelper: AuthPrefs? = null
+    @JvmField var             authPrefs: AuthPrefs? = null
 
     init { addOnContextAvailableListener(ComponentInjector(this,2)) }
 

@@ -42,8 +42,8 @@ class OtpActivity : AppCompatActivity(), providers.ComponentManagerProvider {
     val retryTimeoutMillis = 2 * 60_000L
     var resendCount = 0
     lateinit var phoneNumber: String
-    @JvmField var pendingRequest: AuthPrefs? = null
-    val tokenManager: AuthPrefs get() = pendingRequest!!
+    @JvmField var authPrefs: AuthPrefs? = null
+    val tokenManager: AuthPrefs get() = authPrefs!!
     val profileViewModel = viewModels<DeviceViewModel>()
     /**
      * Volatile so the double-checked lazy creation in componentManager() sees a fully published

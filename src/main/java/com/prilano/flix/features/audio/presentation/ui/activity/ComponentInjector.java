@@ -73,7 +73,7 @@ public final class ComponentInjector implements OnContextAvailableListener {
                 LoginActivity loginActivity = (LoginActivity) this.activity;
                 if (!loginActivity.injected) {
                     loginActivity.injected = true;
-                    loginActivity.phoneInputHelper = (AuthPrefs) ((ActivityComponent) ((AuthScreenContract) loginActivity.generatedComponent())).appComponent.authPrefsProvider.get();
+                    loginActivity.authPrefs = (AuthPrefs) ((ActivityComponent) ((AuthScreenContract) loginActivity.generatedComponent())).appComponent.authPrefsProvider.get();
                 }
                 break;
             }
@@ -81,7 +81,7 @@ public final class ComponentInjector implements OnContextAvailableListener {
                 OtpActivity otpActivity = (OtpActivity) this.activity;
                 if (!otpActivity.injected) {
                     otpActivity.injected = true;
-                    otpActivity.pendingRequest = (AuthPrefs) ((ActivityComponent) ((com.prilano.flix.features.auth.presentation.ui.AuthScreenCallbacks) otpActivity.generatedComponent())).appComponent.authPrefsProvider.get();
+                    otpActivity.authPrefs = (AuthPrefs) ((ActivityComponent) ((com.prilano.flix.features.auth.presentation.ui.AuthScreenCallbacks) otpActivity.generatedComponent())).appComponent.authPrefsProvider.get();
                 }
                 break;
             }
