@@ -13,10 +13,10 @@ import com.prilano.flix.features.profile.presentation.ui.activity.PrivacyActivit
 import com.prilano.flix.features.profile.presentation.ui.activity.TermsActivity
 import app.net.ActivityTransitionHelper
 
-class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnClickListener {
+class OtpClickListener(val activity: OtpActivity, val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        when (position) {
+        when (action) {
             // Submit the entered code
             0 -> {
                 val deviceId = com.bumptech.glide.c_2.l(activity)

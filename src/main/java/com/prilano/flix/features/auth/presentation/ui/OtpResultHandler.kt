@@ -15,11 +15,11 @@ import app.result.LoadingState
 import app.result.SuccessResult
 import app.net.ActivityTransitionHelper
 
-// Position 0 handles the resend response; any other position handles a user response.
-class OtpResultHandler(val activity: OtpActivity, val position: Int) : Function1<ApiResult<*>, Unit> {
+// Kind 0 handles the resend response; any other kind handles a user response.
+class OtpResultHandler(val activity: OtpActivity, val kind: Int) : Function1<ApiResult<*>, Unit> {
 
     override fun invoke(apiResult: ApiResult<*>) {
-        when (position) {
+        when (kind) {
             0 -> {
                 val it = apiResult
                 // Loading disables the submit button and dims it to 0.3. Both success and error

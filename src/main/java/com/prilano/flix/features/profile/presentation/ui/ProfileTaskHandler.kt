@@ -18,13 +18,13 @@ internal class ProfileTaskHandler(
 ) : androidx.activity.result.ActivityResultCallback<Any>, j4.d_2<Any>, j4.e_2 {
 
     /**
-     * The kind picks the meaning of o: for 0 it is a scan result with nullable contents, for any
+     * The kind picks the meaning of value: for 0 it is a scan result with nullable contents, for any
      * other kind it is the permission grant flag.
      */
-    override fun onActivityResult(o: Any) {
+    override fun onActivityResult(value: Any) {
         when (this.kind) {
             0 -> {
-                val result = o as com.journeyapps.barcodescanner.ScanIntentResult
+                val result = value as com.journeyapps.barcodescanner.ScanIntentResult
                 val contents = result.contents
                 // When the contents are null the scan produced nothing, so the loading popup is
                 // never shown.
@@ -62,7 +62,7 @@ internal class ProfileTaskHandler(
                 }
             }
             else -> {
-                if (o as Boolean) {
+                if (value as Boolean) {
                     fragment.startQrScan()
                 } else {
                     Toast.makeText(
@@ -90,13 +90,13 @@ internal class ProfileTaskHandler(
      * Kinds 2 and 3 handle document reads, and every other kind clears the session and returns to
      * MainActivity.
      */
-    override fun onComplete(o: j4.o_2<Any>) {
+    override fun onComplete(task: j4.o_2<Any>) {
         when (this.kind) {
             2 -> {
-                if (o.isSuccessful) {
-                    if ((o.result as R5.h_2).exists()) {
+                if (task.isSuccessful) {
+                    if ((task.result as R5.h_2).exists()) {
                         val status =
-                            (o.result as R5.h_2).getLong("status") as Number?
+                            (task.result as R5.h_2).getLong("status") as Number?
                         val longValue = status?.toLong()
                         // Only a status of exactly 0 blocks scanning; a missing, failed or nonzero
                         // result all fall through to the camera permission check.
@@ -119,8 +119,8 @@ internal class ProfileTaskHandler(
             3 -> {
                 // The document is read again from the task on the next line rather than kept from
                 // this check.
-                if (o.isSuccessful && o.result != null) {
-                    val document = o.result as R5.h_2
+                if (task.isSuccessful && task.result != null) {
+                    val document = task.result as R5.h_2
                     if (document.exists()) {
                         try {
                             val url = document.getString("url")
@@ -150,8 +150,8 @@ internal class ProfileTaskHandler(
                         Log.i("UpdateCheck", "Document doesn't exist")
                     }
                 } else {
-                    val h = o.exception
-                    Log.e("UpdateCheck", "Failed to fetch version info", h)
+                    val exception = task.exception
+                    Log.e("UpdateCheck", "Failed to fetch version info", exception)
                 }
             }
             else -> {

@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 /**
- * One listener shared by three screens; pos picks the host class for the cast: 0 AboutActivity, 1
- * PrivacyActivity, anything else TermsActivity. A pos that does not match the host throws
+ * One listener shared by three screens; kind picks the host class for the cast: 0 AboutActivity, 1
+ * PrivacyActivity, anything else TermsActivity. A kind that does not match the host throws
  * ClassCastException.
  */
-class ActivityDownloadListener(val activity: AppCompatActivity, val pos: Int) :
+class ActivityDownloadListener(val activity: AppCompatActivity, val kind: Int) :
     DownloadListener {
     override fun onDownloadStart(
         url: String?,
@@ -30,7 +30,7 @@ class ActivityDownloadListener(val activity: AppCompatActivity, val pos: Int) :
         // All three branches run the same steps and differ only in the cast and in which
         // permission launcher they use. From Android 10 the download service saves to Downloads
         // without the storage permission, which the manifest asks for only up to Android 9.
-        when (pos) {
+        when (kind) {
             0 -> {
                 val activity = activity as AboutActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(

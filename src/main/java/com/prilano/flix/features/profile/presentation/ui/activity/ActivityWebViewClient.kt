@@ -9,16 +9,16 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * pos picks the host activity: 0 AboutActivity, 1 PrivacyActivity, anything else TermsActivity. It
+ * kind picks the host activity: 0 AboutActivity, 1 PrivacyActivity, anything else TermsActivity. It
  * must match the real host, or the cast throws.
  */
-open class ActivityWebViewClient(val activity: AppCompatActivity, val pos: Int) :
+open class ActivityWebViewClient(val activity: AppCompatActivity, val kind: Int) :
     WebViewClient() {
     /**
      * Ends the pull-to-refresh spinner once any page finishes loading, including after a reload.
      */
     override fun onPageFinished(view: WebView?, url: String?) {
-        when (pos) {
+        when (kind) {
             0 -> {
                 super.onPageFinished(view, url)
                 val activity = activity as AboutActivity
@@ -40,7 +40,7 @@ open class ActivityWebViewClient(val activity: AppCompatActivity, val pos: Int) 
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        return when (pos) {
+        return when (kind) {
             0 -> {
                 val context = activity as AboutActivity
                 // A null request gives the string "null", which matches no prefix and ends up in
@@ -73,7 +73,7 @@ open class ActivityWebViewClient(val activity: AppCompatActivity, val pos: Int) 
                 val context = activity as PrivacyActivity
                 val url = request?.url.toString()
                 var handled = false
-                // Same scheme routing as pos 0, with PrivacyActivity as the context.
+                // Same scheme routing as kind 0, with PrivacyActivity as the context.
                 if (url.startsWith("whatsapp://") || url.startsWith("tg://") || url.startsWith("market://") ||
                     url.startsWith("tel:") || url.startsWith("mailto:")
                 ) {
@@ -96,7 +96,7 @@ open class ActivityWebViewClient(val activity: AppCompatActivity, val pos: Int) 
                 val context = activity as TermsActivity
                 val url = request?.url.toString()
                 var handled = false
-                // Same scheme routing as pos 0, with TermsActivity as the context.
+                // Same scheme routing as kind 0, with TermsActivity as the context.
                 if (url.startsWith("whatsapp://") || url.startsWith("tg://") || url.startsWith("market://") ||
                     url.startsWith("tel:") || url.startsWith("mailto:")
                 ) {
