@@ -2,7 +2,6 @@ package com.prilano.flix.features.auth.presentation.ui
 
 import android.view.KeyEvent
 import android.view.View
-import android.widget.EditText
 
 // Forwards key-down events of the OTP fields to the activity.
 class OtpKeyListener(val activity: OtpActivity, val position: Int) : View.OnKeyListener {
@@ -13,9 +12,9 @@ class OtpKeyListener(val activity: OtpActivity, val position: Int) : View.OnKeyL
      * other position passes editText2.
      */
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean = when (position) {
-        0 -> if (event!!.getAction() == 0) activity.handleOtpBackspace(activity.binding!!.editText3 as EditText, keyCode) else false
-        1 -> if (event!!.getAction() == 0) activity.handleOtpBackspace(activity.binding!!.editText4 as EditText, keyCode) else false
-        2 -> if (event!!.getAction() == 0) activity.handleOtpBackspace(activity.binding!!.editText1 as EditText, keyCode) else false
-        else -> if (event!!.getAction() == 0) activity.handleOtpBackspace(activity.binding!!.editText2 as EditText, keyCode) else false
+        0 -> if (event!!.getAction() == 0) activity.handleOtpBackspace(activity.binding!!.editText3, keyCode) else false
+        1 -> if (event!!.getAction() == 0) activity.handleOtpBackspace(activity.binding!!.editText4, keyCode) else false
+        2 -> if (event!!.getAction() == 0) activity.handleOtpBackspace(activity.binding!!.editText1, keyCode) else false
+        else -> if (event!!.getAction() == 0) activity.handleOtpBackspace(activity.binding!!.editText2, keyCode) else false
     }
 }

@@ -2,7 +2,6 @@ package com.prilano.flix.features.profile.presentation.ui
 
 import android.app.ActivityOptions
 import android.content.Intent
-import android.widget.LinearLayout
 import android.widget.Toast
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.OtpActivity
@@ -60,10 +59,10 @@ internal class AuthStateHandler(
                     // On failure the send button is re-enabled, and the toast is shown only when a
                     // message is present.
                     val message = state.message
-                    (fragment.binding!!.sendOtpButton as LinearLayout).setEnabled(
+                    fragment.binding.sendOtpButton.setEnabled(
                         true
                     )
-                    (fragment.binding!!.sendOtpButton as LinearLayout).setAlpha(
+                    fragment.binding.sendOtpButton.setAlpha(
                         1.0f
                     )
                     if (message != null) {
@@ -73,10 +72,10 @@ internal class AuthStateHandler(
                         ).show()
                     }
                 } else if (state == Loading) {
-                    (fragment.binding!!.sendOtpButton as LinearLayout).setEnabled(
+                    fragment.binding.sendOtpButton.setEnabled(
                         false
                     )
-                    (fragment.binding!!.sendOtpButton as LinearLayout).setAlpha(
+                    fragment.binding.sendOtpButton.setAlpha(
                         0.3f
                     )
                 } else {

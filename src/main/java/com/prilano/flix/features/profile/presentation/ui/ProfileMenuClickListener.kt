@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.view.View
-import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatButton
 import com.google.android.gms.tasks.OnCompleteListener
@@ -105,8 +104,8 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
                 // For example a device of brand "Acme" and model "X1" gives "Acme, X1, " followed
                 // by the third value.
                 val deviceName = "$brand, ${Build.MODEL}, ${com.bumptech.glide.c_2.o()}"
-                (fragment.binding!!.otpLayout as LinearLayout).isEnabled = false
-                (fragment.binding!!.otpLayout as LinearLayout).alpha = 0.3F
+                fragment.binding.otpLayout.isEnabled = false
+                fragment.binding.otpLayout.alpha = 0.3F
                 // The OTP row is disabled and dimmed to 0.3 alpha first, so a second tap cannot
                 // send a duplicate request while this one is pending.
                 val phoneNumber = fragment.getTokenManager().getNumber()

@@ -76,19 +76,19 @@ class HelpActivity : AppCompatActivity() {
                 // when the activity is destroyed.
                 onBackPressedDispatcher.addCallback(this@HelpActivity, BackPressCallback(this@HelpActivity, 8))
             }
-            (binding!!.firstOption as LinearLayout).setOnClickListener(
+            binding!!.firstOption.setOnClickListener(
                 HelpOptionClickListener(
                     this@HelpActivity,
                     0
                 )
             )
-            (binding!!.contentView as LinearLayout).setOnClickListener(
+            binding!!.contentView.setOnClickListener(
                 HelpOptionClickListener(
                     this@HelpActivity,
                     1
                 )
             )
-            (binding!!.secondOption as LinearLayout).setOnClickListener(
+            binding!!.secondOption.setOnClickListener(
                 HelpOptionClickListener(
                     this@HelpActivity,
                     2

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebChromeClient
-import android.webkit.WebView
 import android.widget.Toast
 import java.io.File
 import refresh.RefreshListener
@@ -22,7 +21,7 @@ class TermsCallback(
 
     override fun reloadWebView() {
         with(activity.binding!!){
-            (contentView as WebView).reload()
+            contentView.reload()
         }
     }
 
