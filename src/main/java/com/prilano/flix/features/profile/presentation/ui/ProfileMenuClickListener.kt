@@ -96,7 +96,7 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
 
             6 -> {
                 // These calls run in this fixed order before the device name is built; the
-                // component name and the trailing part of the name come from them.
+                // device id and the trailing part of the name come from them.
                 val deviceId = com.bumptech.glide.c_2.l(fragment.requireContext())
                 com.bumptech.glide.c_2.m()
                 val brand = Build.BRAND

@@ -39,8 +39,8 @@ internal class ProfileTaskHandler(
                     // a failure path dismisses it.
                     fragment.loadingPopup.setCancelable(false)
                     try {
-                        var decryptAes = CommonUtils.decryptAes(contents)
-                        var parts = com.bumptech.glide.c_2.A(decryptAes)
+                        var decrypted = CommonUtils.decryptAes(contents)
+                        var parts = com.bumptech.glide.c_2.A(decrypted)
                         // The decoded payload must have at least four elements; fewer throws
                         // inside the try, which closes the popup and tells the user.
                         var list = parts as List<*>
