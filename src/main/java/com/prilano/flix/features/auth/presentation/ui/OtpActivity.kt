@@ -42,8 +42,8 @@ class OtpActivity : AppCompatActivity(), providers.ComponentManagerProvider {
     val retryTimeoutMillis = 2 * 60_000L
     var resendCount = 0
     lateinit var phoneNumber: String
-    @JvmField var pendingRequest: AuthPrefs? = null
-    val tokenManager: AuthPrefs get() = pendingRequest!!
+    @JvmField var authPrefs: AuthPrefs? = null
+    val tokenManager: AuthPrefs get() = authPrefs!!
     val profileViewModel = viewModels<DeviceViewModel>()
     /**
      * Volatile so the double-checked lazy creation in componentManager() sees a fully published
@@ -202,7 +202,7 @@ class OtpActivity : AppCompatActivity(), providers.ComponentManagerProvider {
 
     fun injectComponent(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Component setup happens only when the application provides the C7.b_2 interface;
+        // Component setup happens only when the application is a ComponentManagerProvider;
         // otherwise activityComponent stays null.
         if (this.application is providers.ComponentManagerProvider) {
             activityComponent = componentManager().savedStateHandleHolder

@@ -6,16 +6,17 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.f0_2
-import com.prilano.flix.features.auth.presentation.viewmodel.FetchAuthCoroutine
+import com.prilano.flix.R
+import com.prilano.flix.features.auth.presentation.viewmodel.ResendOtpCoroutine
 import com.prilano.flix.features.auth.presentation.viewmodel.VerifyOtpCoroutine
 import com.prilano.flix.features.profile.presentation.ui.activity.PrivacyActivity
 import com.prilano.flix.features.profile.presentation.ui.activity.TermsActivity
 import app.net.ActivityTransitionHelper
 
-class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnClickListener {
+class OtpClickListener(val activity: OtpActivity, val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        when (position) {
+        when (action) {
             // Submit the entered code
             0 -> {
                 val deviceId = com.bumptech.glide.c_2.l(activity)
@@ -42,11 +43,11 @@ class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnCl
                     val handler = androidx.room.support.c_2(activity, deviceId, deviceModel)
                     // The activity is the lifecycle owner, so results are delivered only while it
                     // is active.
-                    liveData.observe(activity, ResultObserver(handler, 1))
+                    liveData.observe(activity, FunctionObserver(handler, 1))
                 } else {
                     activity.binding!!.submitButton.setEnabled(true)
                     activity.binding!!.submitButton.setAlpha(1.0F)
-                    Toast.makeText(activity, "Submit your OTP", 0).show()
+                    Toast.makeText(activity, "Submit your OTP", Toast.LENGTH_SHORT).show()
                 }
             }
             // Request a new code
@@ -55,9 +56,9 @@ class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnCl
                 // at most 1 after this press; later presses show the disabled state instead.
                 activity.resendCount++
                 val viewModel = activity.authViewModel
-                val liveData = f0_2.h(FetchAuthCoroutine(viewModel, null))
+                val liveData = f0_2.h(ResendOtpCoroutine(viewModel, null))
                 val handler = OtpResultHandler(activity, 0)
-                liveData.observe(activity, ResultObserver(handler, 1))
+                liveData.observe(activity, FunctionObserver(handler, 1))
                 if (activity.resendCount <= 1) {
                     activity.startResendTimer()
                 } else {
@@ -67,11 +68,11 @@ class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnCl
             2 -> {
                 activity.startActivity(Intent(activity, TermsActivity::class.java), (ActivityTransitionHelper.makeOptions(activity).c as ActivityOptions).toBundle())
                 // Must follow startActivity to apply to this transition.
-                activity.overridePendingTransition(2130771996, 2130772022)
+                activity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left)
             }
             else -> {
                 activity.startActivity(Intent(activity, PrivacyActivity::class.java), (ActivityTransitionHelper.makeOptions(activity).c as ActivityOptions).toBundle())
-                activity.overridePendingTransition(2130771996, 2130772022)
+                activity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left)
             }
         }
     }

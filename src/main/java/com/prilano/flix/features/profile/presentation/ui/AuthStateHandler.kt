@@ -2,11 +2,10 @@ package com.prilano.flix.features.profile.presentation.ui
 
 import android.app.ActivityOptions
 import android.content.Intent
-import android.widget.LinearLayout
 import android.widget.Toast
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.OtpActivity
-import com.prilano.flix.features.auth.presentation.ui.TaskFailureListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import listeners.TvLoginCompleteListener
 import resource.Failure
 import resource.Loading
@@ -14,8 +13,8 @@ import resource.Resource
 import resource.Success
 
 /**
- * The kind selects the flow: 0 records a login status for the phone number, and any other kind
- * moves to OTP entry.
+ * The kind selects the flow: 0 records a login status for the scanned TV (phoneNumber then holds
+ * its device id), and any other kind moves to OTP entry.
  */
 internal class AuthStateHandler(
     private val fragment: ProfileFragment,
@@ -26,14 +25,14 @@ internal class AuthStateHandler(
     override fun invoke(state: Resource) {
         when (this.kind) {
             0 -> {
-                val phoneNumber = this.phoneNumber
+                val deviceId = this.phoneNumber
                 if (state is Success) {
-                    val documentRef = fragment.firestore.collection("tv_login_activities").document(phoneNumber)
-                    // This writes status 0 on the document keyed by the phone number in
+                    val documentRef = fragment.firestore.collection("tv_login_activities").document(deviceId)
+                    // This writes status 0 on the document keyed by the scanned TV's device id in
                     // tv_login_activities.
                     val task = documentRef.update("status", 0)
-                    task.addOnCompleteListener(TvLoginCompleteListener(13, fragment, phoneNumber))
-                    task.addOnFailureListener(TaskFailureListener(11))
+                    task.addOnCompleteListener(TvLoginCompleteListener(13, fragment, deviceId))
+                    task.addOnFailureListener(InsetsAndLogListener(11))
                 } else if (state is Failure) {
                     fragment.loadingPopup.dismiss()
                     val message = state.message
@@ -60,10 +59,10 @@ internal class AuthStateHandler(
                     // On failure the send button is re-enabled, and the toast is shown only when a
                     // message is present.
                     val message = state.message
-                    (fragment.binding!!.sendOtpButton as LinearLayout).setEnabled(
+                    fragment.binding.sendOtpButton.setEnabled(
                         true
                     )
-                    (fragment.binding!!.sendOtpButton as LinearLayout).setAlpha(
+                    fragment.binding.sendOtpButton.setAlpha(
                         1.0f
                     )
                     if (message != null) {
@@ -73,10 +72,10 @@ internal class AuthStateHandler(
                         ).show()
                     }
                 } else if (state == Loading) {
-                    (fragment.binding!!.sendOtpButton as LinearLayout).setEnabled(
+                    fragment.binding.sendOtpButton.setEnabled(
                         false
                     )
-                    (fragment.binding!!.sendOtpButton as LinearLayout).setAlpha(
+                    fragment.binding.sendOtpButton.setAlpha(
                         0.3f
                     )
                 } else {

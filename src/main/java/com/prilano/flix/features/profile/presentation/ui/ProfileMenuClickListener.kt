@@ -6,14 +6,13 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.view.View
-import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatButton
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.firestore.DocumentSnapshot
 
 import app.net.ActivityTransitionHelper
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import com.prilano.flix.features.auth.presentation.ui.FunctionObserver
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.prilano.flix.features.profile.presentation.ui.activity.AboutActivity
@@ -97,16 +96,16 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
 
             6 -> {
                 // These calls run in this fixed order before the device name is built; the
-                // component name and the trailing part of the name come from them.
-                val componentName = com.bumptech.glide.c_2.l(fragment.requireContext())
+                // device id and the trailing part of the name come from them.
+                val deviceId = com.bumptech.glide.c_2.l(fragment.requireContext())
                 com.bumptech.glide.c_2.m()
                 val brand = Build.BRAND
                 com.bumptech.glide.c_2.n()
                 // For example a device of brand "Acme" and model "X1" gives "Acme, X1, " followed
                 // by the third value.
                 val deviceName = "$brand, ${Build.MODEL}, ${com.bumptech.glide.c_2.o()}"
-                (fragment.binding!!.otpLayout as LinearLayout).isEnabled = false
-                (fragment.binding!!.otpLayout as LinearLayout).alpha = 0.3F
+                fragment.binding.otpLayout.isEnabled = false
+                fragment.binding.otpLayout.alpha = 0.3F
                 // The OTP row is disabled and dimmed to 0.3 alpha first, so a second tap cannot
                 // send a duplicate request while this one is pending.
                 val phoneNumber = fragment.getTokenManager().getNumber()
@@ -114,11 +113,11 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
                 // phone number.
                 fragment.authViewModel.value.requestOtp(
                     phone = phoneNumber.toString(),
-                    deviceId = componentName,
+                    deviceId = deviceId,
                     deviceName = deviceName
                 ).observe(
                     fragment.requireActivity(),
-                    FunctionObserver(ProfileResultCallback(fragment, phoneNumber.toString(), 1), 3)
+                    FunctionObserver(AuthStateHandler(fragment, phoneNumber.toString(), 1), 3)
                 )
             }
 
@@ -127,9 +126,9 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
                 // ProfileTaskHandler kind 3.
                 val taskResult = fragment.firestore.collection("gamma").document("update").get()
                 taskResult.addOnCompleteListener(ProfileTaskHandler(fragment, 3) as OnCompleteListener<DocumentSnapshot>)
-                // A failed read is handed to a bandwidth listener rather than the fragment's task
+                // A failed read is handed to the logging listener rather than the fragment's task
                 // handler.
-                taskResult.addOnFailureListener(BandwidthEventListener(10))
+                taskResult.addOnFailureListener(InsetsAndLogListener(10))
             }
 
             8 -> {

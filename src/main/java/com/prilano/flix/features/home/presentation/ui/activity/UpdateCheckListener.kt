@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Handler
 import android.util.Log
 import app.support.ApkDownloader
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import com.prilano.flix.features.profile.presentation.ui.activity.UpdateActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.FirebaseApp
@@ -125,8 +125,8 @@ class UpdateCheckListener<T>(
 
                     // Update the existing user document with the token and app version
                     val updateTask = userDocument.update(values)
-                    updateTask.addOnCompleteListener(BandwidthEventListener(2) as OnCompleteListener<Void>)
-                    updateTask.addOnFailureListener(BandwidthEventListener(3))
+                    updateTask.addOnCompleteListener(InsetsAndLogListener(2) as OnCompleteListener<Void>)
+                    updateTask.addOnFailureListener(InsetsAndLogListener(3))
                 }
             }
 
@@ -142,8 +142,8 @@ class UpdateCheckListener<T>(
                     // Updates only the fcmToken field of the user document with the token just
                     // stored.
                     val updateTask = userDocument.update("fcmToken", activity.token)
-                    updateTask.addOnCompleteListener(BandwidthEventListener(5) as OnCompleteListener<Void>)
-                    updateTask.addOnFailureListener(BandwidthEventListener(6))
+                    updateTask.addOnCompleteListener(InsetsAndLogListener(5) as OnCompleteListener<Void>)
+                    updateTask.addOnFailureListener(InsetsAndLogListener(6))
                 }
             }
 
@@ -167,7 +167,7 @@ class UpdateCheckListener<T>(
                     // so only the given keys are written
                     val options = SetOptions.merge()
                     document.set(values, options)
-                        .addOnCompleteListener(BandwidthEventListener(4) as OnCompleteListener<Void>)
+                        .addOnCompleteListener(InsetsAndLogListener(4) as OnCompleteListener<Void>)
                 }
             }
 

@@ -10,15 +10,15 @@ import android.os.Environment
 import android.webkit.DownloadListener
 import android.webkit.URLUtil
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity as PlayerHost
-import androidx.core.content.ContextCompat as OtpStrings
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 /**
- * One listener shared by three screens; pos picks the host class for the cast: 0 AboutActivity, 1
- * PrivacyActivity, anything else TermsActivity. A pos that does not match the host throws
+ * One listener shared by three screens; kind picks the host class for the cast: 0 AboutActivity, 1
+ * PrivacyActivity, anything else TermsActivity. A kind that does not match the host throws
  * ClassCastException.
  */
-class ActivityDownloadListener(val activity: PlayerHost, val pos: Int) :
+class ActivityDownloadListener(val activity: AppCompatActivity, val kind: Int) :
     DownloadListener {
     override fun onDownloadStart(
         url: String?,
@@ -30,10 +30,10 @@ class ActivityDownloadListener(val activity: PlayerHost, val pos: Int) :
         // All three branches run the same steps and differ only in the cast and in which
         // permission launcher they use. From Android 10 the download service saves to Downloads
         // without the storage permission, which the manifest asks for only up to Android 9.
-        when (pos) {
+        when (kind) {
             0 -> {
                 val activity = activity as AboutActivity
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || OtpStrings.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                         activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
@@ -65,13 +65,13 @@ class ActivityDownloadListener(val activity: PlayerHost, val pos: Int) :
                 } else {
                     // Without the permission nothing is downloaded. This call only asks for
                     // access, so the user has to start the download again after granting it.
-                    activity.galleryLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    activity.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }
 
             1 -> {
                 val activity = activity as PrivacyActivity
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || OtpStrings.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                         activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
@@ -101,7 +101,7 @@ class ActivityDownloadListener(val activity: PlayerHost, val pos: Int) :
 
             else -> {
                 val activity = activity as TermsActivity
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || OtpStrings.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                         activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
@@ -125,7 +125,7 @@ class ActivityDownloadListener(val activity: PlayerHost, val pos: Int) :
                     }
                 } else {
                     // Same request as the other branches, sent through TermsActivity's launcher.
-                    activity.fileChooserLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    activity.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }
         }

@@ -8,67 +8,67 @@ import androidx.activity.enableEdgeToEdge
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.appcompat.app.AppCompatActivity as PlayerHost
+import androidx.appcompat.app.AppCompatActivity
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import databinding.ActivityHelpBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
-class HelpActivity : PlayerHost() {
+class HelpActivity : AppCompatActivity() {
 
     var binding: ActivityHelpBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        val root = layoutInflater.inflate(2131558431, null, false)
+        val root = layoutInflater.inflate(R.layout.activity_help, null, false)
         // id of the child view looked up last; named in the error if it is missing
-        var missingId = 2131361938
+        var missingId = R.id.callLayout
         // Any missing child view leaves this block early and reaches the throw below; only a full
         // set of views reaches setContentView and the return.
         run bind@{
-            val firstLayout = ViewFinder.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
-            missingId = 2131362064
-            val secondLayout = ViewFinder.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
-            missingId = 2131362210
-            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
-            missingId = 2131362211
-            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
-            missingId = 2131362212
-            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
-            missingId = 2131362213
-            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
-            missingId = 2131362214
-            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
-            missingId = 2131362215
-            ViewFinder.findChildViewById<ImageView>(root, missingId) ?: return@bind
-            missingId = 2131362278
-            ViewFinder.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            val callLayout = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            missingId = R.id.emailLayout
+            val emailLayout = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            missingId = R.id.icon1
+            ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            missingId = R.id.icon2
+            ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            missingId = R.id.icon3
+            ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            missingId = R.id.icon4
+            ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            missingId = R.id.icon5
+            ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            missingId = R.id.icon6
+            ViewBindings.findChildViewById<ImageView>(root, missingId) ?: return@bind
+            missingId = R.id.linksLayout
+            ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
             // Cast only after the earlier lookups succeed; the root must be a ConstraintLayout or
             // this throws ClassCastException.
             val rootLayout = root as ConstraintLayout
-            missingId = 2131362633
-            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
-            missingId = 2131362636
-            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
-            missingId = 2131362637
-            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
-            missingId = 2131362638
-            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
-            missingId = 2131362639
-            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
-            missingId = 2131362640
-            ViewFinder.findChildViewById<TextView>(root, missingId) ?: return@bind
-            missingId = 2131362754
-            val lastLayout = ViewFinder.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
+            missingId = R.id.textView1
+            ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
+            missingId = R.id.textView3
+            ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
+            missingId = R.id.textView4
+            ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
+            missingId = R.id.textView5
+            ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
+            missingId = R.id.textView6
+            ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
+            missingId = R.id.textView7
+            ViewBindings.findChildViewById<TextView>(root, missingId) ?: return@bind
+            missingId = R.id.whatsappLayout
+            val whatsappLayout = ViewBindings.findChildViewById<LinearLayout>(root, missingId) ?: return@bind
             // Only the root and three layouts are stored; the other views are looked up only to
             // check that they are present.
-            binding = ActivityHelpBinding(rootLayout, firstLayout, secondLayout, lastLayout, 17)
+            binding = ActivityHelpBinding(rootLayout, callLayout, emailLayout, whatsappLayout, 17)
             setContentView(rootLayout)
             // The listener is attached to R.id.main, which must exist in the content view just
             // set, or findViewById fails.
-            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), BandwidthEventListener(14))
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), InsetsAndLogListener(14))
             WindowInsetsControllerCompat(window, window.decorView).apply {
                 isAppearanceLightStatusBars = false
                 overridePendingTransition(R.anim.hold, R.anim.slide_down)
@@ -76,20 +76,20 @@ class HelpActivity : PlayerHost() {
                 // when the activity is destroyed.
                 onBackPressedDispatcher.addCallback(this@HelpActivity, BackPressCallback(this@HelpActivity, 8))
             }
-            (binding!!.firstOption as LinearLayout).setOnClickListener(
-                PaddingInsetsListener(
+            binding!!.firstOption.setOnClickListener(
+                HelpOptionClickListener(
                     this@HelpActivity,
                     0
                 )
             )
-            (binding!!.contentView as LinearLayout).setOnClickListener(
-                PaddingInsetsListener(
+            binding!!.contentView.setOnClickListener(
+                HelpOptionClickListener(
                     this@HelpActivity,
                     1
                 )
             )
-            (binding!!.secondOption as LinearLayout).setOnClickListener(
-                PaddingInsetsListener(
+            binding!!.secondOption.setOnClickListener(
+                HelpOptionClickListener(
                     this@HelpActivity,
                     2
                 )

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.prilano.flix.R
-import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
+import com.prilano.flix.features.auth.presentation.ui.InsetsAndLogListener
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import app.net.ActivityTransitionHelper
 
@@ -26,14 +26,14 @@ class UpdateClickListener(private val activity: UpdateActivity, private val inde
                     show()
                     setCancelable(false)
                 }
-                val calibration: ImageView = activity.popup.findViewById(R.id.image_back1)
+                val closeButton: ImageView = activity.popup.findViewById(R.id.image_back1)
                 val sti: TextView = activity.popup.findViewById(R.id.sti)
-                calibration.setOnClickListener(UpdateClickListener(activity, 1))
+                closeButton.setOnClickListener(UpdateClickListener(activity, 1))
                 // Fetches the gamma/fix document; on success its text goes into sti, and failures
                 // go to a separate listener.
                 val doc = activity.firestore.collection("gamma").document("fix").get()
                 doc.addOnSuccessListener(TextResultListener(0, sti))
-                doc.addOnFailureListener(BandwidthEventListener(21))
+                doc.addOnFailureListener(InsetsAndLogListener(21))
             }
             1 -> {
                 // Depends on index 0 having run first and assigned popup.
