@@ -78,13 +78,12 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
 			}
 
 			override fun onPlaybackStateChanged(state: Int) {
-				// These are the Player state constants: 2 is buffering (ignored), 3 is ready
-				// (clears the pending position), 4 is ended (gives up focus).
+				// Buffering is ignored, ready clears the pending position, ended gives up focus.
 				when (state) {
-					2 -> {
+					Player.STATE_BUFFERING -> {
 					}
-					3 -> pendingPositionMs = 0
-					4 -> abandonAudioFocus()
+					Player.STATE_READY -> pendingPositionMs = 0
+					Player.STATE_ENDED -> abandonAudioFocus()
 				}
 			}
 		}

@@ -37,25 +37,25 @@ public final class AudioPlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Called before the layout is inflated and set.
         androidx.activity.EdgeToEdge.enable(this);
-        View binding = getLayoutInflater().inflate(R.layout.activity_audio_player, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_audio_player, null, false);
 
         // Every required child view must be present; otherwise report the first missing id.
         int id = 2131361909;
-        if ((BottomNavigationView) ViewLookup.findChildViewById(binding, 2131361909) != null) {
+        if ((BottomNavigationView) ViewLookup.findChildViewById(root, 2131361909) != null) {
             id = 2131361976;
-            if ((ImageView) ViewLookup.findChildViewById(binding, 2131361976) != null) {
+            if ((ImageView) ViewLookup.findChildViewById(root, 2131361976) != null) {
                 // Cast only after the first two checks pass; the root must be a MotionLayout.
-                MotionLayout rootView = (MotionLayout) binding;
+                MotionLayout rootView = (MotionLayout) root;
                 id = 2131362293;
-                if ((ConstraintLayout) ViewLookup.findChildViewById(binding, 2131362293) != null) {
+                if ((ConstraintLayout) ViewLookup.findChildViewById(root, 2131362293) != null) {
                     id = 2131362294;
-                    if ((ImageView) ViewLookup.findChildViewById(binding, 2131362294) != null) {
+                    if ((ImageView) ViewLookup.findChildViewById(root, 2131362294) != null) {
                         id = 2131362454;
-                        if ((ImageView) ViewLookup.findChildViewById(binding, 2131362454) != null) {
+                        if ((ImageView) ViewLookup.findChildViewById(root, 2131362454) != null) {
                             id = 2131362482;
-                            if ((RecyclerView) ViewLookup.findChildViewById(binding, 2131362482) != null) {
+                            if ((RecyclerView) ViewLookup.findChildViewById(root, 2131362482) != null) {
                                 id = 2131362686;
-                                if ((TextView) ViewLookup.findChildViewById(binding, 2131362686) != null) {
+                                if ((TextView) ViewLookup.findChildViewById(root, 2131362686) != null) {
                                     // Shown only once all seven child views have been found.
                                     setContentView(rootView);
                                     View mainView = findViewById(R.id.main);
@@ -72,7 +72,7 @@ public final class AudioPlayerActivity extends AppCompatActivity {
             }
         }
         // Reached when any lookup returns null; the resource name of id is put into the message.
-        String resourceName = binding.getResources().getResourceName(id);
+        String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

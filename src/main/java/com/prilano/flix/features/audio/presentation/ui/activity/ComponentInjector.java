@@ -57,7 +57,7 @@ public final class ComponentInjector implements OnContextAvailableListener {
                 // The flag makes injection run once even if the callback fires again.
                 if (!act.isInjected) {
                     act.isInjected = true;
-                    act.resultsHelper = (AuthPrefs) ((ActivityComponent) ((MusicPlayerComponent) act.generatedComponent())).appComponent.authPrefsProvider.get();
+                    act.authPrefs = (AuthPrefs) ((ActivityComponent) ((MusicPlayerComponent) act.generatedComponent())).appComponent.authPrefsProvider.get();
                 }
                 break;
             }
@@ -176,10 +176,10 @@ public final class ComponentInjector implements OnContextAvailableListener {
             }
             // Any other kind runs appcompat delegate setup and restores its saved state.
             default: {
-                AppCompatActivity exoPlayerHost = this.activity;
-                AppCompatDelegate lifecycle = exoPlayerHost.getDelegate();
-                lifecycle.installViewFactory();
-                lifecycle.onCreate(exoPlayerHost.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
+                AppCompatActivity appCompatActivity = this.activity;
+                AppCompatDelegate delegate = appCompatActivity.getDelegate();
+                delegate.installViewFactory();
+                delegate.onCreate(appCompatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 break;
             }
         }

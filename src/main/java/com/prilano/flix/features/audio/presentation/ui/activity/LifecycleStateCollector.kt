@@ -1,7 +1,6 @@
 package com.prilano.flix.features.audio.presentation.ui.activity
 
 import androidx.lifecycle.whenCreated
-import com.prilano.flix.features.audio.presentation.ui.viewmodel.AudioViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -17,7 +16,7 @@ class LifecycleStateCollector(
         activity.whenCreated {
 
             val flow =
-                (activity.sharedViewModelDelegate.value as AudioViewModel).pagedAudio()
+                activity.sharedViewModelDelegate.value.pagedAudio()
 
             // collectLatest drops the previous submitData when newer paging data arrives.
             flow.collectLatest { data ->

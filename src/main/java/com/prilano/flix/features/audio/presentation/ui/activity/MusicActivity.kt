@@ -56,7 +56,7 @@ import com.prilano.flix.features.audio.domain.RadioPlayResponse
  */
 class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 	var binding: SearchActivityBinding? = null
-	private var viewComponent: SavedStateHandleHolder? = null
+	private var savedStateHandleHolder: SavedStateHandleHolder? = null
 	@JvmField var isInjected = false
 
 	internal var itemName: String? = null
@@ -77,8 +77,8 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 	var elapsedTimeMs: Long = 0
 	var isTiming = false
 
-	@JvmField var resultsHelper: AuthPrefs? = null
-	val tokenManager: AuthPrefs get() = resultsHelper!!
+	@JvmField var authPrefs: AuthPrefs? = null
+	val tokenManager: AuthPrefs get() = authPrefs!!
 	lateinit var radioAdapter: RadioAdapter
 
 	init {
@@ -99,7 +99,7 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 	private fun releaseComponent() {
 		super.onDestroy()
 
-		viewComponent?.clear()
+		savedStateHandleHolder?.clear()
 	}
 
 	/**
@@ -287,10 +287,6 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
 	val controller: MediaController get() = mediaController!!
 
-	companion object {
-		const val defaultFlags = 0
-	}
-
 	override fun generatedComponent(): Any = componentManager().generatedComponent()
 
 	private val componentManager by lazy {
@@ -305,11 +301,11 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 	fun setupComponent(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		if (application is GeneratedComponentManager<*>) {
-			val component = componentManager().savedStateHandleHolder
-			viewComponent = component
+			val holder = componentManager().savedStateHandleHolder
+			savedStateHandleHolder = holder
 			// Extras are applied only when the holder is invalid.
-			if (component.isInvalid) {
-				component.setExtras(defaultViewModelCreationExtras)
+			if (holder.isInvalid) {
+				holder.setExtras(defaultViewModelCreationExtras)
 			}
 		}
 	}

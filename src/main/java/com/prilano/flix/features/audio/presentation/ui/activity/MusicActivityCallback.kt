@@ -18,10 +18,10 @@ import com.prilano.flix.features.auth.presentation.ui.LoginActivity
  */
 class MusicActivityCallback(private val activity: MusicActivity, private val actionType: Int) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when(actionType) {
             0 -> {
-                val item = p1 as RadioItem
+                val item = value as RadioItem
                 // Unverified users go to login instead of loading the category.
                 if(activity.tokenManager.isOtpVerified()) {
                     activity.loadCategoryItems(item.slug, item.type)
@@ -31,7 +31,7 @@ class MusicActivityCallback(private val activity: MusicActivity, private val act
                 }
             }
             else -> {
-                val loadState = p1 as CombinedLoadStates
+                val loadState = value as CombinedLoadStates
                 // The binding is force-unwrapped, so this must only run while the activity's
                 // binding is set.
                 when(val state = loadState.refresh) {

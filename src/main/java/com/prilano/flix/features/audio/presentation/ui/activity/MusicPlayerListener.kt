@@ -16,10 +16,10 @@ import w1.x_2
  */
 class MusicPlayerListener(
     val activity: MusicActivity,
-    val track: x_2,
+    val controller: x_2,
 ) : W_2 {
     override fun onPlaybackStateChanged(playbackState: Int) {
-        activity.viewModel.updatePlayback(track)
+        activity.viewModel.updatePlayback(controller)
         when (playbackState) {
             // Idle
             1 -> {
@@ -29,10 +29,10 @@ class MusicPlayerListener(
             // Ready
             3 -> {
                 activity.binding!!.progressBar.visibility = View.GONE
-                activity.updatePlayButton(track.isPlaying)
+                activity.updatePlayButton(controller.isPlaying)
                 // Only starts timing when the player is actually playing and not already timing,
                 // so a repeated ready event does not reset startTimeMs.
-                if (track.isPlaying && !activity.isTiming) {
+                if (controller.isPlaying && !activity.isTiming) {
                     // Backdating resumes the count. For example, after 30000 ms already listened,
                     // startTimeMs becomes now minus 30000.
                     activity.startTimeMs = SystemClock.elapsedRealtime() - activity.elapsedTimeMs
@@ -72,7 +72,7 @@ class MusicPlayerListener(
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        activity.viewModel.updatePlayback(track)
+        activity.viewModel.updatePlayback(controller)
         activity.updatePlayButton(isPlaying)
         if (isPlaying) {
             if (!activity.isTiming) {
@@ -89,10 +89,10 @@ class MusicPlayerListener(
         newPosition: X_2,
         reason: Int
     ) {
-        activity.viewModel.updatePlayback(track)
+        activity.viewModel.updatePlayback(controller)
     }
 
     override fun onMediaMetadataChanged(mediaMetadata: K_2) {
-        activity.viewModel.updatePlayback(track)
+        activity.viewModel.updatePlayback(controller)
     }
 }

@@ -24,7 +24,7 @@ public final class PlaybackNavListener implements android.view.View.OnClickListe
     }
 
     @Override
-    public final void onClick(View view) { switch(this.kind){case 0: int previousFlags = MusicActivity.defaultFlags;this.activity.loadCategoryItems(((RadioPlayResponse) ((SuccessResult) this.response).value).getData().getPrevious().getSlug(), this.slug);return;default: int nextFlags = MusicActivity.defaultFlags;this.activity.loadCategoryItems(((RadioPlayResponse) ((SuccessResult) this.response).value).getData().getNext().getSlug(), this.slug);return;}}
+    public final void onClick(View view) { switch(this.kind){case 0: this.activity.loadCategoryItems(((RadioPlayResponse) ((SuccessResult) this.response).value).getData().getPrevious().getSlug(), this.slug);return;default: this.activity.loadCategoryItems(((RadioPlayResponse) ((SuccessResult) this.response).value).getData().getNext().getSlug(), this.slug);return;}}
 
     public final int kind;
 }

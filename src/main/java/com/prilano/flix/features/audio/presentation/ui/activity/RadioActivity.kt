@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.PlayerHost
 import app.binding.RadioBinding
 import app.component.ComponentManagerProvider
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ComponentState
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.manager.ActivityComponentManager
 import app.net.ActivityTransitionHelper
 import app.support.AuthPrefs
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 class RadioActivity : PlayerHost(), ComponentManagerProvider {
 
     val viewModel: AudioViewModel by viewModels()
-    var mediaHolder: ComponentState? = null
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @JvmField var authPrefs: AuthPrefs? = null
     val tokenManager: AuthPrefs get() = authPrefs!!
@@ -66,8 +66,7 @@ class RadioActivity : PlayerHost(), ComponentManagerProvider {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    val activityComponentManager = createComponentManager()
-                    componentManager = activityComponentManager
+                    componentManager = createComponentManager()
                 }
             }
         }
@@ -148,11 +147,11 @@ class RadioActivity : PlayerHost(), ComponentManagerProvider {
     }
 
     /**
-     * super.onDestroy runs inside onMusicDestroy, so the base teardown always happens before the
+     * super.onDestroy runs inside releaseComponent, so the base teardown always happens before the
      * binding is released.
      */
     override fun onDestroy() {
-        onMusicDestroy()
+        releaseComponent()
         binding = null
     }
 
@@ -164,11 +163,11 @@ class RadioActivity : PlayerHost(), ComponentManagerProvider {
         super.onCreate(savedInstanceState)
 
         if (application is ComponentManagerProvider) {
-            val mHolder = componentManager().savedStateHandleHolder
-            mediaHolder = mHolder
+            val holder = componentManager().savedStateHandleHolder
+            savedStateHandleHolder = holder
 
-            if (mHolder.isInvalid) {
-                mHolder.setExtras(defaultViewModelCreationExtras)
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -177,10 +176,10 @@ class RadioActivity : PlayerHost(), ComponentManagerProvider {
      * Drops the extras so the holder does not keep the view model creation extras after this
      * activity is destroyed.
      */
-    fun onMusicDestroy() {
+    fun releaseComponent() {
         super.onDestroy()
 
-        mediaHolder?.let {
+        savedStateHandleHolder?.let {
             it.clear()
         }
     }
