@@ -13,17 +13,17 @@ class VideoRemoteDataSource(
 ) {
 
     suspend fun fetchVideos(
-        page: String,
-        perPage: String,
-        order: String,
-        sort: String,
-        langID: String
+        lang: String,
+        slug: String,
+        type: String,
+        deviceId: String,
+        deviceName: String
     ): ApiResult<Any?> {
         // Any exception from the call or from error parsing becomes an ErrorResponse2 with code
         // 400, so the caller always gets a result rather than an exception.
         return try {
             val response = apiService.getVideo(
-                VideoRequest(page, perPage, order, sort, langID)
+                VideoRequest(lang, slug, type, deviceId, deviceName)
             )
 
             val code = response.code()
@@ -64,26 +64,26 @@ class VideoRemoteDataSource(
     }
 
     suspend fun fetchVideoRecommendations(
-        page: String,
+        lang: String,
+        type: String,
+        currentItem: String,
         perPage: String,
-        order: String,
-        sort: String,
-        langId: String,
-        userID: String
+        page: String,
+        orderBy: String
     ): ApiResult<Any?> {
         return try {
             val response = apiService.getRecommendedVideos(
                 VideoRecommendRequest(
-                    page,
+                    lang,
+                    type,
+                    currentItem,
                     perPage,
-                    order,
-                    sort,
-                    langId,
-                    userID
+                    page,
+                    orderBy
                 )
             )
 
-            val status = response.code()
+            val code = response.code()
 
             // As in fetchVideos, a 2xx reply with status not true is treated as a failure.
             if (response.isSuccessful) {
@@ -91,7 +91,7 @@ class VideoRemoteDataSource(
                 if (body?.status == true) {
                     ApiResult.SuccessResult(body)
                 } else {
-                    ApiResult.ErrorResponse2(body?.message ?: "recommended data failed", "", status)
+                    ApiResult.ErrorResponse2(body?.message ?: "recommended data failed", "", code)
                 }
             } else {
                 val error = response.errorBody()?.string()
@@ -101,7 +101,7 @@ class VideoRemoteDataSource(
                 ApiResult.ErrorResponse2(
                     errorPack.message,
                     extractErrorMessage(errorPack),
-                    status
+                    code
                 )
             }
         } catch (ex: Exception) {

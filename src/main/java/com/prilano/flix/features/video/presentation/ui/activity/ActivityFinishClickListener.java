@@ -10,15 +10,14 @@ public final class ActivityFinishClickListener implements DialogInterface.OnClic
     public final int action;
     public final Object target;
 
-    public ActivityFinishClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ActivityFinishClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
     
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.action;
-        switch (i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.action) {
             case 0:
                 LiveChannelActivity liveChannelActivity = (LiveChannelActivity) this.target;
                 // Actions 0 and 1 finish the whole task affinity, then swap in a fade so the exit
@@ -27,9 +26,9 @@ public final class ActivityFinishClickListener implements DialogInterface.OnClic
                 liveChannelActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             case 1:
-                VideoActivity VideoActivity2 = (VideoActivity) this.target;
-                VideoActivity2.finishAffinity();
-                VideoActivity2.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                VideoActivity videoActivity = (VideoActivity) this.target;
+                videoActivity.finishAffinity();
+                videoActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             default:
                 // Other actions finish only the activity held by the r7.i target.

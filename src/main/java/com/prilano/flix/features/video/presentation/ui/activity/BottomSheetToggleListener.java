@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Toggles the bottom sheet between expanded (3) and hidden (5).
+ * Toggles the bottom sheet between expanded and hidden.
  */
 public final class BottomSheetToggleListener implements View.OnClickListener {
 
@@ -25,22 +25,22 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
                 int state=behavior.getState();
                 // Any other state, such as collapsed or mid-drag, is left unchanged, so a tap
                 // during dragging does nothing.
-                if (state!=3){
-                    if (state==5) {
-                        behavior.setState(3);
+                if (state!=BottomSheetBehavior.STATE_EXPANDED){
+                    if (state==BottomSheetBehavior.STATE_HIDDEN) {
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 } else {
-                    behavior.setState(5);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
                 break;
             default:
                 int state2=behavior.getState();
-                if (state2!=3){
-                    if (state2==5) {
-                        behavior.setState(3);
+                if (state2!=BottomSheetBehavior.STATE_EXPANDED){
+                    if (state2==BottomSheetBehavior.STATE_HIDDEN) {
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 } else {
-                    behavior.setState(5);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
                 break;
         }

@@ -34,6 +34,7 @@ import androidx.media3.exoplayer.m_2
 import android.view.MotionEvent
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.common.C
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.LiveChannelBinding
 import app.net.ActivityTransitionHelper
@@ -129,17 +130,17 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
 
 
     fun startPlayback(
-        startPosition: Long,
-        token: String,
+        playTime: Long,
+        playToken: String,
         mediaUrl: String,
-        channelName: String
+        image: String
     ) {
 
         player?.release()
 
         // === Create ExoPlayer ===
         val exoPlayer = m_2(this).build()
-        exoPlayer.addListener(PlayerEventListener(this, channelName, startPosition, token, mediaUrl))
+        exoPlayer.addListener(PlayerEventListener(this, image, playTime, playToken, mediaUrl))
 
         // === Setup MediaSource with Authorization header ===
         // Headers
@@ -150,12 +151,12 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
         } else null
 
 
-        // Play-Time is the start position as decimal text; for example, 0L is sent as "0". V-Token
+        // Play-Time is the play time as decimal text; for example, 0L is sent as "0". V-Token
         // is passed through exactly as given.
         val headers = mapOf(
             "Authorization" to "${authToken}",
-            "V-Token" to token,
-            "Play-Time" to startPosition.toString()
+            "V-Token" to playToken,
+            "Play-Time" to playTime.toString()
         )
 
         val dataSourceFactory = q_2().apply {
@@ -195,15 +196,15 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
         when (mode) {
             "zoom" -> {
                 binding!!.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-                player?.videoScalingMode = 2
+                player?.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
             }
             "fill" -> {
                 binding!!.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
-                player?.videoScalingMode = 2
+                player?.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
             }
             "fit" -> {
                 binding!!.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-                player?.videoScalingMode = 1
+                player?.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT
             }
         }
     }
@@ -269,7 +270,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
         categorySlug = incomingIntent.getStringExtra("category_slug")
 
         if (categorySlug != null) {
-            // The adapter exists only when a category slug came in. loadCategoryChannels relies on
+            // The adapter exists only when a category slug came in. loadRecommendedChannels relies on
             // it being initialised, so the two share the same null check.
             recommendedAdapter = LiveRecommendAdapter(this, categorySlug!!)
 
@@ -347,7 +348,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
 
         if (categorySlug != null){
             loadChannel(categorySlug!!, channelType)
-            loadChannelsByType(channelType)
+            loadRecommendedChannels(channelType)
         }
     }
 
@@ -364,7 +365,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
     /** Replays the current channel and reloads the channels recommended with it. */
     fun playChannel(index: Int) {
         currentChannelIndex = index
-        loadChannelsByType(channelType)
+        loadRecommendedChannels(channelType)
         loadChannel(currentChannel!!, channelType)
     }
 
@@ -373,9 +374,9 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
         scheduleHide()
     }
 
-    private fun loadChannelsByType(channelType: String) {
+    private fun loadRecommendedChannels(channelType: String) {
         // The channels recommended with the current one: shimmer, list, empty or error with retry.
-        viewModel.fetchChannelsByType("0", channelType, categorySlug ?: "", "100", "1", "ASC")
+        viewModel.fetchRecommendedChannels("0", channelType, categorySlug ?: "", "100", "1", "ASC")
             .observe(this) { state -> LiveChannelStateHandler<Any>(this, 0).invoke(state) }
     }
 
@@ -592,9 +593,9 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
     }
 
     /** Loads the channel through apps/watch/live; LiveChannelStateHandler plays it or shows the poster. */
-    fun loadChannel(categorySlug: String, contentType: String) {
-        currentChannel = categorySlug
-        viewModel.fetchCategoryDetails("0", categorySlug, contentType, deviceID, deviceName)
+    fun loadChannel(channelSlug: String, type: String) {
+        currentChannel = channelSlug
+        viewModel.fetchChannel("0", channelSlug, type, deviceID, deviceName)
             .observe(this) { state -> LiveChannelStateHandler<Any>(this, 1).invoke(state) }
     }
 

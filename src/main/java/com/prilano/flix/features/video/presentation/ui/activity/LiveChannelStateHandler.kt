@@ -20,13 +20,13 @@ class LiveChannelStateHandler<T>(
     val type: Int
 ) : Function1<T, Unit> {
 
-    override fun invoke(p1: T) {
+    override fun invoke(value: T) {
         when (type) {
             // State of the recommended channels list
             0 -> {
-                when (val result = p1 as ApiResult<LiveRecommendResponse>) {
+                when (val result = value as ApiResult<LiveRecommendResponse>) {
                     is SuccessResult -> {
-                        val liveRecommendData = (result.data as LiveRecommendResponse).liveRecommendData
+                        val liveRecommendData = result.data.liveRecommendData
                         if (liveRecommendData != null) {
                             // A non-empty list hides loading; an empty list swaps the shimmer for
                             // the empty view. A null list changes nothing, so the shimmer keeps
@@ -83,9 +83,9 @@ class LiveChannelStateHandler<T>(
 
             // State of the current live channel
             1 -> {
-                when (val result = p1 as ApiResult<LiveResponse>) {
+                when (val result = value as ApiResult<LiveResponse>) {
                     is SuccessResult -> {
-                        val liveData = (result.data as LiveResponse).liveData
+                        val liveData = result.data.liveData
                         activity.hideLoading()
                         activity.binding!!.channelName.text = liveData?.name
                         // Playback starts only when the channel is marked to show. Otherwise the
@@ -132,7 +132,7 @@ class LiveChannelStateHandler<T>(
 
             // A channel picked from the recommended list
             else -> {
-                val channel = p1 as LiveRecommendData
+                val channel = value as LiveRecommendData
                 activity.binding!!.playerView.visibility = View.VISIBLE
                 activity.binding!!.posterLayout.visibility = View.GONE
                 activity.binding!!.errorView.visibility = View.GONE

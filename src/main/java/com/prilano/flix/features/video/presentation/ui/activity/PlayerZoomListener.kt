@@ -30,13 +30,13 @@ class PlayerZoomListener<T>(
             }
             else -> {
                 val activity = host as VideoActivity
-                // In this mode the accumulated factor is stored in playbackSpeed and applied as
-                // the view scale, with the same 0.5 to 6.0 bounds.
-                activity.playbackSpeed *= detector.scaleFactor
-                activity.playbackSpeed = NumberUtils.clamp(activity.playbackSpeed, 0.5f, 6.0f)
+                // The same accumulated scale, applied to the video screen's views, with the same
+                // 0.5 to 6.0 bounds.
+                activity.scaleFactor *= detector.scaleFactor
+                activity.scaleFactor = NumberUtils.clamp(activity.scaleFactor, 0.5f, 6.0f)
 
-                activity.zoomLayout.scaleX = activity.playbackSpeed
-                activity.zoomLayout.scaleY = activity.playbackSpeed
+                activity.zoomLayout.scaleX = activity.scaleFactor
+                activity.zoomLayout.scaleY = activity.scaleFactor
                 activity.zoomPerc.isVisible = true
                 return true
             }
@@ -56,8 +56,8 @@ class PlayerZoomListener<T>(
             }
             else -> {
                 val activity = host as VideoActivity
-                activity.zoomContainer.scaleX = activity.playbackSpeed
-                activity.zoomContainer.scaleY = activity.playbackSpeed
+                activity.zoomContainer.scaleX = activity.scaleFactor
+                activity.zoomContainer.scaleY = activity.scaleFactor
             }
         }
     }

@@ -133,11 +133,11 @@ class PopupMenuClickListener(
                 // Matches on the float's string form, e.g. 1.0f gives "1.0" and 1.25f gives
                 // "1.25"; the unset default 0.0 matches nothing, so no option is marked.
                 when (preSpeed.toString()) {
-                    "0.5" -> activity.setPlaybackSpeed(0.5f, speed0_5x)
-                    "1.0" -> activity.setPlaybackSpeed(1.0f, speed1_0x)
-                    "1.25" -> activity.setPlaybackSpeed(1.25f, speed1_25x)
-                    "1.5" -> activity.setPlaybackSpeed(1.5f, speed1_5x)
-                    "2.0" -> activity.setPlaybackSpeed(2.0f, speed2_0x)
+                    "0.5" -> activity.highlightSpeedOption(0.5f, speed0_5x)
+                    "1.0" -> activity.highlightSpeedOption(1.0f, speed1_0x)
+                    "1.25" -> activity.highlightSpeedOption(1.25f, speed1_25x)
+                    "1.5" -> activity.highlightSpeedOption(1.5f, speed1_5x)
+                    "2.0" -> activity.highlightSpeedOption(2.0f, speed2_0x)
                 }
                 // Each speed option reuses VideoMenuClickListener types 2 to 6, which save the
                 // matching speed.
@@ -158,8 +158,7 @@ class PopupMenuClickListener(
                 // Nothing is added when there is no player, so the dialog opens with an empty
                 // list.
                 activity.player?.currentTracks?.groups?.forEach { group ->
-                    // Track type 2 is video
-                    if (group.type == 2) {
+                    if (group.type == androidx.media3.common.C.TRACK_TYPE_VIDEO) {
                         // Labels and qualities are added together, so a dialog index maps to the
                         // same format in qualities.
                         for (i in 0 until group.length) {

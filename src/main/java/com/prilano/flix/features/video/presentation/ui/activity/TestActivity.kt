@@ -1,6 +1,6 @@
 package com.prilano.flix.features.video.presentation.ui.activity
 
-import androidx.viewbinding.ViewBindings as a_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -13,9 +13,9 @@ import binding.TestLayoutBinding
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import androidx.appcompat.app.AppCompatActivity as g_2
+import androidx.appcompat.app.AppCompatActivity
 
-class TestActivity : g_2() {
+class TestActivity : AppCompatActivity() {
     private var binding: TestLayoutBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,20 +25,20 @@ class TestActivity : g_2() {
 
         // Bind the required child views; the id of the first missing one is reported
         var missingId = 2131361911
-        val firstLayout = a_2.findChildViewById<View>(root, 2131361911) as LinearLayout?
+        val firstLayout = ViewBindings.findChildViewById<View>(root, 2131361911) as LinearLayout?
         if (firstLayout != null) {
             missingId = 2131362020
-            val closeButton = a_2.findChildViewById<View>(root, 2131362020) as TextView?
+            val closeButton = ViewBindings.findChildViewById<View>(root, 2131362020) as TextView?
             if (closeButton != null) {
                 // The root is only cast after the first two lookups succeed. A root of another
                 // type throws a ClassCastException rather than the missing-view error.
                 val container = root as CoordinatorLayout
                 missingId = 2131362634
-                if (a_2.findChildViewById<View>(root, 2131362634) as TextView? != null) {
+                if (ViewBindings.findChildViewById<View>(root, 2131362634) as TextView? != null) {
                     missingId = 2131362650
-                    if (a_2.findChildViewById<View>(root, 2131362650) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(root, 2131362650) as TextView? != null) {
                         missingId = 2131362727
-                        val lastLayout = a_2.findChildViewById<View>(root, 2131362727) as LinearLayout?
+                        val lastLayout = ViewBindings.findChildViewById<View>(root, 2131362727) as LinearLayout?
                         if (lastLayout != null) {
                             // The binding is created only when all five views exist. Two of the
                             // lookups are checks only and are not stored.
@@ -57,28 +57,28 @@ class TestActivity : g_2() {
                             val screenHeight = resources.displayMetrics.heightPixels
 
                             // Top panel height = 30% of screen
-                            val topPanelLayoutParams = (binding!!.topPanel as LinearLayout).layoutParams
+                            val topPanelLayoutParams = binding!!.topPanel.layoutParams
                             topPanelLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                             topPanelLayoutParams.height = (screenHeight * 0.30).toInt()
-                            (binding!!.topPanel as LinearLayout).layoutParams = topPanelLayoutParams
+                            binding!!.topPanel.layoutParams = topPanelLayoutParams
 
                             // BottomSheet height = 66% of screen
-                            val bottomSheetLayoutParams = (binding!!.bottomSheet as LinearLayout).layoutParams
+                            val bottomSheetLayoutParams = binding!!.bottomSheet.layoutParams
                             bottomSheetLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                             bottomSheetLayoutParams.height = (screenHeight * 0.66).toInt()
-                            (binding!!.bottomSheet as LinearLayout).layoutParams = bottomSheetLayoutParams
+                            binding!!.bottomSheet.layoutParams = bottomSheetLayoutParams
 
                             // Must run after the sheet's layout params are set, so the behavior
                             // works with the final height.
-                            val behavior = BottomSheetBehavior.from(binding!!.bottomSheet as LinearLayout)
+                            val behavior = BottomSheetBehavior.from(binding!!.bottomSheet)
 
                             // Start hidden
-                            behavior.state = 5
+                            behavior.state = BottomSheetBehavior.STATE_HIDDEN
                             val stateChangeListener = BottomSheetStateLogger()
 
                                             // The behavior keeps the logger once even if it is added again.
                             behavior.addBottomSheetCallback(stateChangeListener)
-                            (binding!!.closeButton as TextView).setOnClickListener(BottomSheetToggleListener(behavior, 0))
+                            binding!!.closeButton.setOnClickListener(BottomSheetToggleListener(behavior, 0))
                             return
                         }
                     }

@@ -73,7 +73,7 @@ class VideoActivity : InjectableActivity(1) {
     var speedPopup: PopupWindow? = null
     lateinit var pictureInPicture: PictureInPictureParams.Builder
     // The pinch-zoom scale (PlayerZoomListener mode 1 keeps it here).
-    var playbackSpeed = 1f
+    var scaleFactor = 1f
     lateinit var zoomLayout: View
     lateinit var zoomContainer: View
     lateinit var zoomPerc: View
@@ -181,9 +181,9 @@ class VideoActivity : InjectableActivity(1) {
         exoPlayer.playWhenReady = true
     }
 
-    fun loadPoster(url: String?, iv: ImageView) {
+    fun loadPoster(url: String?, imageView: ImageView) {
         if (url == null) return
-        Glide.with(this).load(url).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(iv)
+        Glide.with(this).load(url).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(imageView)
     }
 
     /** "m:ss", or "h:mm:ss" from an hour on; an unknown duration shows as 0:00. */
@@ -211,7 +211,7 @@ class VideoActivity : InjectableActivity(1) {
     }
 
     /** Marks the option of the saved speed in the speed menu. */
-    fun setPlaybackSpeed(speed: Float, textView: TextView) {
+    fun highlightSpeedOption(speed: Float, textView: TextView) {
         textView.setTextColor(getColor(R.color.yellow))
     }
 
@@ -219,21 +219,21 @@ class VideoActivity : InjectableActivity(1) {
         when (mode) {
             "zoom" -> {
                 binding!!.playerSurface.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-                player?.videoScalingMode = 2
+                player?.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
             }
             "fill" -> {
                 binding!!.playerSurface.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
-                player?.videoScalingMode = 2
+                player?.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
             }
             "fit" -> {
                 binding!!.playerSurface.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-                player?.videoScalingMode = 1
+                player?.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT
             }
         }
     }
 
     /** Ends the shimmer and shows the recommended list a moment after the data arrived. */
-    fun hideControlsDelayed() {
+    fun hideLoadingDelayed() {
         binding!!.root.postDelayed(WindowSetupRunnable(this, 0), 500)
     }
 

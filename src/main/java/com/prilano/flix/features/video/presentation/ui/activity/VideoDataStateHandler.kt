@@ -25,8 +25,7 @@ class VideoDataStateHandler(
         // chosen at construction, so each instance must only be handed its own kind of value.
         when(type){
             0 ->{
-                val recommSelectedVideo = value as VideoRecommendedData
-                val videoData = recommSelectedVideo
+                val videoData = value as VideoRecommendedData
                 activity.binding!!.playerLayout.visibility = View.VISIBLE
                 activity.binding!!.premiumLayout.visibility = View.GONE
                 activity.binding!!.videoError.visibility = View.GONE
@@ -38,14 +37,13 @@ class VideoDataStateHandler(
                 val result = value as ApiResult<*>
                 when(result) {
                     is SuccessResult<*> -> {
-                        val successResult = result as SuccessResult<*>
-                        val response = successResult.data as VideoRecommendResponse
+                        val response = result.data as VideoRecommendResponse
                         val videos = response.videoRecommendData
                         // A null list leaves every view as it was, so the shimmer keeps running;
                         // only an empty list switches to the empty layout.
                         if(videos != null){
                             if (videos.isNotEmpty()) {
-                                activity.hideControlsDelayed()
+                                activity.hideLoadingDelayed()
                                 val adapter = activity.recommendedAdapter
                                 // The new list must be assigned before the selected position is
                                 // searched, because the lookup and the click below index into
@@ -74,8 +72,7 @@ class VideoDataStateHandler(
                     }
 
                     is ErrorResponse2 -> {
-                        val error = result as ErrorResponse2
-                        val errorBody = error.errors
+                        val errorBody = result.errors
                         // The error body's toString is shown to the user as is and also logged.
                         val message = errorBody.toString()
                         activity.binding!!.shimmerPlayer.stopShimmer()
@@ -102,11 +99,10 @@ class VideoDataStateHandler(
                 val videoState = value as ApiResult<*>
                 when(videoState) {
                     is SuccessResult<*> -> {
-                        val successResult = videoState as SuccessResult<*>
-                        val response = successResult.data as VideoResponse
+                        val response = videoState.data as VideoResponse
 
                         val data = response.videoData
-                        activity.hideControlsDelayed()
+                        activity.hideLoadingDelayed()
                         // Title is set even when data is null, which clears it.
                         activity.binding!!.videoTitle.text = data?.name
                         // Only an explicit true plays the video; false or missing data takes the
@@ -153,9 +149,8 @@ class VideoDataStateHandler(
                     }
 
                     is ErrorResponse2 -> {
-                        val error = videoState as ErrorResponse2
-                        activity.hideControlsDelayed()
-                        val message = error.message
+                        activity.hideLoadingDelayed()
+                        val message = videoState.message
                         // Detail errors only show a toast; the layout keeps whatever state it had.
                         Toast.makeText(
                             activity,

@@ -13,8 +13,8 @@ import n0.p0_2
 class VideoPlayerListener(
     val activity: VideoActivity,
     val posterUrl: String,
-    val resumePosition: Long,
-    val title: String,
+    val playTime: Long,
+    val playToken: String,
     val streamUrl: String?
 ) : W_2 {
 
@@ -85,13 +85,13 @@ class VideoPlayerListener(
 
             activity.loadPoster(posterUrl, posterView)
 
-            // Retry reuses the session's resume position, title, stream and poster, so playback
+            // Retry reuses the session's play time, token, stream and poster, so playback
             // restarts where it left off.
             retryButton.setOnClickListener(
                 PlayRetryClickListener(
                     activity,
-                    resumePosition,
-                    title,
+                    playTime,
+                    playToken,
                     streamUrl.orEmpty(),
                     posterUrl,
                     1

@@ -20,7 +20,7 @@ class VideoDetailViewModel(
         deviceId: String,
         deviceName: String
     ): LiveData<Any> = liveData {
-        loadDetailViaDetailSource(detailSource, lang, slug, type, deviceId, deviceName)
+        loadVideoDetail(detailSource, lang, slug, type, deviceId, deviceName)
     }
 
     /** The videos recommended with the current one (apps/recommendation/get-videos). */

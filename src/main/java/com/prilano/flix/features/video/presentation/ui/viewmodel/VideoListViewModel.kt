@@ -13,7 +13,7 @@ class VideoListViewModel(
     private val remoteDataSource: LiveRemoteDataSource
 ) : ViewModel() {
 
-    fun fetchChannelsByType(
+    fun fetchRecommendedChannels(
         lang: String,
         type: String,
         currentItem: String,
@@ -21,16 +21,16 @@ class VideoListViewModel(
         page: String,
         orderBy: String
     ): LiveData<Any> = liveData {
-        loadVideoPage(remoteDataSource, lang, type, currentItem, perPage, page, orderBy)
+        loadLiveRecommendations(remoteDataSource, lang, type, currentItem, perPage, page, orderBy)
     }
 
-    fun fetchCategoryDetails(
+    fun fetchChannel(
         lang: String,
         slug: String,
         type: String,
         deviceId: String,
         deviceName: String
     ): LiveData<Any> = liveData {
-        loadVideoDetail(remoteDataSource, lang, slug, type, deviceId, deviceName)
+        loadLiveChannel(remoteDataSource, lang, slug, type, deviceId, deviceName)
     }
 }

@@ -9,7 +9,7 @@ import app.result.LoadingState
  * Emits LoadingState, then the raw result or an ErrorResponse2, so observers must handle all three
  * types.
  */
-suspend fun LiveDataScope<Any>.loadVideoPage(
+suspend fun LiveDataScope<Any>.loadLiveRecommendations(
     remoteDataSource: LiveRemoteDataSource,
     lang: String,
     type: String,

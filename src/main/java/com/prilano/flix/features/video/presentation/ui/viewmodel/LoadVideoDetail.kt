@@ -6,10 +6,10 @@ import app.result.ErrorResponse2
 import app.result.LoadingState
 
 /**
- * This is the same flow as loadVideoDetail, but it reads from VideoRemoteDataSource.
+ * This is the same flow as loadLiveChannel, but it reads from VideoRemoteDataSource.
  */
-suspend fun LiveDataScope<Any>.loadDetailViaDetailSource(
-    ds: VideoRemoteDataSource,
+suspend fun LiveDataScope<Any>.loadVideoDetail(
+    dataSource: VideoRemoteDataSource,
     lang: String,
     slug: String,
     type: String,
@@ -18,7 +18,7 @@ suspend fun LiveDataScope<Any>.loadDetailViaDetailSource(
 ) {
     emit(LoadingState)
     try {
-        val json = ds.fetchVideos(lang, slug, type, deviceId, deviceName)
+        val json = dataSource.fetchVideos(lang, slug, type, deviceId, deviceName)
         emit(json)
     } catch (t: Exception) {
         // The code is always 400, and "Unknown error" stands in when the exception has no message.

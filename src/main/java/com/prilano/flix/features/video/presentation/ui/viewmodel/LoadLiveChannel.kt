@@ -8,7 +8,7 @@ import app.result.LoadingState
 /**
  * Emits LoadingState first, then either the fetched result or an error object.
  */
-suspend fun LiveDataScope<Any>.loadVideoDetail(
+suspend fun LiveDataScope<Any>.loadLiveChannel(
     remoteDataSource: LiveRemoteDataSource,
     lang: String,
     slug: String,
