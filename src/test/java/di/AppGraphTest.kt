@@ -41,7 +41,7 @@ class AppGraphTest {
         val activity = host.start(Intent(app, SearchActivity::class.java)) as SearchActivity
 
         val viewModel = ViewModelProvider(activity)[TvChannelViewModel::class.java]
-        viewModel.loadChannels()
+        viewModel.loadTvTypes()
 
         host.waitFor { names(viewModel.uiState.value) == standInTypes }
         assertEquals(standInTypes, names(viewModel.uiState.value))

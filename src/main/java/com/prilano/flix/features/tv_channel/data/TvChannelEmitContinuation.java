@@ -21,9 +21,8 @@ public final class TvChannelEmitContinuation extends g8.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        int currentLabel = this.label;
         // Flag the call as a resumption
-        this.label = currentLabel | Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.this$0.emit(null, this);
     }
 }

@@ -12,7 +12,7 @@ class LifecycleCollectorJob(
      */
     suspend fun run() {
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            ChannelStateCollector(fragment).collect()
+            TvTypeStateCollector(fragment).collect()
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 class OwnerViewModelFactoryProducer(
-    private val f: TvChannelFragment,
+    private val fragment: TvChannelFragment,
     private val ownerProducer: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     /**
@@ -14,6 +14,6 @@ class OwnerViewModelFactoryProducer(
      */
     override fun invoke(): ViewModelProvider.Factory {
         return (ownerProducer.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-            ?: f.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 }

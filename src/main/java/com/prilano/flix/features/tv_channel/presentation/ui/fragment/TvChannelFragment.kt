@@ -105,7 +105,7 @@ class TvChannelFragment : Fragment(), GeneratedComponentManager<Any> {
             openLogin()
         }
 
-        tvChannelViewModel.loadChannels()
+        tvChannelViewModel.loadTvTypes()
         // A missing key reads as an empty string, so the adapter starts with no matching
         // selection.
         loadCategories(sharedPreferences.getString("selected_category", "").toString())
@@ -146,12 +146,12 @@ class TvChannelFragment : Fragment(), GeneratedComponentManager<Any> {
                 if (value != null && !value.isEmpty) {
                     // A document without not_id maps to null, which never equals 0, so it does not
                     // hide the badge.
-                    val nots = value.documents.map { doc ->
+                    val notIds = value.documents.map { doc ->
                         doc.get("not_id", Int::class.java)
                     }
                     // A single not_id of 0 hides the badge, even if other unseen notifications
                     // exist.
-                    if (nots.any { i -> i == 0 }) {
+                    if (notIds.any { notId -> notId == 0 }) {
                         binding.notificationBadge.visibility = View.GONE
                     } else {
                         binding.notificationBadge.visibility = View.VISIBLE

@@ -1,6 +1,5 @@
 package com.prilano.flix.features.tv_channel.presentation.ui.fragment;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.dispatch.FragmentTvChannelBinding;
 
@@ -26,13 +25,13 @@ public final class TvChannelRefreshStopper implements Runnable {
                 // The binding can be null once the view is gone, so the spinner is only stopped
                 // while the binding exists.
                 if (binding!=null){
-                    ((SwipeRefreshLayout) binding.swipeRefreshLayout).setRefreshing( false);
+                    binding.swipeRefreshLayout.setRefreshing( false);
                 }
                 break;
             default:
                 FragmentTvChannelBinding binding2=fragment.binding;
                 if (binding2!=null){
-                    ((SwipeRefreshLayout) binding2.swipeRefreshLayout).setRefreshing(false);
+                    binding2.swipeRefreshLayout.setRefreshing(false);
                 }
                 break;
         }

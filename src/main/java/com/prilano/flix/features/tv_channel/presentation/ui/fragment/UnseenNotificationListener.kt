@@ -11,8 +11,8 @@ import R5.y_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
- * Completes a fetch of unseen notifications, marking each one seen, and through h reloads channels
- * for the stored category.
+ * Completes a fetch of unseen notifications, marking each one seen, and through onRefresh reloads
+ * channels for the stored category.
  */
 class UnseenNotificationListener(
     private val fragment: TvChannelFragment
@@ -41,12 +41,12 @@ class UnseenNotificationListener(
     }
 
     /**
-     * Reloads the channel list first, then the channels of the last chosen category slug when the
+     * Reloads the TV type list first, then the channels of the last chosen category slug when the
      * preference holds one.
      */
     override fun onRefresh() {
         with(fragment) {
-            tvChannelViewModel.loadChannels()
+            tvChannelViewModel.loadTvTypes()
             // An empty slug is still passed on, since only a null value skips the category load.
             getPrefs().getString("selected_category_slug", "")?.let {
                 categoryViewModel.loadChannels(it)

@@ -17,13 +17,13 @@ class TvChannelViewModel(
 
     /**
      * Starts in the loading state, so the UI shows loading until the first result arrives even if
-     * loadChannels is never called.
+     * loadTvTypes is never called.
      */
     private val _uiState = MutableStateFlow<ApiResult<Any?>>(ApiResult.LoadingState)
     val uiState: StateFlow<ApiResult<Any?>> = _uiState.asStateFlow()
     val mutableState: MutableStateFlow<ApiResult<Any?>> get() = _uiState
 
-    fun loadChannels() {
+    fun loadTvTypes() {
         // Every call starts a new collector; calls that overlap can interleave their results in
         // the same state.
         viewModelScope.launch {

@@ -1,10 +1,10 @@
 package com.prilano.flix.features.tv_channel.presentation.ui.fragment
 
-class ChannelStateCollector(
+class TvTypeStateCollector(
     private val fragment: TvChannelFragment
 ) {
     /**
-     * Despite the name, this renders the type list of tvChannelViewModel.
+     * Renders the type list of tvChannelViewModel.
      */
     suspend fun collect() {
         fragment.tvChannelViewModel.uiState.collect(TvTypeStateObserver(fragment))
