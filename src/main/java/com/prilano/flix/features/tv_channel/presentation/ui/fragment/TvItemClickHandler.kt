@@ -18,10 +18,10 @@ class TvItemClickHandler(
      * The casts throw if the item type does not match the mode, so each handler must be built with
      * the mode of its list.
      */
-    override fun invoke(it: Any) {
+    override fun invoke(item: Any) {
         when (mode) {
             0 -> {
-                val category = it as TvChannelCategory
+                val category = item as TvChannelCategory
                 Toast.makeText(
                     fragment.requireContext(),
                     "Category clicked: ${category.name}",
@@ -30,7 +30,7 @@ class TvItemClickHandler(
             }
 
             else -> {
-                val channel = it as TvChannel
+                val channel = item as TvChannel
                 // Logged-out users go to login instead, and the channel they tapped is not carried
                 // along.
                 if (fragment.getUserSession().isLoggedIn()) {

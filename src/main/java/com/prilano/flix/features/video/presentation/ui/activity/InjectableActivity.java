@@ -1,6 +1,5 @@
 package com.prilano.flix.features.video.presentation.ui.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -87,7 +86,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ActivityComponentManager((Activity)this);
+                            componentManager = new ActivityComponentManager(this);
                         }
                     }
                 }
@@ -96,7 +95,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
                 if (componentManager == null) {
                     synchronized (lock) {
                         if (componentManager == null) {
-                            componentManager = new ActivityComponentManager((Activity)this);
+                            componentManager = new ActivityComponentManager(this);
                         }
                     }
                 }

@@ -259,15 +259,11 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
         deviceName = "$deviceModel, ${Build.MODEL}, $screenResolution"
 
 
-        val incomingIntent = intent
-        channelName = incomingIntent.getStringExtra("name")
-        val channelDescription = incomingIntent.getStringExtra("desc")
-        val mediaUrl = incomingIntent.getStringExtra("image")
+        channelName = intent.getStringExtra("name")
         // On a null String?, toString() yields the text "null", so channelType is never a Kotlin
         // null.
-        channelType = incomingIntent.getStringExtra("type").toString()
-        val categoryId = incomingIntent.getStringExtra("category_id")
-        categorySlug = incomingIntent.getStringExtra("category_slug")
+        channelType = intent.getStringExtra("type").toString()
+        categorySlug = intent.getStringExtra("category_slug")
 
         if (categorySlug != null) {
             // The adapter exists only when a category slug came in. loadRecommendedChannels relies on
@@ -294,8 +290,6 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
 
         }
 
-
-        val currentOrientation = resources.configuration.orientation
 
         // UI Elements
 
