@@ -117,11 +117,11 @@ class TvTypeRepository(
     }
 
     // Compare cached and freshly fetched tv types
-    private fun sameTypes(a: List<TvType>, b: List<TvType>): Boolean {
+    private fun sameTypes(fresh: List<TvType>, cached: List<TvType>): Boolean {
         // Order matters: the same types in a different order count as different and trigger a
         // save.
-        if (a.size != b.size) return false
-        return a.zip(b).all { (x, y) ->
+        if (fresh.size != cached.size) return false
+        return fresh.zip(cached).all { (x, y) ->
             x == y
         }
     }

@@ -10,8 +10,8 @@ public final class VideoRepoFourthContinuation extends g8.c_2 {
     int label;
     Object result;
 
-    public VideoRepoFourthContinuation(VideoRemoteDataSource dataSource, g8.c_2 continuation2222) {
-        super(continuation2222);
+    public VideoRepoFourthContinuation(VideoRemoteDataSource dataSource, g8.c_2 continuation) {
+        super(continuation);
         this.dataSource=dataSource;
     }
 

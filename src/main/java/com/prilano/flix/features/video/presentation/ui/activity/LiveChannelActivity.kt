@@ -84,7 +84,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
     private val viewModel by viewModels<VideoListViewModel>()
 
     var player: E_2? = null
-    lateinit var title: TextView
+    lateinit var titleView: TextView
 
     lateinit var pictureInPicture: PictureInPictureParams.Builder
 
@@ -296,7 +296,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
         controlsLayout = binding!!.playerView.findViewById(R.id.controlsLayout)
         exoPlay = binding!!.playerView.findViewById(R.id.exo_play)
         exoPause = binding!!.playerView.findViewById(R.id.exo_pause)
-        title = findViewById(R.id.video_title)
+        titleView = findViewById(R.id.video_title)
         videoClose = findViewById(R.id.video_close)
         lock = findViewById(R.id.lock2)
         unlock = findViewById(R.id.unlock)
@@ -313,7 +313,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
         scaleGestureDetector = ScaleGestureDetector(this, PlayerZoomListener(this, 0))
 
 
-        title.text = null
+        titleView.text = null
 
         val displayName = channelName
         if (displayName != null) {

@@ -100,7 +100,7 @@ class LiveChannelStateHandler<T>(
                                 liveData.url,
                                 liveData.image
                             )
-                            activity.title.text = liveData.name
+                            activity.titleView.text = liveData.name
                             activity.loadImage(liveData.image, activity.binding!!.posterImage)
                         } else {
                             activity.player?.release()
