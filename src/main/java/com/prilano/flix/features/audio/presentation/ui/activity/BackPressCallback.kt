@@ -2,6 +2,7 @@ package com.prilano.flix.features.audio.presentation.ui.activity
 
 import android.app.ActivityOptions
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -93,7 +94,7 @@ class BackPressCallback : OnBackPressedCallback {
                 mainActivity.popup.setContentView(2131558609)
                 val window = mainActivity.popup.window
                 if (window != null) {
-                    window.setBackgroundDrawable(ColorDrawable(0))
+                    window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 }
                 mainActivity.popup.show()
                 val exitBut: AppCompatButton =

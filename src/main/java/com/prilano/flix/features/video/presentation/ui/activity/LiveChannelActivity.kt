@@ -406,7 +406,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
         isFullscreen = true
 
         // Backwards-compatible hide system UI (covers bars + nav + gesture handle on API 30+)
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30 and above, bars hidden this way come back briefly on a swipe and then hide
             // again.
             window.insetsController?.run {
@@ -444,7 +444,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
     private fun exitFullscreen() {
         isFullscreen = false
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.show(WindowInsets.Type.systemBars())
         } else {
             @Suppress("DEPRECATION")
