@@ -12,6 +12,7 @@ import resource.Failure
 import resource.Loading
 import resource.Resource
 import resource.Success
+import app.net.ActivityTransitionHelper
 
 /**
  * The kind selects the flow: 0 records a login status for the phone number, and any other kind
@@ -51,7 +52,7 @@ internal class AuthStateHandler(
                     val intent = Intent(fragment.requireContext(), OtpActivity::class.java)
                     val num = phoneNumber
                     intent.putExtra("phone_number", num)
-                    val options = k2.c_2.v(fragment.requireContext())
+                    val options = ActivityTransitionHelper.create(fragment.requireContext())
                     fragment.requireContext()
                         .startActivity(intent, (options.c as ActivityOptions).toBundle())
                     fragment.requireActivity()

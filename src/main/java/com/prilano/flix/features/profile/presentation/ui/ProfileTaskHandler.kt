@@ -10,6 +10,7 @@ import android.widget.Toast
 import com.prilano.flix.R
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import app.util.CommonUtils
+import app.net.ActivityTransitionHelper
 
 // kind selects which of the callbacks this instance serves.
 internal class ProfileTaskHandler(
@@ -169,7 +170,7 @@ internal class ProfileTaskHandler(
                 edit.remove("address")
                 edit.apply()
                 val intent = Intent(fragment.requireActivity(), MainActivity::class.java)
-                val options = k2.c_2.v(fragment.requireContext())
+                val options = ActivityTransitionHelper.create(fragment.requireContext())
                 // The options object is cast to ActivityOptions, so a different type at c throws
                 // ClassCastException.
                 fragment.requireActivity().startActivity(intent, (options.c as ActivityOptions).toBundle())

@@ -23,6 +23,7 @@ import com.prilano.flix.features.profile.presentation.ui.activity.StbOtpActivity
 import com.prilano.flix.features.profile.presentation.ui.activity.TermsActivity
 import com.prilano.flix.features.profile.presentation.ui.activity.UpdateActivity
 import com.prilano.flix.features.search.presentation.ui.SearchActivity
+import app.net.ActivityTransitionHelper
 
 /**
  * One back callback class serving many screens; kind selects the behaviour. Kinds 0 to 16 each
@@ -70,7 +71,7 @@ class BackPressCallback : OnBackPressedCallback {
                 val intent = Intent(loginActivity, MainActivity::class.java)
                 intent.putExtra("ACTIVITY_BACK", "profile")
                 loginActivity.startActivity(intent,
-                    (k2.c_2.v(loginActivity).c as ActivityOptions).toBundle())
+                    (ActivityTransitionHelper.create(loginActivity).c as ActivityOptions).toBundle())
                 loginActivity.overridePendingTransition(2130771996, 2130772022)
                 loginActivity.finish()
             }
@@ -82,7 +83,7 @@ class BackPressCallback : OnBackPressedCallback {
                 // The phone number is passed back so the login screen can show it again.
                 intent.putExtra("phone_number", otpActivity.phoneNumber)
                 otpActivity.startActivity(intent,
-                    (k2.c_2.v(otpActivity).c as ActivityOptions).toBundle())
+                    (ActivityTransitionHelper.create(otpActivity).c as ActivityOptions).toBundle())
                 otpActivity.overridePendingTransition(2130771996, 2130772022)
                 otpActivity.finish()
             }
@@ -125,7 +126,7 @@ class BackPressCallback : OnBackPressedCallback {
                 val intent = Intent(checkListActivity, MainActivity::class.java)
                 intent.putExtra("ACTIVITY_BACK", "profile")
                 checkListActivity.startActivity(intent,
-                    (k2.c_2.v(checkListActivity).c as ActivityOptions).toBundle())
+                    (ActivityTransitionHelper.create(checkListActivity).c as ActivityOptions).toBundle())
                 checkListActivity.overridePendingTransition(2130771996, 2130772022)
                 checkListActivity.finish()
             }
@@ -144,7 +145,7 @@ class BackPressCallback : OnBackPressedCallback {
                 // rather than the fixed "profile".
                 intent.putExtra("ACTIVITY_BACK", notificationActivity.activityBack)
                 notificationActivity.startActivity(intent,
-                    (k2.c_2.v(notificationActivity).c as ActivityOptions).toBundle())
+                    (ActivityTransitionHelper.create(notificationActivity).c as ActivityOptions).toBundle())
                 notificationActivity.overridePendingTransition(2130771996, 2130772022)
 
                 notificationActivity.finish()
@@ -162,7 +163,7 @@ class BackPressCallback : OnBackPressedCallback {
                 val intent = Intent(profileActivity, MainActivity::class.java)
                 intent.putExtra("ACTIVITY_BACK", "profile")
                 profileActivity.startActivity(intent,
-                    (k2.c_2.v(profileActivity).c as ActivityOptions).toBundle())
+                    (ActivityTransitionHelper.create(profileActivity).c as ActivityOptions).toBundle())
                 profileActivity.overridePendingTransition(2130771996, 2130772022)
                 profileActivity.finish()
             }
@@ -173,7 +174,7 @@ class BackPressCallback : OnBackPressedCallback {
                 val intent = Intent(stbActivity, MainActivity::class.java)
                 intent.putExtra("ACTIVITY_BACK", "profile")
                 stbActivity.startActivity(intent,
-                    (k2.c_2.v(stbActivity).c as ActivityOptions).toBundle())
+                    (ActivityTransitionHelper.create(stbActivity).c as ActivityOptions).toBundle())
                 stbActivity.overridePendingTransition(2130771996, 2130772022)
                 stbActivity.finish()
             }
@@ -187,7 +188,7 @@ class BackPressCallback : OnBackPressedCallback {
 
                 intent.putExtra("customer_id", stbOtpActivity.customerID)
                 stbOtpActivity.startActivity(intent,
-                    (k2.c_2.v(stbOtpActivity).c as ActivityOptions).toBundle())
+                    (ActivityTransitionHelper.create(stbOtpActivity).c as ActivityOptions).toBundle())
                 stbOtpActivity.overridePendingTransition(2130771996, 2130772022)
                 stbOtpActivity.finish()
             }

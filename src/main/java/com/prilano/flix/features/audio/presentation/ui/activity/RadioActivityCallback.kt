@@ -9,6 +9,7 @@ import androidx.paging.LoadState
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.domain.RadioItem
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
+import app.net.ActivityTransitionHelper
 
 class RadioActivityCallback(
     val activity: RadioActivity,
@@ -29,13 +30,13 @@ class RadioActivityCallback(
                             putExtra("type", item.type)
                             putExtra("category_slug", item.slug)
                         }
-                    // The options bundle is taken from k2.c_2.v(activity) and is cast to
+                    // The options bundle is taken from ActivityTransitionHelper.create(activity) and is cast to
                     // ActivityOptions; a different type would throw ClassCastException.
-                    activity.startActivity(intent, (k2.c_2.v(activity).c as ActivityOptions).toBundle())
+                    activity.startActivity(intent, (ActivityTransitionHelper.create(activity).c as ActivityOptions).toBundle())
                     activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.stay)
                 } else {
                     val intent = Intent(activity, LoginActivity::class.java)
-                    activity.startActivity(intent, (k2.c_2.v(activity).c as ActivityOptions).toBundle())
+                    activity.startActivity(intent, (ActivityTransitionHelper.create(activity).c as ActivityOptions).toBundle())
                     activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.stay)
                 }
             }

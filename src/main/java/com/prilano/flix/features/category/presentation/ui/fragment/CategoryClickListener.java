@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.prilano.flix.features.category.presentation.ui.viewmodel.FilteredCategoryViewModel;
 import com.prilano.flix.features.search.presentation.ui.SearchActivity;
+import app.net.ActivityTransitionHelper;
 
 /**
  * Click handler for the category screen; variant picks sorting, notifications with marking,
@@ -55,7 +56,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             default:
                 Intent intent = new Intent(categoryFragment.requireContext(), SearchActivity.class);
                 // Launches search with the activity options built for the host activity.
-                ActivityOptions options = (ActivityOptions) k2.c_2.v(categoryFragment.requireContext()).c;
+                ActivityOptions options = (ActivityOptions) ActivityTransitionHelper.create(categoryFragment.requireContext()).c;
                 categoryFragment.requireContext().startActivity(intent, options.toBundle());
                 return;
         }

@@ -32,6 +32,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import databinding.FragmentCategoryBinding
 import di.AppComponentBuilder
 import kotlinx.coroutines.launch
+import app.net.ActivityTransitionHelper
 
 /**
  * The Categories tab: a row of type tabs and the selected type's videos grouped by category, with
@@ -105,7 +106,7 @@ class CategoryFragment : Fragment(), GeneratedComponentManager<Any> {
             } else {
                 Intent(requireContext(), LoginActivity::class.java)
             }
-            startActivity(intent, (k2.c_2.v(requireContext()).c as ActivityOptions).toBundle())
+            startActivity(intent, (ActivityTransitionHelper.create(requireContext()).c as ActivityOptions).toBundle())
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = categoryVideoAdapter
@@ -138,12 +139,12 @@ class CategoryFragment : Fragment(), GeneratedComponentManager<Any> {
 
     fun openNotifications() {
         val intent = Intent(requireContext(), NotificationActivity::class.java).putExtra("ACTIVITY_BACK", "category")
-        startActivity(intent, (k2.c_2.v(requireContext()).c as ActivityOptions).toBundle())
+        startActivity(intent, (ActivityTransitionHelper.create(requireContext()).c as ActivityOptions).toBundle())
     }
 
     fun openLogin() {
         val intent = Intent(requireContext(), LoginActivity::class.java).putExtra("ACTIVITY_BACK", "category")
-        startActivity(intent, (k2.c_2.v(requireContext()).c as ActivityOptions).toBundle())
+        startActivity(intent, (ActivityTransitionHelper.create(requireContext()).c as ActivityOptions).toBundle())
     }
 
     override fun onDestroyView() {

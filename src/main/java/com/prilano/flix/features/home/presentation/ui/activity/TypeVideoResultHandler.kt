@@ -13,6 +13,7 @@ import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.prilano.flix.features.search.domain.SearchData
 import com.prilano.flix.features.search.domain.SearchResponse
 import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
+import app.net.ActivityTransitionHelper
 
 /**
  * One handler serves three callbacks selected by mode, and p1 is cast to the type that mode
@@ -51,7 +52,7 @@ class TypeVideoResultHandler(
                     // screen changes look the same either way.
                     activity.startActivity(
                         intent,
-                        (k2.c_2.v(activity).c as ActivityOptions).toBundle()
+                        (ActivityTransitionHelper.create(activity).c as ActivityOptions).toBundle()
                     )
                     activity.overridePendingTransition(
                         R.anim.fade_in,
@@ -62,7 +63,7 @@ class TypeVideoResultHandler(
                         Intent(activity, LoginActivity::class.java)
                     activity.startActivity(
                         intent,
-                        (k2.c_2.v(activity).c as ActivityOptions).toBundle()
+                        (ActivityTransitionHelper.create(activity).c as ActivityOptions).toBundle()
                     )
                     activity.overridePendingTransition(
                         R.anim.fade_in,
@@ -138,7 +139,7 @@ class TypeVideoResultHandler(
                         }
                     activity.startActivity(
                         intent,
-                        (k2.c_2.v(activity).c as ActivityOptions).toBundle()
+                        (ActivityTransitionHelper.create(activity).c as ActivityOptions).toBundle()
                     )
                     activity.overridePendingTransition(
                         R.anim.fade_in,
@@ -149,7 +150,7 @@ class TypeVideoResultHandler(
                         Intent(activity, LoginActivity::class.java)
                     activity.startActivity(
                         intent,
-                        (k2.c_2.v(activity).c as ActivityOptions).toBundle()
+                        (ActivityTransitionHelper.create(activity).c as ActivityOptions).toBundle()
                     )
                     activity.overridePendingTransition(
                         R.anim.fade_in,

@@ -11,6 +11,7 @@ import com.prilano.flix.features.profile.presentation.ui.activity.UpdateActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
+import app.net.ActivityTransitionHelper
 
 /**
  * One listener class serves several task callbacks; mode picks the branch: 0 version check, 1
@@ -36,7 +37,7 @@ class UpdateCheckListener<T>(
                             if ("1.0.6" != fetchedVersionCode) {
                                 // Version mismatch - force update
                                 val intent = Intent(t, UpdateActivity::class.java)
-                                val options = k2.c_2.v(t).c as ActivityOptions
+                                val options = ActivityTransitionHelper.create(t).c as ActivityOptions
                                 t.startActivity(intent, options.toBundle())
                             } else {
                                 // User has the correct version - clean up old APK

@@ -12,6 +12,7 @@ import com.prilano.flix.features.home.presentation.viewmodel.SaveNewItemCoroutin
 import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
 import banner.NewItem
 import kotlinx.coroutines.launch
+import app.net.ActivityTransitionHelper
 
 /**
  * Click handler for banner items: 0 opens the detail sheet, 1 opens the category sheet, anything
@@ -64,12 +65,12 @@ class BannerClickListener(val f: HomeFragment, val banner: BannerData, val type:
                   intent.putExtra("type", banner.type)
                   // The banner's url is passed as the category slug.
                   intent.putExtra("category_slug", banner.url)
-                  val options = k2.c_2.v(f.requireContext())
+                  val options = ActivityTransitionHelper.create(f.requireContext())
                   f.requireContext().startActivity(intent, (options.c as ActivityOptions).toBundle())
                   f.requireActivity().overridePendingTransition(2130771996, 2130772022)
                } else {
                   val intent = Intent(f.requireActivity(), LoginActivity::class.java)
-                  val options = k2.c_2.v(f.requireContext())
+                  val options = ActivityTransitionHelper.create(f.requireContext())
                   f.requireActivity().startActivity(intent, (options.c as ActivityOptions).toBundle())
                   f.requireActivity().overridePendingTransition(2130771996, 2130772022)
                }

@@ -31,6 +31,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import di.AppComponentBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.net.ActivityTransitionHelper
 
 /**
  * Bottom sheet that lists the videos of one category, opened with the category under "key_type".
@@ -115,7 +116,7 @@ class CategoryVideoFragment : BottomSheetDialogFragment(), GeneratedComponentMan
                         .putExtra("image", content.image).putExtra("type", content.type)
                         .putExtra("category_slug", content.slug)
                 } else Intent(requireContext(), LoginActivity::class.java)
-                requireContext().startActivity(intent, (k2.c_2.v(requireContext()).c as ActivityOptions).toBundle())
+                requireContext().startActivity(intent, (ActivityTransitionHelper.create(requireContext()).c as ActivityOptions).toBundle())
             }
         }
 

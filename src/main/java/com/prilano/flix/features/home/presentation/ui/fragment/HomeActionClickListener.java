@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.prilano.flix.features.search.presentation.ui.SearchActivity;
+import app.net.ActivityTransitionHelper;
 
 /**
  * Shared click handler for the home screen; the action code picks notifications, content or
@@ -48,7 +49,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
             // silently.
             default:
                 Intent intent = new Intent(homeFragment.requireActivity(), SearchActivity.class);
-                var options = k2.c_2.v(homeFragment.requireActivity());
+                var options = ActivityTransitionHelper.create(homeFragment.requireActivity());
                 // The transition options must come from the same activity that starts the search
                 // screen.
                 homeFragment.requireActivity().startActivity(intent, ((ActivityOptions) options.c).toBundle());

@@ -23,6 +23,7 @@ import app.result.ErrorResponse2
 import app.result.LoadingState
 import app.result.SuccessResult
 import banner.SliderListener
+import app.net.ActivityTransitionHelper
 
 /**
  * Callback that dispatches on type: 0 handles the banner result, 1 opens a video, 2 opens a
@@ -120,12 +121,12 @@ class HomeEventHandler(val f: HomeFragment, val type: Int) : Function1<Any?, Uni
                i.putExtra("image", version.image)
                i.putExtra("type", version.type)
                i.putExtra("category_slug", version.slug)
-               val options = k2.c_2.v(f.requireContext())
+               val options = ActivityTransitionHelper.create(f.requireContext())
                f.requireContext().startActivity(i, (options.c as ActivityOptions).toBundle())
                f.requireActivity().overridePendingTransition(2130771996, 2130772022)
             } else {
                val i = Intent(f.requireActivity(), LoginActivity::class.java)
-               val options = k2.c_2.v(f.requireContext())
+               val options = ActivityTransitionHelper.create(f.requireContext())
                f.requireActivity().startActivity(i, (options.c as ActivityOptions).toBundle())
                f.requireActivity().overridePendingTransition(2130771996, 2130772022)
             }
@@ -138,20 +139,20 @@ class HomeEventHandler(val f: HomeFragment, val type: Int) : Function1<Any?, Uni
             if (slug == "radio") {
                val i = Intent(f.requireContext(), RadioActivity::class.java)
                i.putExtra("name", type.name)
-               val options = k2.c_2.v(f.requireContext())
+               val options = ActivityTransitionHelper.create(f.requireContext())
                f.requireContext().startActivity(i, (options.c as ActivityOptions).toBundle())
                f.requireActivity().overridePendingTransition(2130771996, 2130772022)
             } else if (slug == "tv") {
                val i = Intent(f.requireContext(), MainActivity::class.java)
                i.putExtra("BACK", "tv_type")
-               val options = k2.c_2.v(f.requireContext())
+               val options = ActivityTransitionHelper.create(f.requireContext())
                f.requireContext().startActivity(i, (options.c as ActivityOptions).toBundle())
                f.requireActivity().overridePendingTransition(2130771996, 2130772022)
             } else {
                val i = Intent(f.requireContext(), TypeVideoActivity::class.java)
                i.putExtra("type_slug", type.slug)
                i.putExtra("name", type.name)
-               val options = k2.c_2.v(f.requireContext())
+               val options = ActivityTransitionHelper.create(f.requireContext())
                f.requireContext().startActivity(i, (options.c as ActivityOptions).toBundle())
                f.requireActivity().overridePendingTransition(2130771996, 2130772022)
             }

@@ -41,6 +41,7 @@ import homecategory.HomeCategoryAdapter
 import homesection.HomeTypeAdapter
 import java.util.ArrayList
 import kotlinx.coroutines.launch
+import app.net.ActivityTransitionHelper
 
 @AndroidEntryPoint
 class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
@@ -196,14 +197,14 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
     fun showLogin() {
         val intent = Intent(requireContext(), LoginActivity::class.java)
         intent.putExtra("ACTIVITY_BACK", "home")
-        val transition = k2.c_2.v(requireContext())
+        val transition = ActivityTransitionHelper.create(requireContext())
         requireContext().startActivity(intent, (transition.c as ActivityOptions).toBundle())
     }
 
     fun showContent() {
         requireContext().startActivity(Intent(requireContext(), NotificationActivity::class.java).apply {
             putExtra("ACTIVITY_BACK", "home")
-        }, (k2.c_2.v(requireContext()).c as ActivityOptions).toBundle())
+        }, (ActivityTransitionHelper.create(requireContext()).c as ActivityOptions).toBundle())
     }
 
     /**

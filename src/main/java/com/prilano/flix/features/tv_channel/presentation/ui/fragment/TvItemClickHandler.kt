@@ -8,6 +8,7 @@ import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.prilano.flix.features.tv_channel.domain.TvChannel
 import com.prilano.flix.features.tv_channel.domain.TvChannelCategory
 import com.prilano.flix.features.video.presentation.ui.activity.LiveChannelActivity
+import app.net.ActivityTransitionHelper
 
 // mode 0 handles category clicks, any other mode handles channel clicks
 class TvItemClickHandler(
@@ -48,13 +49,13 @@ class TvItemClickHandler(
 
                     // The options are built before starting so the activity opens with them, and
                     // the fade pair then replaces the default transition.
-                    val options = k2.c_2.v(fragment.requireContext())
+                    val options = ActivityTransitionHelper.create(fragment.requireContext())
                     fragment.requireContext()
                         .startActivity(intent, (options.c as ActivityOptions).toBundle())
                     fragment.requireActivity()
                         .overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                 } else {
-                    val options = k2.c_2.v(fragment.requireContext())
+                    val options = ActivityTransitionHelper.create(fragment.requireContext())
                     val intent = Intent(fragment.requireActivity(), LoginActivity::class.java)
                     fragment.requireActivity()
                         .startActivity(intent, (options.c as ActivityOptions).toBundle())
