@@ -10,13 +10,17 @@ import android.widget.Toast
 import com.prilano.flix.R
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import app.util.CommonUtils
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
 import app.net.ActivityTransitionHelper
 
 // kind selects which of the callbacks this instance serves.
 internal class ProfileTaskHandler(
     private val fragment: ProfileFragment,
     private val kind: Int
-) : androidx.activity.result.ActivityResultCallback<Any>, j4.d_2<Any>, j4.e_2 {
+) : androidx.activity.result.ActivityResultCallback<Any>, OnCompleteListener<Any>, OnFailureListener {
 
     /**
      * The kind picks the meaning of o: for 0 it is a scan result with nullable contents, for any
@@ -91,13 +95,13 @@ internal class ProfileTaskHandler(
      * Kinds 2 and 3 handle document reads, and every other kind clears the session and returns to
      * MainActivity.
      */
-    override fun onComplete(o: j4.o_2<Any>) {
+    override fun onComplete(o: Task<Any>) {
         when (this.kind) {
             2 -> {
                 if (o.isSuccessful) {
-                    if ((o.result as R5.h_2).exists()) {
+                    if ((o.result as DocumentSnapshot).exists()) {
                         val status =
-                            (o.result as R5.h_2).getLong("status") as Number?
+                            (o.result as DocumentSnapshot).getLong("status") as Number?
                         val longValue = status?.toLong()
                         // Only a status of exactly 0 blocks scanning; a missing, failed or nonzero
                         // result all fall through to the camera permission check.
@@ -121,7 +125,7 @@ internal class ProfileTaskHandler(
                 // The document is read again from the task on the next line rather than kept from
                 // this check.
                 if (o.isSuccessful && o.result != null) {
-                    val document = o.result as R5.h_2
+                    val document = o.result as DocumentSnapshot
                     if (document.exists()) {
                         try {
                             val url = document.getString("url")

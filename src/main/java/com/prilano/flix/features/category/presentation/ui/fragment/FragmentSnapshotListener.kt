@@ -1,6 +1,6 @@
 package com.prilano.flix.features.category.presentation.ui.fragment
 
-import R5.y_2
+import com.google.firebase.firestore.QuerySnapshot
 
 import android.util.Log
 import android.view.View
@@ -9,17 +9,20 @@ import com.prilano.flix.data.domain.NotificationModel
 import com.prilano.flix.features.home.presentation.ui.fragment.HomeFragment
 import com.prilano.flix.features.profile.presentation.ui.activity.NotificationActivity
 import com.prilano.flix.features.tv_channel.presentation.ui.fragment.TvChannelFragment
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.DocumentSnapshot
 
 /**
  * The value of kind picks both the type that owner is cast to and the shape of the value, so the
  * caller must pair them to match or the cast throws.
  */
-class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any) : R5.i<T> {
-    override fun onEvent(value: T?, error: R5.p_2?) {
+class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any) : EventListener<T> {
+    override fun onEvent(value: T?, error: FirebaseFirestoreException?) {
         when (kind) {
             0 -> { // CategoryFragment
                 val fragment = owner as CategoryFragment
-                val location: y_2? = value as y_2?
+                val location: QuerySnapshot? = value as QuerySnapshot?
                 if (error != null) {
                     System.err.println("Listen failed: $error")
                 } else {
@@ -45,7 +48,7 @@ class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any)
             }
             1 -> { // HomeFragment
                 val fragment = owner as HomeFragment
-                val location: y_2? = value as y_2?
+                val location: QuerySnapshot? = value as QuerySnapshot?
                 if (error != null) {
                     System.err.println("Listen failed: $error")
                 } else {
@@ -67,7 +70,7 @@ class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any)
             }
             2 -> { // ProfileFragment
                 val fragment = owner as com.prilano.flix.features.profile.presentation.ui.ProfileFragment
-                val userUpdater: R5.h_2? = value as R5.h_2?
+                val userUpdater: DocumentSnapshot? = value as DocumentSnapshot?
                 if (error != null) {
                     Log.e("FIRESTORE_ERROR", "Listen failed.", error)
                     return
@@ -93,7 +96,7 @@ class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any)
             }
             3 -> { // NotificationActivity
                 val activity = owner as NotificationActivity
-                val value: y_2? = value as y_2?
+                val value: QuerySnapshot? = value as QuerySnapshot?
                 if (error != null) {
                     System.err.println("Listen failed: $error")
                     Log.d("NotificationListFragment", error.message ?: "Unknown error")
@@ -133,7 +136,7 @@ class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any)
             }
             else -> { // TvChannelFragment
                 val fragment = owner as TvChannelFragment
-                val location: y_2? = value as y_2?
+                val location: QuerySnapshot? = value as QuerySnapshot?
                 if (error != null) {
                     System.err.println("Listen failed: $error")
                 } else {

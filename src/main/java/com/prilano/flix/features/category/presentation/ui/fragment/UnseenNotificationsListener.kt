@@ -1,13 +1,15 @@
 package com.prilano.flix.features.category.presentation.ui.fragment
 
-import R5.y_2
+import com.google.firebase.firestore.QuerySnapshot
 
 import android.util.Log
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
 
-class UnseenNotificationsListener(private val fragment: CategoryFragment) : SwipeRefreshLayout.OnRefreshListener, j4.d_2<y_2> {
-    override fun onComplete(task: j4.o_2<y_2>) {
+class UnseenNotificationsListener(private val fragment: CategoryFragment) : SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<QuerySnapshot> {
+    override fun onComplete(task: Task<QuerySnapshot>) {
         if (task.isSuccessful) {
             fragment.binding?.loadingText?.visibility = View.GONE
             fragment.binding?.loadingIcon?.visibility = View.VISIBLE

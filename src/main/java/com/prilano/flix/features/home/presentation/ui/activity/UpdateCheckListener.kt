@@ -11,6 +11,9 @@ import com.prilano.flix.features.profile.presentation.ui.activity.UpdateActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
 import app.net.ActivityTransitionHelper
 
 /**
@@ -20,13 +23,13 @@ import app.net.ActivityTransitionHelper
 class UpdateCheckListener<T>(
     val activity: MainActivity,
     val mode: Int
-) : j4.d_2<T> {
-    override fun onComplete(task: j4.o_2<T>) {
+) : OnCompleteListener<T> {
+    override fun onComplete(task: Task<T>) {
         when (mode) {
             0 -> {
                 val t = activity
                 if (task.isSuccessful && task.result != null) {
-                    val document = task.result as R5.h_2
+                    val document = task.result as DocumentSnapshot
                     if (document.exists()) {
                         try {
                             val fetchedVersionCode = document.getString("version")
@@ -87,7 +90,7 @@ class UpdateCheckListener<T>(
                 val tt = activity
                 // A failed lookup is ignored here: no token request is made and nothing is logged.
                 if (task.isSuccessful) {
-                    val updateDoc = task.result as R5.h_2
+                    val updateDoc = task.result as DocumentSnapshot
 
                     if (updateDoc.exists()) {
                         val tokenManager = tt.authPrefs
@@ -116,7 +119,7 @@ class UpdateCheckListener<T>(
                     tt.token = task.exception?.message ?: ""
                     Log.w("FCM TOKEN Failed", task.exception)
                 } else {
-                    val result = task.result as c6.c_2?
+                    val result = task.result as InstanceIdResult?
                     val token = result?.token ?: ""
                     tt.token = token
                     val values = hashMapOf<String, Any>(
@@ -140,7 +143,7 @@ class UpdateCheckListener<T>(
                     tt.token = task.exception?.message ?: ""
                     Log.w("FCM TOKEN Failed", task.exception)
                 } else {
-                    val result = task.result as c6.c_2?
+                    val result = task.result as InstanceIdResult?
                     val token = result?.token ?: ""
                     tt.token = token
                     val fetchDoc = tt.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
@@ -158,7 +161,7 @@ class UpdateCheckListener<T>(
                     tt.token = task.exception?.message ?: ""
                     Log.w("FCM TOKEN Failed", task.exception)
                 } else {
-                    val result = task.result as c6.c_2?
+                    val result = task.result as InstanceIdResult?
                     val token = result?.token ?: ""
                     tt.token = token
 

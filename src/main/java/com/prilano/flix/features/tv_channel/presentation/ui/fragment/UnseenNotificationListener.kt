@@ -7,7 +7,7 @@ import com.prilano.flix.features.category.presentation.ui.fragment.NotificationU
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
-import R5.y_2
+import com.google.firebase.firestore.QuerySnapshot
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
  */
 class UnseenNotificationListener(
     private val fragment: TvChannelFragment
-) : SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<y_2> {
-    override fun onComplete(task: Task<y_2>) {
+) : SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<QuerySnapshot> {
+    override fun onComplete(task: Task<QuerySnapshot>) {
         if (task.isSuccessful) {
             with(fragment) {
                 binding?.tvLoading?.visibility = View.GONE
