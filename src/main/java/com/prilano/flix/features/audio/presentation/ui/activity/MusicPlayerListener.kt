@@ -5,10 +5,9 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import com.prilano.flix.R
-import n0.K_2
-import n0.W_2
-import n0.X_2
-import w1.x_2
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import androidx.media3.session.MediaController
 
 /**
  * Keeps the listened-time counter in step with playback: startTimeMs is backdated by elapsedTimeMs
@@ -16,8 +15,8 @@ import w1.x_2
  */
 class MusicPlayerListener(
     val activity: MusicActivity,
-    val track: x_2,
-) : W_2 {
+    val track: MediaController,
+) : Player.Listener {
     override fun onPlaybackStateChanged(playbackState: Int) {
         activity.viewModel.updatePlayback(track)
         when (playbackState) {
@@ -85,14 +84,14 @@ class MusicPlayerListener(
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: X_2,
-        newPosition: X_2,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
         activity.viewModel.updatePlayback(track)
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: K_2) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         activity.viewModel.updatePlayback(track)
     }
 }

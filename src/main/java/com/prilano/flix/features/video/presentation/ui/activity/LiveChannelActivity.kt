@@ -1,6 +1,6 @@
 package com.prilano.flix.features.video.presentation.ui.activity
 
-import K4.q_2
+import androidx.media3.datasource.DefaultHttpDataSource
 import android.app.ActivityOptions
 import android.app.PictureInPictureParams
 import android.content.Intent
@@ -29,8 +29,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
-import androidx.media3.exoplayer.E_2
-import androidx.media3.exoplayer.m_2
+import androidx.media3.exoplayer.ExoPlayer
 import android.view.MotionEvent
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
@@ -49,7 +48,7 @@ import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.prilano.flix.features.video.domain.LiveRecommendData
 import com.prilano.flix.features.video.presentation.ui.viewmodel.VideoListViewModel
-import n0.H_2
+import androidx.media3.common.MediaItem
 import java.util.UUID
 import javax.inject.Inject
 
@@ -82,7 +81,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
     lateinit var recommendedAdapter: LiveRecommendAdapter
     private val viewModel by viewModels<VideoListViewModel>()
 
-    var player: E_2? = null
+    var player: ExoPlayer? = null
     lateinit var title: TextView
 
     lateinit var pictureInPicture: PictureInPictureParams.Builder
@@ -138,7 +137,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
         player?.release()
 
         // === Create ExoPlayer ===
-        val exoPlayer = m_2(this).build()
+        val exoPlayer = ExoPlayer.Builder(this).build()
         exoPlayer.addListener(PlayerEventListener(this, channelName, startPosition, token, mediaUrl))
 
         // === Setup MediaSource with Authorization header ===
@@ -158,13 +157,13 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
             "Play-Time" to startPosition.toString()
         )
 
-        val dataSourceFactory = q_2().apply {
+        val dataSourceFactory = DefaultHttpDataSource.Factory().apply {
             setDefaultRequestProperties(headers)
             setUserAgent(this@LiveChannelActivity.packageName)
         }
 
         val mediaSource = HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true)
-                .createMediaSource(H_2.fromUri(mediaUrl.toUri()))
+                .createMediaSource(MediaItem.fromUri(mediaUrl.toUri()))
 
 
         // Set the ExoPlayer to the PlayerView

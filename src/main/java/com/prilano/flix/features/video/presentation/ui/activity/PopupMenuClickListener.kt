@@ -13,7 +13,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.prilano.flix.features.home.presentation.ui.activity.PopupDismissListener
-import n0.q_2
+import androidx.media3.common.Format
 
 /**
  * Submenu handler picked by type: 0 resize menu, 1 speed menu, 2 quality dialog, 3 fit, 4 zoom,
@@ -152,7 +152,7 @@ class PopupMenuClickListener(
             }
             2 ->{
                 window.dismiss()
-                val qualities = arrayListOf<q_2>()
+                val qualities = arrayListOf<Format>()
                 val labels = mutableListOf<String>()
 
                 // Nothing is added when there is no player, so the dialog opens with an empty

@@ -1,15 +1,15 @@
 package com.prilano.flix.features.video.presentation.ui.activity
 
-import H0.k_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.SelectionOverride
 import android.content.DialogInterface
 import androidx.media3.common.C
-import n0.q_2
+import androidx.media3.common.Format
 
 /**
  * Handles a pick from the quality dialog: `which` indexes `tracks`, so the dialog items must be
  * listed in the same order as this list.
  */
-class TrackSelectionClickListener constructor(val videoActivity: VideoActivity, val tracks: ArrayList<q_2>) :
+class TrackSelectionClickListener constructor(val videoActivity: VideoActivity, val tracks: ArrayList<Format>) :
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
@@ -41,7 +41,7 @@ class TrackSelectionClickListener constructor(val videoActivity: VideoActivity, 
                         // A track matches on these two format fields only, so the first video
                         // track that agrees on both is chosen.
                         if (format.height == selectedVideoFormat.height && format.bitrate == selectedVideoFormat.bitrate) {
-                            val override = k_2(
+                            val override = SelectionOverride(
                                 groupIndex,
                                 trackIndex
                             )

@@ -2,9 +2,9 @@ package com.prilano.flix.features.video.presentation.ui.activity
 
 import android.util.Log
 import android.view.View
-import n0.Q_2
-import n0.W_2
-import n0.p0_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.Tracks
 
 /**
  * Receives player callbacks for one playback session and drives the activity's controls; the
@@ -16,7 +16,7 @@ class VideoPlayerListener(
     val resumePosition: Long,
     val title: String,
     val streamUrl: String?
-) : W_2 {
+) : Player.Listener {
 
     override fun onPlaybackStateChanged(state: Int) {
         // Only states 2 and 3 are handled; every other state leaves the controls as they are.
@@ -54,7 +54,7 @@ class VideoPlayerListener(
      * The chosen track format is re-read from the activity on every track change and saved only
      * when one is selected; a null format leaves the saved preference alone.
      */
-    override fun onTracksChanged(tracks: p0_2) {
+    override fun onTracksChanged(tracks: Tracks) {
         val format = activity.getSelectedVideoFormat()
 
         if (format != null) {
@@ -73,7 +73,7 @@ class VideoPlayerListener(
     /**
      * When binding is null, the error is dropped without logging or changing any view.
      */
-    override fun onPlayerError(error: Q_2) {
+    override fun onPlayerError(error: PlaybackException) {
         activity.binding?.apply {
             Log.d("video_error", error.message.toString())
             loadingView.visibility = View.GONE
