@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import android.support.v4.media.session.MediaControllerCompat as MediaController
 import android.os.Bundle
 import android.view.View
-import androidx.media3.exoplayer.E_2
+import androidx.media3.exoplayer.ExoPlayer
 import app.animation.AnimatableValue
 import app.clock.Clock
 import app.common.Preconditions
@@ -91,11 +91,11 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun seekToDefaultPosition() {
-        seekToPosition((this as E_2).k0(), TIME_UNSET, false)
+        seekToPosition((this as ExoPlayer).k0(), TIME_UNSET, false)
     }
 
     override fun seekToNext() {
-        val player = this as E_2
+        val player = this as ExoPlayer
         // Skipping needs a non-empty timeline and a false l(); otherwise this is a no-op.
         if (!player.u0().isEmpty() && !player.l()) {
             if (hasPreviousWindow()) {
@@ -135,13 +135,13 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun seekForward() {
-        val window = this as E_2
+        val window = this as ExoPlayer
         window.X1()
         seekRelative(12, window.R)
     }
 
     override fun seekBack() {
-        val window = this as E_2
+        val window = this as ExoPlayer
         window.X1()
         // Negated so the shared seekRelative moves the position back; the result still clamps at
         // 0.
@@ -150,11 +150,11 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     override fun setMediaItem(value: MediaItem, duration: Long) {
         val item = M.u(value)
-        (this as E_2).T(item, 0, duration)
+        (this as ExoPlayer).T(item, 0, duration)
     }
 
     override fun removeMediaItem(idx: Int) {
-        (this as E_2).P(idx, idx + 1)
+        (this as ExoPlayer).P(idx, idx + 1)
     }
 
     /**
@@ -162,7 +162,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
      * in _alt.
      */
     override fun getCurrentMediaItem(): MediaItem? {
-        val window = this as E_2
+        val window = this as ExoPlayer
         val mediaController = window.u0()
         if (mediaController.isEmpty()) {
             return null
@@ -176,7 +176,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun seekTo(value: Long) {
-        seekToPosition((this as E_2).k0(), value, false)
+        seekToPosition((this as ExoPlayer).k0(), value, false)
     }
 
     override fun getDecorViewHolder(): DecorViewHolder {
@@ -187,7 +187,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
      * As with the dynamic and live checks, an empty timeline gives false without reading a window.
      */
     override fun isCurrentMediaItemSeekable(): Boolean {
-        val window = this as E_2
+        val window = this as ExoPlayer
         val mediaController = window.u0()
         return !mediaController.isEmpty() && mediaController.getWindow(
             window.k0(),
@@ -197,7 +197,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun seekToPrevious() {
-        val player = this as E_2
+        val player = this as ExoPlayer
         if (!player.u0().isEmpty() && !player.l()) {
             val hasNextWindow = hasNextWindow()
             // A live item that cannot be sought can only move to the adjacent window or do
@@ -231,7 +231,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun isCommandAvailable(idx: Int): Boolean {
-        val window = this as E_2
+        val window = this as ExoPlayer
         window.X1()
         return window.j0.contains(idx)
     }
@@ -241,7 +241,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun isCurrentMediaItemDynamic(): Boolean {
-        val window = this as E_2
+        val window = this as ExoPlayer
         val mediaController = window.u0()
         return !mediaController.isEmpty() && mediaController.getWindow(window.k0(), `_alt` as Window, 0L).isDynamic
     }
@@ -263,7 +263,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun isCurrentMediaItemLive(): Boolean {
-        val window = this as E_2
+        val window = this as ExoPlayer
         val mediaController = window.u0()
         return !mediaController.isEmpty() && mediaController.getWindow(
             window.k0(),
@@ -322,11 +322,11 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun pause() {
-        (this as E_2).V(false)
+        (this as ExoPlayer).V(false)
     }
 
     override fun seekToNextMediaItem() {
-        val window = this as E_2
+        val window = this as ExoPlayer
         val mediaController = window.u0()
         val previousWindowIndex: Int
         if (mediaController.isEmpty()) {
@@ -451,7 +451,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
         // and send the speed as a session action.
         when (mode) {
             7 -> {
-                val controller = this as E_2
+                val controller = this as ExoPlayer
                 val other = controller.i()
                 controller.d(PlaybackParameters(value, other.pitch))
             }
@@ -465,7 +465,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun isPlaying(): Boolean {
-        val controller = this as E_2
+        val controller = this as ExoPlayer
         return controller.g() == 3 && controller.q() && controller.s0() == 0
     }
 
@@ -473,7 +473,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
      * True when getNextWindowIndex finds a target; an empty timeline gives false.
      */
     fun hasPreviousWindow(): Boolean {
-        val window = this as E_2
+        val window = this as ExoPlayer
         val mediaController = window.u0()
         val previousWindowIndex: Int
         if (mediaController.isEmpty()) {
@@ -494,14 +494,14 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun play() {
-        (this as E_2).V(true)
+        (this as ExoPlayer).V(true)
     }
 
     /**
      * True when getPreviousWindowIndex finds a target; an empty timeline gives false.
      */
     fun hasNextWindow(): Boolean {
-        val window = this as E_2
+        val window = this as ExoPlayer
         val mediaController = window.u0()
         val nextWindowIndex: Int
         if (mediaController.isEmpty()) {
@@ -518,7 +518,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     fun handleNoop() {
-        (this as E_2).X1()
+        (this as ExoPlayer).X1()
     }
 
     /**
@@ -557,7 +557,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     override fun getCurrentLiveOffset(): Long {
         val window = `_alt` as Window
-        val mediaController = this as E_2
+        val mediaController = this as ExoPlayer
         val mediaItem = mediaController.u0()
         // TIME_UNSET is returned for an empty timeline or an unset window start.
         if (mediaItem.isEmpty()) {
@@ -592,7 +592,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     override fun moveMediaItem(fromIdx: Int, toIdx: Int) {
         if (fromIdx == toIdx) return
-        (this as E_2).q0(fromIdx, fromIdx + 1, toIdx)
+        (this as ExoPlayer).q0(fromIdx, fromIdx + 1, toIdx)
     }
 
     /** Checks the source's component and releases it. */
@@ -603,12 +603,12 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun clearMediaItems() {
-        (this as E_2).P(0, Int.MAX_VALUE)
+        (this as ExoPlayer).P(0, Int.MAX_VALUE)
     }
 
     override fun replaceMediaItem(idx: Int, value: MediaItem) {
         val item = M.u(value)
-        (this as E_2).n0(item, idx, idx + 1)
+        (this as ExoPlayer).n0(item, idx, idx + 1)
     }
 
     /**
@@ -647,7 +647,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     fun seekRelative(command: Int, seekPosition: Long) {
-        val window = this as E_2
+        val window = this as ExoPlayer
         val currentPosition = window.K0() + seekPosition
         val durationMs = window.getDuration()
         // Clamped to between 0 and the duration when the duration is known. Position 5000 plus
@@ -660,7 +660,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     /** Seeks to the preceding window, or re-seeks the current one when it is its own predecessor. */
     fun seekToAdjacentWindow(next: Int) {
-        val window = this as E_2
+        val window = this as ExoPlayer
         val mediaController = window.u0()
         val adjacentWindowIndex: Int
         if (mediaController.isEmpty()) {
@@ -689,7 +689,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun getBufferedPercentage(): Int {
-        val window = this as E_2
+        val window = this as ExoPlayer
         val bufferedPos = window.b0()
         val durationMs = window.getDuration()
         // An unknown buffered position or duration gives 0. A zero duration gives 100, avoiding a
@@ -706,7 +706,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     override fun addMediaItems(list: List<MediaItem>) {
         val kotlinList = list
-        (this as E_2).a0(Int.MAX_VALUE, kotlinList)
+        (this as ExoPlayer).a0(Int.MAX_VALUE, kotlinList)
     }
 
     /**
@@ -728,7 +728,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun getContentDuration(): Long {
-        val window = this as E_2
+        val window = this as ExoPlayer
         val mediaController = window.u0()
         if (mediaController.isEmpty()) {
             return TIME_UNSET
@@ -742,7 +742,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     override fun setMediaItem(value: MediaItem) {
         val item = M.u(value)
-        (this as E_2).J0(item)
+        (this as ExoPlayer).J0(item)
     }
 
     abstract fun createKey(keyFormat: S_2): S_2

@@ -1,7 +1,7 @@
 package app.audio.focus
 
 import android.media.AudioManager
-import androidx.media3.exoplayer.E_2
+import androidx.media3.exoplayer.ExoPlayer
 import com.prilano.flix.features.audio.presentation.service.PlaybackService
 
 /**
@@ -25,7 +25,7 @@ public class AudioFocusListener : AudioManager.OnAudioFocusChangeListener {
         when (kind){
             0-> {
                 val playbackService = target as PlaybackService
-                val player: E_2? = PlaybackService.sharedPlayer
+                val player: ExoPlayer? = PlaybackService.sharedPlayer
 
                 // Focus changes not listed below, including ducking, leave playback untouched for
                 // kind 0.
