@@ -1,10 +1,12 @@
 package com.prilano.flix.features.auth.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for a suspended login call; the fields keep locals and the resume point
  * across suspensions.
  */
-public final class AuthRepositoryStateA extends g8.c_2 {
+public final class AuthRepositoryStateA extends ContinuationImpl {
     final AuthRepository repository;
     int label;
     Object result;
@@ -12,7 +14,7 @@ public final class AuthRepositoryStateA extends g8.c_2 {
     Object value1;
     Object value2;
 
-    public AuthRepositoryStateA(AuthRepository authRepository, g8.c_2 completion) {
+    public AuthRepositoryStateA(AuthRepository authRepository, ContinuationImpl completion) {
         super(completion);
         this.repository = authRepository;
     }

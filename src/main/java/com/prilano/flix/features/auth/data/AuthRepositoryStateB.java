@@ -1,10 +1,12 @@
 package com.prilano.flix.features.auth.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for a suspended verifyOtp call; fields carry locals between suspension
  * points.
  */
-public final class AuthRepositoryStateB extends g8.c_2 {
+public final class AuthRepositoryStateB extends ContinuationImpl {
     final AuthRepository repository;
     int label;
     Object result;
@@ -13,7 +15,7 @@ public final class AuthRepositoryStateB extends g8.c_2 {
     Object value2;
     Object value3;
 
-    public AuthRepositoryStateB(AuthRepository authRepository, g8.c_2 completion) {
+    public AuthRepositoryStateB(AuthRepository authRepository, ContinuationImpl completion) {
         super(completion);
         this.repository = authRepository;
     }

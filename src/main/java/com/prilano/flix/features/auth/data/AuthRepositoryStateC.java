@@ -1,14 +1,16 @@
 package com.prilano.flix.features.auth.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for resendOtp; it holds only the resume label and the last result.
  */
-public final class AuthRepositoryStateC extends g8.c_2 {
+public final class AuthRepositoryStateC extends ContinuationImpl {
     final AuthRepository repository;
     int label;
     Object result;
 
-    public AuthRepositoryStateC(AuthRepository authRepository, g8.c_2 completion) {
+    public AuthRepositoryStateC(AuthRepository authRepository, ContinuationImpl completion) {
         super(completion);
         this.repository = authRepository;
     }

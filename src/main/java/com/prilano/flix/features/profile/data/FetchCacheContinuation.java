@@ -1,9 +1,11 @@
 package com.prilano.flix.features.profile.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved coroutine state for registerStb; its three saved fields hold locals across suspensions.
  */
-public final class FetchCacheContinuation extends g8.c_2 {
+public final class FetchCacheContinuation extends ContinuationImpl {
     Object savedFirst;
     Object savedSecond;
     Object savedThird;
@@ -11,7 +13,7 @@ public final class FetchCacheContinuation extends g8.c_2 {
     Object result;
     final StbRepository this$0;
 
-    public FetchCacheContinuation(StbRepository stbRepository, g8.c_2 continuation) {
+    public FetchCacheContinuation(StbRepository stbRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = stbRepository;
     }

@@ -1,16 +1,18 @@
 package com.prilano.flix.features.profile.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved coroutine state for fetchUser; the saved fields keep locals across a suspension.
  */
-public final class FetchProfileContinuation extends g8.c_2 {
+public final class FetchProfileContinuation extends ContinuationImpl {
     Object savedFirst;
     Object savedSecond;
     int label;
     Object result;
     final ProfileRepository this$0;
 
-    public FetchProfileContinuation(ProfileRepository profileRepository, g8.c_2 continuation) {
+    public FetchProfileContinuation(ProfileRepository profileRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = profileRepository;
     }

@@ -1,9 +1,11 @@
 package com.prilano.flix.features.profile.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved coroutine state for updateEmail; its three saved fields hold locals across suspensions.
  */
-public final class SaveProfileContinuation extends g8.c_2 {
+public final class SaveProfileContinuation extends ContinuationImpl {
     Object savedFirst;
     Object savedSecond;
     Object savedThird;
@@ -11,7 +13,7 @@ public final class SaveProfileContinuation extends g8.c_2 {
     Object result;
     final ProfileRepository this$0;
 
-    public SaveProfileContinuation(ProfileRepository profileRepository, g8.c_2 continuation) {
+    public SaveProfileContinuation(ProfileRepository profileRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = profileRepository;
     }

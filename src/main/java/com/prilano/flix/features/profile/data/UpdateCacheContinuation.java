@@ -1,9 +1,11 @@
 package com.prilano.flix.features.profile.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved coroutine state for verifyStb; the four saved fields hold locals across suspensions.
  */
-public final class UpdateCacheContinuation extends g8.c_2 {
+public final class UpdateCacheContinuation extends ContinuationImpl {
     Object savedFirst;
     Object savedFourth;
     Object savedSecond;
@@ -12,7 +14,7 @@ public final class UpdateCacheContinuation extends g8.c_2 {
     Object result;
     final StbRepository this$0;
 
-    public UpdateCacheContinuation(StbRepository stbRepository, g8.c_2 continuation) {
+    public UpdateCacheContinuation(StbRepository stbRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = stbRepository;
     }

@@ -1,9 +1,11 @@
 package com.prilano.flix.features.profile.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved coroutine state for updateBasicInfo; the four saved fields hold locals across suspensions.
  */
-public final class UpdateProfileContinuation extends g8.c_2 {
+public final class UpdateProfileContinuation extends ContinuationImpl {
     Object savedFirst;
     Object savedFourth;
     Object savedSecond;
@@ -12,7 +14,7 @@ public final class UpdateProfileContinuation extends g8.c_2 {
     Object result;
     final ProfileRepository this$0;
 
-    public UpdateProfileContinuation(ProfileRepository profileRepository, g8.c_2 continuation) {
+    public UpdateProfileContinuation(ProfileRepository profileRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = profileRepository;
     }

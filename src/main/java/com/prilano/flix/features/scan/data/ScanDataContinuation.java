@@ -1,11 +1,11 @@
 package com.prilano.flix.features.scan.data;
 
-import g8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved coroutine state for scan; its six saved fields hold locals across suspensions.
  */
-public final class ScanDataContinuation extends c_2 {
+public final class ScanDataContinuation extends ContinuationImpl {
     Object savedFifth;
     Object savedFirst;
     Object savedFourth;
@@ -16,7 +16,7 @@ public final class ScanDataContinuation extends c_2 {
     Object result;
     final ScanRepository this$0;
 
-    public ScanDataContinuation(ScanRepository scanRepository, c_2 continuation) {
+    public ScanDataContinuation(ScanRepository scanRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = scanRepository;
     }

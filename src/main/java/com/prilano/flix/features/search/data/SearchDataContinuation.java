@@ -1,11 +1,11 @@
 package com.prilano.flix.features.search.data;
 
-import g8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved coroutine state for search; its three saved fields hold locals across suspensions.
  */
-public final class SearchDataContinuation extends c_2 {
+public final class SearchDataContinuation extends ContinuationImpl {
     Object savedFirst;
     Object savedSecond;
     Object savedThird;
@@ -13,7 +13,7 @@ public final class SearchDataContinuation extends c_2 {
     Object result;
     final SearchRepository this$0;
 
-    public SearchDataContinuation(SearchRepository searchRepository, c_2 continuation) {
+    public SearchDataContinuation(SearchRepository searchRepository, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = searchRepository;
     }

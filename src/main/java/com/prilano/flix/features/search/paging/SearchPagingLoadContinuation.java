@@ -1,17 +1,17 @@
 package com.prilano.flix.features.search.paging;
 
-import g8.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved coroutine state for load; one saved field carries a local across suspensions.
  */
-public final class SearchPagingLoadContinuation extends c_2 {
+public final class SearchPagingLoadContinuation extends ContinuationImpl {
     Object savedFirst;
     int label;
     Object result;
     final SearchPagingSource this$0;
 
-    public SearchPagingLoadContinuation(SearchPagingSource searchPagingSource, c_2 continuation) {
+    public SearchPagingLoadContinuation(SearchPagingSource searchPagingSource, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = searchPagingSource;
     }

@@ -1,9 +1,11 @@
 package com.prilano.flix.features.tv_channel.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Saved coroutine state for emit; it keeps an int and four objects across suspensions.
  */
-public final class TvChannelEmitContinuation extends g8.c_2 {
+public final class TvChannelEmitContinuation extends ContinuationImpl {
     Object savedFirst;
     Object savedFourth;
     Object savedSecond;

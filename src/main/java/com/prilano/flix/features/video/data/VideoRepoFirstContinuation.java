@@ -1,16 +1,18 @@
 package com.prilano.flix.features.video.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for fetchLiveRecommendations; the saved fields keep locals across a suspension, and
  * label records where to resume.
  */
-public final class VideoRepoFirstContinuation extends g8.c_2 {
+public final class VideoRepoFirstContinuation extends ContinuationImpl {
     final LiveRemoteDataSource dataSource;
     Object savedValue0, savedValue1, savedValue2, savedValue3, savedValue4, savedValue5;
     int label;
     Object result;
 
-    public VideoRepoFirstContinuation(LiveRemoteDataSource dataSource, g8.c_2 continuation2222) {
+    public VideoRepoFirstContinuation(LiveRemoteDataSource dataSource, ContinuationImpl continuation2222) {
         super(continuation2222);
         this.dataSource=dataSource;
     }

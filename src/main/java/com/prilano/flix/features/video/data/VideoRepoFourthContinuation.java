@@ -1,16 +1,18 @@
 package com.prilano.flix.features.video.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for fetchVideos; the saved fields keep locals across a suspension, and label
  * records where to resume.
  */
-public final class VideoRepoFourthContinuation extends g8.c_2 {
+public final class VideoRepoFourthContinuation extends ContinuationImpl {
     final VideoRemoteDataSource dataSource;
     Object savedValue0, savedValue1, savedValue2, savedValue3, savedValue4;
     int label;
     Object result;
 
-    public VideoRepoFourthContinuation(VideoRemoteDataSource dataSource, g8.c_2 continuation2222) {
+    public VideoRepoFourthContinuation(VideoRemoteDataSource dataSource, ContinuationImpl continuation2222) {
         super(continuation2222);
         this.dataSource=dataSource;
     }

@@ -1,16 +1,18 @@
 package com.prilano.flix.features.video.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for fetchLiveVideos; the saved fields keep locals across a suspension, and label
  * records where to resume.
  */
-public final class VideoRepoSecondContinuation extends g8.c_2 {
+public final class VideoRepoSecondContinuation extends ContinuationImpl {
     final LiveRemoteDataSource dataSource;
     Object savedValue0, savedValue1, savedValue2, savedValue3, savedValue4;
     int label;
     Object result;
 
-    public VideoRepoSecondContinuation(LiveRemoteDataSource dataSource, g8.c_2 continuation2222) {
+    public VideoRepoSecondContinuation(LiveRemoteDataSource dataSource, ContinuationImpl continuation2222) {
         super(continuation2222);
         this.dataSource=dataSource;
     }

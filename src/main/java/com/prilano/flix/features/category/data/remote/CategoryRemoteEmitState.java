@@ -1,10 +1,12 @@
 package com.prilano.flix.features.category.data.remote;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for the collector's emit; it keeps one int and four object locals between
  * suspensions.
  */
-public final class CategoryRemoteEmitState extends g8.c_2 {
+public final class CategoryRemoteEmitState extends ContinuationImpl {
     final CategoryTypeMappingCollector collector;
     int intValue0;
     int label;

@@ -1,9 +1,11 @@
 package com.prilano.flix.features.home.data.remote;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for the emit of the types mapper.
  */
-public final class HomeRemoteEmitState extends g8.c_2 {
+public final class HomeRemoteEmitState extends ContinuationImpl {
     final TypesMapper mapper;
     Object result;
     Object value0;

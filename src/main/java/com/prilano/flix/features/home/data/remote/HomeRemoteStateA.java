@@ -1,10 +1,12 @@
 package com.prilano.flix.features.home.data.remote;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for fetchBanners; it holds two ints and four object locals across
  * suspensions.
  */
-public final class HomeRemoteStateA extends g8.c_2 {
+public final class HomeRemoteStateA extends ContinuationImpl {
     final BannerRemoteDataSource dataSource;
     int intValue0;
     int intValue1;
@@ -15,7 +17,7 @@ public final class HomeRemoteStateA extends g8.c_2 {
     Object value2;
     Object value3;
 
-    public HomeRemoteStateA(BannerRemoteDataSource bannerRemoteDataSource, g8.c_2 completion) {
+    public HomeRemoteStateA(BannerRemoteDataSource bannerRemoteDataSource, ContinuationImpl completion) {
         super(completion);
         this.dataSource = bannerRemoteDataSource;
     }
