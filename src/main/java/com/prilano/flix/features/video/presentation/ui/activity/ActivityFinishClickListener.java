@@ -32,9 +32,9 @@ public final class ActivityFinishClickListener implements DialogInterface.OnClic
                 VideoActivity2.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;
             default:
-                // Other actions finish only the activity held by the r7.i target.
-                r7.i holder = (r7.i) this.target;
-                holder.a.finish();
+                // Other actions finish only the activity held by the ActivityHolder target.
+                ActivityHolder holder = (ActivityHolder) this.target;
+                holder.activity.finish();
                 return;
         }
     }
