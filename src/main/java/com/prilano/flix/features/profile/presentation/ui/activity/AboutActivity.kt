@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import X2.ActivityAboutBinding
+import com.prilano.flix.databinding.ActivityAboutBinding
 import androidx.appcompat.app.AppCompatActivity as PlayerHost
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
 import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener

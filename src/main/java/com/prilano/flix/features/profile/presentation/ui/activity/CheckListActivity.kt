@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import X2.ActivityCheckListBinding
+import com.prilano.flix.databinding.ActivityCheckListBinding
 import app.database.PlaylistEntity
 import app.collections.CountryAdapter as RefreshAdapter
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback

@@ -1,4 +1,4 @@
-package X2;
+package com.prilano.flix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
