@@ -70,7 +70,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import retrofit2.Q_2
+import retrofit2.Response
 
 /**
  * Runs one of several deferred actions, chosen by [kind], on the captured [target], [argument] and [extra].
@@ -358,19 +358,19 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
 
             13 -> {
                 val relay = target as CallbackRelay
-                val callback = argument as retrofit2.g_2<kotlin.Any>
-                val response = extra as Q_2<Any>
-                val call = relay.call as retrofit2.l_2<Any>
+                val callback = argument as retrofit2.Callback<kotlin.Any>
+                val response = extra as Response<Any>
+                val call = relay.call as retrofit2.ExecutorCallbackCall<Any>
                 // A call cancelled before delivery reports an IOException with message "Canceled"
                 // instead of the response.
-                if (call.d.isCanceled) callback.onFailure(call, IOException("Canceled")) else callback.onResponse(call, response)
+                if (call.delegate.isCanceled) callback.onFailure(call, IOException("Canceled")) else callback.onResponse(call, response)
             }
 
             14 -> {
                 val relay = target as CallbackRelay
-                val callback = argument as retrofit2.g_2<kotlin.Any>
+                val callback = argument as retrofit2.Callback<kotlin.Any>
                 val error = extra
-                callback.onFailure(relay.call as retrofit2.l_2<Any>, error as Throwable)
+                callback.onFailure(relay.call as retrofit2.ExecutorCallbackCall<Any>, error as Throwable)
             }
 
             15 -> {

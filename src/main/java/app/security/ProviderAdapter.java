@@ -82,7 +82,7 @@ import widget.StateListener;
 
 // Holds a single target object and adapts it to a number of callback interfaces
 public class ProviderAdapter
-        implements CipherSource, ResultCallback, TimerListener, IndexListener, retrofit2.k_2, CompletionObserver, TimedList, StateListener, ViewCommand, retrofit2.Callback, retrofit2.CallAdapter, ProgressListener, LoaderFactory, DataFetcherFactory {
+        implements CipherSource, ResultCallback, TimerListener, IndexListener, retrofit2.Converter, CompletionObserver, TimedList, StateListener, ViewCommand, retrofit2.Callback, retrofit2.CallAdapter, ProgressListener, LoaderFactory, DataFetcherFactory {
     /**
      * The type of target depends on which constructor or caller set it. Each method casts it to
      * its own type, so calling a method that does not match the stored object throws
@@ -141,7 +141,7 @@ public class ProviderAdapter
     }
 
     @Override
-    public Object k(Object value) throws java.io.IOException {
+    public Object convert(Object value) throws java.io.IOException {
         HttpBody delegate = (HttpBody) value;
         BodyReader reader = delegate.reader;
         // The reader is created once and cached on the body, so later reads reuse it.
@@ -183,7 +183,7 @@ public class ProviderAdapter
 
     @Override
     public Object adapt(Call call) {
-        retrofit2.h_2 future = new retrofit2.h_2(call);
+        retrofit2.CallCancelCompletableFuture future = new retrofit2.CallCancelCompletableFuture(call);
         call.enqueue(new CallbackBridge(14, future));
         return future;
     }
@@ -210,12 +210,12 @@ public class ProviderAdapter
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        ((retrofit2.h_2) target).completeExceptionally(t);
+        ((retrofit2.CallCancelCompletableFuture) target).completeExceptionally(t);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        retrofit2.h_2 future = (retrofit2.h_2) target;
+        retrofit2.CallCancelCompletableFuture future = (retrofit2.CallCancelCompletableFuture) target;
         // An unsuccessful response completes the future with an error that wraps the response, not
         // with its body.
         if (response.isSuccessful()) {

@@ -116,7 +116,7 @@ import java.util.concurrent.atomic.AtomicLong
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import retrofit2.l_2
+import retrofit2.ExecutorCallbackCall
 
 /**
  * Which types primary and secondary hold depends on the constructor used and on kind, and each
@@ -445,15 +445,15 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 	}
 
 	override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-		// The callback is run on executor c of the secondary, with code 13 for a response and 14
+		// The callback is run on the callback executor of the secondary, with code 13 for a response and 14
 		// for a failure.
-		val executor = (secondary as l_2<*>).c
+		val executor = (secondary as ExecutorCallbackCall<*>).callbackExecutor
 		val callback = primary as Callback<Any?>
 		executor.execute(CallbackTask(this, callback, response, 13))
 	}
 
 	override fun onFailure(call: Call<Any?>, t: Throwable) {
-		val executor = (secondary as l_2<*>).c
+		val executor = (secondary as ExecutorCallbackCall<*>).callbackExecutor
 		val callback = primary as Callback<Any?>
 		executor.execute(CallbackTask(this, callback, t, 14))
 	}

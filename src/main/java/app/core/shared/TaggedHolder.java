@@ -322,7 +322,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
     @Override
     public Object adapt(Call call) {
         Executor executor = (Executor) this.extra;
-        return executor == null ? call : new retrofit2.l_2(executor, call);
+        return executor == null ? call : new retrofit2.ExecutorCallbackCall(executor, call);
     }
 
     @Override

@@ -3,10 +3,10 @@ package retrofit2;
 import java.util.concurrent.CompletableFuture;
 
 /** The future of a call's body; cancelling it cancels the call. */
-public final class h_2<T> extends CompletableFuture<T> {
+public final class CallCancelCompletableFuture<T> extends CompletableFuture<T> {
     private final Call<?> call;
 
-    public h_2(Call<?> call) {
+    public CallCancelCompletableFuture(Call<?> call) {
         this.call = call;
     }
 
