@@ -15,7 +15,7 @@ import app.trace.TraceUtil
 import android.content.Context
 import android.os.Trace
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData
 
 import com.google.android.gms.internal.measurement.L1_2
 
@@ -49,7 +49,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val tracer = first as androidx.work.k_2
                 val label = second as String
                 val block = third as Function0<*>
-                val liveData = fourth as N_2<Any?>
+                val liveData = fourth as MutableLiveData<Any?>
                 val completer = fifth as Completer
                 tracer.javaClass
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.liveData
 import com.prilano.flix.features.auth.presentation.viewmodel.FetchAuthCoroutine
 import com.prilano.flix.features.auth.presentation.viewmodel.VerifyOtpCoroutine
 import com.prilano.flix.features.profile.presentation.ui.activity.PrivacyActivity
@@ -38,8 +38,8 @@ class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnCl
                     val viewModel = activity.authViewModel
                     val otp = activity.getOtpCode()
                     val phoneNumber = activity.phoneNumber
-                    val liveData = f0_2.h(VerifyOtpCoroutine(viewModel, otp, phoneNumber, deviceId, deviceModel, null))
-                    val handler = androidx.room.support.c_2(activity, deviceId, deviceModel)
+                    val liveData = liveData(block = VerifyOtpCoroutine(viewModel, otp, phoneNumber, deviceId, deviceModel, null))
+                    val handler = androidx.room.support.OtpResultHandler(activity, deviceId, deviceModel)
                     // The activity is the lifecycle owner, so results are delivered only while it
                     // is active.
                     liveData.observe(activity, ResultObserver(handler, 1))
@@ -55,7 +55,7 @@ class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnCl
                 // at most 1 after this press; later presses show the disabled state instead.
                 activity.resendCount++
                 val viewModel = activity.authViewModel
-                val liveData = f0_2.h(FetchAuthCoroutine(viewModel, null))
+                val liveData = liveData(block = FetchAuthCoroutine(viewModel, null))
                 val handler = OtpResultHandler(activity, 0)
                 liveData.observe(activity, ResultObserver(handler, 1))
                 if (activity.resendCount <= 1) {

@@ -30,7 +30,7 @@ class TypesFetchCoroutine(
         collector.emit(LoadingState)
         // -------- DB --------
         val cached = CategoryFlowMapper(
-            createFlow(remote.cache.db, false, arrayOf("types"), androidx.room.e_2(7)), 1
+            createFlow(remote.cache.db, false, arrayOf("types"), androidx.room.RoomQueryFunction(7)), 1
         ).first()
         collector.emit(SuccessResult(cached))
         // -------- Network --------

@@ -1,4 +1,0 @@
-package androidx.room
-
-// Shrunk name of RoomQueryFunction.
-typealias e_2 = RoomQueryFunction

@@ -1,4 +1,0 @@
-package androidx.room.support
-
-// Shrunk name of OtpResultHandler.
-typealias c_2 = OtpResultHandler
