@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.core.view.N_2;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /** The action-mode state of an AppCompat delegate. */
 public abstract class CompatDelegate {
@@ -12,7 +12,7 @@ public abstract class CompatDelegate {
     public Window window;
     public Runnable showActionModePopup;
     public View actionModeView;
-    public N_2.Animator fadeAnim;
+    public ViewPropertyAnimatorCompat fadeAnim;
     public Object actionMode;
     public ViewGroup subDecor;
 

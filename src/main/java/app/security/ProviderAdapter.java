@@ -14,7 +14,6 @@ import android.support.v4.media.MediaBrowserCompat;
 import android.util.Log;
 import android.view.View;
 
-import androidx.core.view.N_2;
 
 import appcore.AppInstance;
 import appcore.CharsetUtil;
@@ -51,7 +50,6 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import json.JsonTokenReader;
 
@@ -123,7 +121,6 @@ public class ProviderAdapter
         // Only when v(view) returns true is the view moved a full width off screen and made fully
         // transparent.
         if (behavior.canSwipeDismissView(view)) {
-            WeakHashMap weakHashMap = N_2.a;
             boolean isRtl = view.getLayoutDirection() == 1;
             int direction = com.google.android.material.behavior.SwipeDirection.of(behavior);
             boolean towardsLeft = false;

@@ -23,8 +23,7 @@ import android.view.Surface
 import android.widget.EditText
 import android.widget.FrameLayout
 
-import androidx.core.view.C_2
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import androidx.media3.exoplayer.B_2
 import androidx.paging.K0_2
 import androidx.paging.r2_2
@@ -679,23 +678,21 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		if (host.actionModeView != null) {
 			// A running fade is cancelled before the new one starts.
 			val previous = host.fadeAnim
-			previous?.b()
-			val animator = N_2.a(host.actionModeView)
-			animator.a(0f)
+			previous?.cancel()
+			val animator = ViewCompat.animate(host.actionModeView)
+			animator.alpha(0f)
 			host.fadeAnim = animator
-			animator.d(FadeOutListener(2, this))
+			animator.setListener(FadeOutListener(2, this))
 		}
 		host.actionMode = null
 		val group = host.subDecor
-		val unused = N_2.a
-		C_2.c(group)
+		ViewCompat.requestApplyInsets(group)
 		host.onActionModeDestroyed()
 	}
 
 	fun prepareActionMode(mode: SupportActionMode, menu: Menu): Boolean {
 		val group = (secondary as CompatDelegate).subDecor
-		val unused = N_2.a
-		C_2.c(group)
+		ViewCompat.requestApplyInsets(group)
 		val holder = primary as ActionModeCallbackWrapper
 		val callback = holder.wrapped as ActionMode.Callback
 		val wrappedMode = holder.wrap(mode)

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.N_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +17,6 @@ import com.prilano.flix.features.auth.presentation.ui.BandwidthEventListener;
 import com.prilano.flix.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.util.WeakHashMap;
 
 import views.ViewLookup;
 
@@ -60,7 +58,6 @@ public final class AudioPlayerActivity extends AppCompatActivity {
                                     setContentView(rootView);
                                     View mainView = findViewById(R.id.main);
                                     BandwidthEventListener insetsCallback = new BandwidthEventListener(26);
-                                    WeakHashMap viewMap = N_2.a;
                                     // Applies window insets to the main view through the callback.
                                     ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsCallback);
                                     return;
