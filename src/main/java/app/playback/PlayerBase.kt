@@ -29,7 +29,7 @@ import app.timezone.ConfigSource
 import app.timezone.ContextProvider
 import app.timezone.Scheduler
 import app.util2.DecorViewHolder
-import com.google.common.collect.M
+import com.google.common.collect.ImmutableList
 import com.google.crypto.tink.shaded.protobuf.S_2
 import com.google.crypto.tink.shaded.protobuf.h_2
 import java.security.GeneralSecurityException
@@ -149,7 +149,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun setMediaItem(value: MediaItem, duration: Long) {
-        val item = M.u(value)
+        val item = ImmutableList.of(value)
         (this as ExoPlayer).T(item, 0, duration)
     }
 
@@ -607,7 +607,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun replaceMediaItem(idx: Int, value: MediaItem) {
-        val item = M.u(value)
+        val item = ImmutableList.of(value)
         (this as ExoPlayer).n0(item, idx, idx + 1)
     }
 
@@ -741,7 +741,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun setMediaItem(value: MediaItem) {
-        val item = M.u(value)
+        val item = ImmutableList.of(value)
         (this as ExoPlayer).J0(item)
     }
 

@@ -59,8 +59,7 @@ import androidx.media3.exoplayer.c0_2
 
 import com.google.android.gms.internal.measurement.B1_2
 import com.google.android.gms.internal.measurement.L1_2
-import com.google.common.collect.I_2
-import com.google.common.collect.M
+import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.E_2
 
 import java.io.IOException
@@ -189,18 +188,18 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
 
             4 -> {
                 val owner = target as androidx.media3.exoplayer.U_2
-                val periods = argument as I_2<*>
+                val periods = argument as ImmutableList<*>
                 val current = extra as PeriodId
                 val collector = owner.c
 
-                val list = periods.g()
+                val list: List<*> = periods
                 val tracker = collector.queueTracker
                 val start = collector.player
                 // These javaClass reads only throw if the value is null, acting as null checks.
                 start.javaClass
                 tracker.javaClass
 
-                tracker.periodQueue = M.q(list)
+                tracker.periodQueue = ImmutableList.copyOf(list)
                 // Playing and reading periods are only updated when the new queue has entries; an
                 // empty list leaves both as they were.
                 if (list.isNotEmpty()) {
@@ -228,7 +227,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             6 -> {
                 val cancelled = target as AtomicBoolean
                 val completer = argument as Completer
-                val block = extra as androidx.work.impl.utils.q_2
+                val block = extra as () -> Unit
                 // A cancelled flag set before the task runs skips the block and leaves the
                 // completer unset.
                 if (!cancelled.get()) {
@@ -460,7 +459,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             }
 
             19 ->
-                SurfaceBinder.bind(target as SurfaceBinder, argument as SurfaceView, extra as androidx.media3.exoplayer.s_2)
+                SurfaceBinder.bind(target as SurfaceBinder, argument as SurfaceView, extra as androidx.media3.exoplayer.ScheduledRunnable)
             else -> {
                 val handler = target as IntentHandler
                 val intent = argument as Intent

@@ -90,7 +90,7 @@ class MainActivity : Hilt_MainActivity(),
         // on the main thread.
         if (i2_2.E(this)) {
             onPermissionsGranted()
-            Handler().postDelayed(androidx.media3.exoplayer.s_2(7, this), 1000L)
+            Handler().postDelayed(androidx.media3.exoplayer.ScheduledRunnable(7, this), 1000L)
         } else {
             i2_2.M(this, this)
         }

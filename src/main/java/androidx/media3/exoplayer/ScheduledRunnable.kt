@@ -5,10 +5,10 @@ import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import com.prilano.flix.features.home.presentation.ui.activity.UpdateCheckListener
 
 /**
- * R8's merge of small Runnables; kind 7 is MainActivity's delayed update check: it reads the
+ * A Runnable whose job kind picks; kind 7 is MainActivity's delayed update check: it reads the
  * Firestore document gamma/update and leaves the decision to UpdateCheckListener mode 0.
  */
-class s_2(val kind: Int, val target: Any) : Runnable {
+class ScheduledRunnable(val kind: Int, val target: Any) : Runnable {
     override fun run() {
         when (kind) {
             7 -> {

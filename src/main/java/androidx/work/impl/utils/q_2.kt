@@ -1,4 +1,0 @@
-package androidx.work.impl.utils
-
-/** A block of work run for its side effects. */
-typealias q_2 = () -> Unit
