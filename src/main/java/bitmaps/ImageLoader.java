@@ -7,20 +7,19 @@ import android.net.Uri;
 import java.io.InputStream;
 import java.net.URL;
 
-import com.google.common.util.concurrent.A_2;
-import com.google.common.util.concurrent.y_2;
-import com.google.common.util.concurrent.z_2;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 /** Decodes bitmaps on its executor. */
 public final class ImageLoader {
-    public final z_2 executor;
+    public final ListeningExecutorService executor;
 
-    public ImageLoader(z_2 executor) {
+    public ImageLoader(ListeningExecutorService executor) {
         this.executor = executor;
     }
 
-    public y_2 decodeBytes(byte[] data) {
-        return ((A_2) executor).a(() -> {
+    public ListenableFuture<Bitmap> decodeBytes(byte[] data) {
+        return executor.submit(() -> {
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (bitmap == null) {
                 throw new IllegalArgumentException("Could not decode image data");

@@ -36,7 +36,7 @@ import captions.CaptionRegion
 import captions.DeletedTextSpan
 import com.prilano.flix.R
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
-import com.google.android.gms.internal.measurement.L1_2
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.iid.FirebaseInstanceId
 import androidx.media3.common.text.Cue as CueItem
 import cues.CueItemBuilder
@@ -662,7 +662,7 @@ class ComponentState : LazyValue, CueTimeline {
         bundle.putString("firebase-app-name-hash", firebaseAppNameHash)
 
         try {
-            val authToken = (L1_2.a((rpc.installations as Installations).getAuthToken()) as AuthToken).token
+            val authToken = (Tasks.await((rpc.installations as Installations).getAuthToken()) as AuthToken).token
             // A missing auth token is only logged, and the request is still sent without it.
             if (!TextUtils.isEmpty(authToken)) {
                 bundle.putString("Goog-Firebase-Installations-Auth", authToken)

@@ -1,6 +1,6 @@
 package app.dvb;
 
-import com.google.android.gms.internal.measurement.L1_2;
+import com.google.android.gms.internal.measurement.MetadataListDecoder;
 
 import androidx.media3.extractor.metadata.MetadataInputBuffer;
 
@@ -17,7 +17,7 @@ import androidx.media3.common.util.ParsableBitArray;
 
 import util.ActivityViewModelStoreProvider;
 
-public final class AitSectionDecoder extends L1_2 {
+public final class AitSectionDecoder extends MetadataListDecoder {
     public final int kind;
 
     /**
@@ -45,8 +45,8 @@ public final class AitSectionDecoder extends L1_2 {
         return new event.EventMessage(scheme, value, duration, id, Arrays.copyOfRange(data, position, activityViewModelStoreProvider.limit));
     }
 
-    @Override // com.google.android.gms.internal.measurement.L1_2
-    public final MetadataList f(MetadataInputBuffer input, ByteBuffer byteBuffer) {
+    @Override // com.google.android.gms.internal.measurement.MetadataListDecoder
+    public final MetadataList decodeList(MetadataInputBuffer input, ByteBuffer byteBuffer) {
         switch (this.kind) {
             case 0:
                 // 0x74 is the table id of an application information table

@@ -58,9 +58,10 @@ import android.view.ViewGroup
 import androidx.media3.exoplayer.c0_2
 
 import com.google.android.gms.internal.measurement.B1_2
-import com.google.android.gms.internal.measurement.L1_2
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.MoreExecutors
 import com.google.common.collect.ImmutableList
-import com.google.common.util.concurrent.E_2
+import com.google.common.util.concurrent.SettableFuture
 
 import java.io.IOException
 import java.util.Date
@@ -306,13 +307,13 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             }
 
             11 -> {
-                val input = target as com.google.common.util.concurrent.y_2<*>
-                val output = argument as E_2<Any>
-                val function = extra as com.google.common.util.concurrent.q_2<Any?, Any?>
+                val input = target as com.google.common.util.concurrent.ListenableFuture<*>
+                val output = argument as SettableFuture<Any>
+                val function = extra as com.google.common.util.concurrent.AsyncFunction<Any?, Any?>
 
                 val value: Any?
                 try {
-                    value = L1_2.j(input)
+                    value = Futures.getDone(input)
                 } catch (e2: CancellationException) {
                     // Cancelling the input cancels the output without interrupting it.
                     output.cancel(false)
@@ -321,37 +322,37 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                     // An ExecutionException is unwrapped to its cause; with no cause the wrapper
                     // itself is reported.
                     val cause = e2.cause
-                    output.m(cause ?: e2)
+                    output.setException(cause ?: e2)
                     return
                 } catch (e2: RuntimeException) {
-                    output.m(e2)
+                    output.setException(e2)
                     return
                 } catch (e2: Error) {
-                    output.m(e2)
+                    output.setException(e2)
                     return
                 }
                 // Failures from the function are kept apart from failures reading the input and
                 // reported the same way.
                 try {
-                    output.n(function.apply(value))
+                    output.setFuture(function.apply(value))
                 } catch (t: Throwable) {
-                    output.m(t)
+                    output.setException(t)
                 }
             }
 
             12 -> {
-                val future = target as E_2<Any>
+                val future = target as SettableFuture<Any>
                 val task = argument as HomeStartupTask
                 val result = extra as SessionResult
                 try {
                     // The task is skipped when the future is already in that state, so a cancelled
                     // future never runs it or gets a result.
-                    if (future.c !is com.google.common.util.concurrent.a_2) {
+                    if (!future.isCancelled) {
                         task.run()
-                        future.l(result)
+                        future.set(result)
                     }
                 } catch (t: Throwable) {
-                    future.m(t)
+                    future.setException(t)
                 }
             }
 
@@ -404,16 +405,16 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                         val bundle = Bundle.EMPTY
                         controller.checkThread()
 
-                        val future: com.google.common.util.concurrent.y_2<*> = if (!impl.isConnected()) {
+                        val future: com.google.common.util.concurrent.ListenableFuture<*> = if (!impl.isConnected()) {
                             // While disconnected the future completes with result code -100
                             // instead of sending.
-                            L1_2.m(SessionResult(-100))
+                            Futures.immediateFuture(SessionResult(-100))
                         } else {
                             impl.sendCommand(command)
                         }
                         // The logger runs directly on the completing thread once the result
                         // arrives.
-                        future.a(ListenerRunnable(18, future, CommandResultLogger(action)), com.google.common.util.concurrent.r_2.INSTANCE)
+                        future.addListener(ListenerRunnable(18, future, CommandResultLogger(action)), MoreExecutors.directExecutor())
                     }
                 }
             }

@@ -17,7 +17,8 @@ import android.os.Trace
 
 import androidx.lifecycle.MutableLiveData
 
-import com.google.android.gms.internal.measurement.L1_2
+import com.google.android.gms.tasks.Tasks
+import com.google.common.util.concurrent.MoreExecutors
 
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -37,7 +38,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                 try {
                     // Blocks until the auth task finishes; a failure or interrupt is rethrown
                     // wrapped in RuntimeException.
-                    client.initialize(context, L1_2.a(source.task) as AuthUser, binding, options)
+                    client.initialize(context, Tasks.await(source.task) as AuthUser, binding, options)
                 } catch (e1: InterruptedException) {
                     throw RuntimeException(e1)
                 } catch (e1: ExecutionException) {
@@ -84,7 +85,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val finished = fifth as AtomicBoolean
                 // Runs the queued task and, once its future completes, hands the flags and
                 // callback to a relay on the completing thread.
-                task.run().a(RelayRunnable(queue, started, callback, finished, 4), com.google.common.util.concurrent.r_2.INSTANCE)
+                task.run().addListener(RelayRunnable(queue, started, callback, finished, 4), MoreExecutors.directExecutor())
             }
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log
 import app.net.HttpErrorReader
 import bytes.Base64Alphabet
 import bytes.ByteString
-import com.google.android.gms.internal.measurement.L1_2
+import com.google.android.gms.tasks.Tasks
 import diskcache.FileCache
 import factory.InstanceFactory
 import hashing.Hasher
@@ -49,7 +49,7 @@ class Codecs :
     }
 
     override fun toTask(data: Void?): TaskResult? {
-        return L1_2.h(true)
+        return Tasks.forResult(true)
     }
 
     override val hasher: Hasher

@@ -2,11 +2,11 @@ package app.session
 
 import android.os.Bundle
 import android.view.KeyEvent
-import com.google.common.util.concurrent.y_2
+import com.google.common.util.concurrent.ListenableFuture
 
 /** A queued controller task; run() starts it and gives the future of its result. */
 fun interface QueuedTask {
-    fun run(): y_2<*>
+    fun run(): ListenableFuture<*>
 }
 
 /** Told when a queued task finished. */
@@ -43,7 +43,7 @@ interface ControllerImpl {
 
     fun availableCommands(): SessionCommands
 
-    fun sendCommand(command: SessionCommand): y_2<SessionResult>
+    fun sendCommand(command: SessionCommand): ListenableFuture<SessionResult>
 }
 
 /** A media session controller; calls must come from its application thread. */

@@ -29,8 +29,7 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import com.prilano.flix.features.profile.presentation.ui.activity.IndexedCallback;
 import com.google.android.gms.internal.measurement.E1_2;
-import com.google.common.util.concurrent.A_2;
-import com.google.common.util.concurrent.z_2;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -388,17 +387,17 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
      * made by loadUri never matches here because its data is null.
      */
     @Override
-    public com.google.common.util.concurrent.y_2 loadCached(byte[] data) {
+    public com.google.common.util.concurrent.ListenableFuture loadCached(byte[] data) {
         LoadRequest lastRequest = (LoadRequest) this.extra;
         if (lastRequest != null) {
             byte[] lastData = (byte[]) lastRequest.data;
             if (lastData != null && Arrays.equals(lastData, data)) {
-                com.google.common.util.concurrent.y_2 cachedFuture = (com.google.common.util.concurrent.y_2) ((LoadRequest) this.extra).future;
+                com.google.common.util.concurrent.ListenableFuture cachedFuture = (com.google.common.util.concurrent.ListenableFuture) ((LoadRequest) this.extra).future;
                 Checks.checkNotNull(cachedFuture);
                 return cachedFuture;
             }
         }
-        com.google.common.util.concurrent.y_2 future = ((ImageLoader) this.payload).decodeBytes(data);
+        com.google.common.util.concurrent.ListenableFuture future = ((ImageLoader) this.payload).decodeBytes(data);
         LoadRequest request = new LoadRequest();
         request.data = data;
         request.uri = null;
@@ -413,20 +412,20 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
      * Same single-entry cache keyed by Uri equality. An entry made by loadCached never matches
      * because its uri is null.
      */
-    public com.google.common.util.concurrent.y_2 loadUri(Uri uri) {
+    public com.google.common.util.concurrent.ListenableFuture loadUri(Uri uri) {
         LoadRequest lastRequest = (LoadRequest) this.extra;
         if (lastRequest != null) {
             Uri lastUri = (Uri) lastRequest.uri;
             if (lastUri != null && lastUri.equals(uri)) {
-                com.google.common.util.concurrent.y_2 cachedFuture = (com.google.common.util.concurrent.y_2) ((LoadRequest) this.extra).future;
+                com.google.common.util.concurrent.ListenableFuture cachedFuture = (com.google.common.util.concurrent.ListenableFuture) ((LoadRequest) this.extra).future;
                 Checks.checkNotNull(cachedFuture);
                 return cachedFuture;
             }
         }
         ImageLoader loader = (ImageLoader) this.payload;
-        z_2 executor = loader.executor;
+        ListeningExecutorService executor = loader.executor;
         N_2 loadTask = new N_2(5, loader, uri);
-        com.google.common.util.concurrent.y_2 future = ((A_2) executor).a(loadTask);
+        com.google.common.util.concurrent.ListenableFuture future = executor.submit(loadTask);
         LoadRequest request = new LoadRequest();
         request.data = null;
         request.uri = uri;

@@ -19,7 +19,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 
-import com.google.android.gms.internal.measurement.L1_2
+import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 
 /**
@@ -162,7 +162,7 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
 					setUri(item.mediaId?.let { it.toUri() })
 				}.build()
 			}
-		return L1_2.m(resolvedItems.toMutableList())
+		return Futures.immediateFuture(resolvedItems.toMutableList())
 	}
 
 	/** The custom layout's buttons: rewind and forward by the seek increments. */
