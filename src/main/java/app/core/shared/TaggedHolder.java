@@ -24,7 +24,7 @@ import android.view.View;
 
 import androidx.core.view.u0_2;
 import androidx.work.B_2;
-import androidx.work.impl.N_2;
+import androidx.work.impl.BitmapLoadTask;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.prilano.flix.features.profile.presentation.ui.activity.IndexedCallback;
@@ -424,7 +424,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
         }
         ImageLoader loader = (ImageLoader) this.payload;
         ListeningExecutorService executor = loader.executor;
-        N_2 loadTask = new N_2(5, loader, uri);
+        BitmapLoadTask loadTask = new BitmapLoadTask(5, loader, uri);
         com.google.common.util.concurrent.ListenableFuture future = executor.submit(loadTask);
         LoadRequest request = new LoadRequest();
         request.data = null;

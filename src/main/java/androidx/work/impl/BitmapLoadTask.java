@@ -7,12 +7,12 @@ import java.util.concurrent.Callable;
 import bitmaps.ImageLoader;
 
 /** Kind 5: loads the bitmap at a uri with an image loader. */
-public final class N_2 implements Callable<Object> {
+public final class BitmapLoadTask implements Callable<Object> {
     public final int kind;
     public final Object loader;
     public final Object argument;
 
-    public N_2(int kind, Object loader, Object argument) {
+    public BitmapLoadTask(int kind, Object loader, Object argument) {
         this.kind = kind;
         this.loader = loader;
         this.argument = argument;
