@@ -1,6 +1,6 @@
 package permissions
 
-/** Result of the permission request made through i2_2.M. */
+/** Result of the permission request made through PermissionHelper.request. */
 interface PermissionCallback {
     fun onPermissionsGranted()
 

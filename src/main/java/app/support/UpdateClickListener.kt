@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.prilano.flix.R
 import com.prilano.flix.features.profile.presentation.ui.activity.UpdateActivity
-import com.google.android.gms.internal.measurement.i2_2
+import permissions.PermissionHelper
 import tasks.ProgressRunnable
 import java.io.File
 
@@ -98,7 +98,7 @@ class UpdateClickListener private constructor(
             val url = url.toString()
             val fileName = fileName.toString()
             
-            if (i2_2.E(activity)) {
+            if (PermissionHelper.allGranted(activity)) {
                 activity.onPermissionsGranted()
                 ApkDownloader.progressDialog = Dialog(activity).apply {
                     requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -144,7 +144,7 @@ class UpdateClickListener private constructor(
                 
                 ApkDownloader.progressDialog.show()
             } else {
-                i2_2.M(activity, activity)
+                PermissionHelper.request(activity, activity)
             }
         }
     }

@@ -33,7 +33,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase_Impl
 
 import com.bumptech.glide.load.data.d_2
-import com.google.android.gms.internal.measurement.i2_2
+import com.google.zxing.common.detector.MathUtils
 import com.google.common.util.concurrent.FutureCallback
 
 import app.timezone.ConfigFlags
@@ -969,7 +969,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 			// the run is black, then white, then black, ending at the next white pixel.
 			if (state == 1 == (primary as BitGrid).get(realX, realY)) {
 				if (state == 2) {
-					return i2_2.u(x, y, fromX, fromY)
+					return MathUtils.distance(x, y, fromX, fromY)
 				}
 				state++
 			}
@@ -987,7 +987,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		// A run that is still in its final black segment at the line's end is measured to one step
 		// past the end. A shorter run yields NaN.
 		return if (state == 2) {
-			i2_2.u(toX + xstep, toY, fromX, fromY)
+			MathUtils.distance(toX + xstep, toY, fromX, fromY)
 		} else {
 			Float.NaN
 		}

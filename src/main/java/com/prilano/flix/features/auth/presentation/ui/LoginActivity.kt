@@ -19,7 +19,7 @@ import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallbac
 import com.prilano.flix.features.audio.presentation.ui.activity.ComponentInjector
 import com.prilano.flix.features.auth.presentation.viewmodel.AuthViewModel
 import com.prilano.flix.features.profile.presentation.viewmodel.DeviceViewModel
-import com.google.android.gms.internal.measurement.i2_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import components.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ActivityComponent
@@ -208,5 +208,5 @@ class LoginActivity : CompatActivity()  ,ComponentManagerProvider{
         return componentManager!!
     }
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = i2_2.y(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 }

@@ -21,7 +21,7 @@ import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.ComponentInjector
 import com.prilano.flix.features.auth.presentation.viewmodel.AuthViewModel
 import com.prilano.flix.features.profile.presentation.viewmodel.DeviceViewModel
-import com.google.android.gms.internal.measurement.i2_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Screen for entering a four-digit OTP, with a resend countdown that is longer on the first send
@@ -223,7 +223,7 @@ class OtpActivity : AppCompatActivity(), providers.ComponentManagerProvider {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = i2_2.y(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Double-checked locking: the unsynchronized check avoids taking the lock once the manager

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.prilano.flix.features.audio.presentation.service.PlaybackService
 import com.prilano.flix.features.audio.presentation.ui.viewmodel.AudioViewModel
-import com.google.android.gms.internal.measurement.i2_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 
@@ -114,7 +114,7 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 	}
 
 	override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-		get() = i2_2.y(this, super.defaultViewModelProviderFactory)
+		get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
 	/**
 	 * setupComponent calls super.onCreate, so it must come before any view or view model access.

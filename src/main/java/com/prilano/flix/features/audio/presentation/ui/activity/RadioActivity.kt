@@ -28,7 +28,7 @@ import app.ui.search.LoadingStateAdapter
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.viewmodel.AudioViewModel
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
-import com.google.android.gms.internal.measurement.i2_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -56,7 +56,7 @@ class RadioActivity : PlayerHost(), ComponentManagerProvider {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = i2_2.y(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun generatedComponent(): Any {
         return componentManager().generatedComponent()

@@ -3,7 +3,7 @@ package com.prilano.flix.features.home.presentation.ui.activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import com.google.android.gms.internal.measurement.i2_2
+import permissions.PermissionHelper
 
 class DialogActionListener(
     private val activity: MainActivity,
@@ -11,7 +11,7 @@ class DialogActionListener(
 ) : DialogInterface.OnClickListener {
     /**
      * actionType selects the behaviour: 0 opens this app's system settings page, 1 and any unknown
-     * value close the whole task, 2 hands off to i2_2.M.
+     * value close the whole task, 2 hands off to PermissionHelper.request.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (actionType) {
@@ -30,7 +30,7 @@ class DialogActionListener(
                 activity.finishAffinity()
             }
             2 -> {
-                i2_2.M(activity, activity)
+                PermissionHelper.request(activity, activity)
                 dialog.dismiss()
             }
             else -> {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.i2_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.prilano.flix.features.audio.presentation.ui.activity.ComponentInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -67,6 +67,6 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Com
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i2_2.y(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -34,7 +34,7 @@ import com.prilano.flix.features.category.presentation.ui.fragment.CategoryFragm
 import com.prilano.flix.features.home.presentation.ui.fragment.HomeFragment
 import com.prilano.flix.features.profile.presentation.ui.ProfileFragment
 import com.prilano.flix.features.tv_channel.presentation.ui.fragment.TvChannelFragment
-import com.google.android.gms.internal.measurement.i2_2
+import permissions.PermissionHelper
 import com.google.firebase.firestore.FirebaseFirestore
 import app.core.ComponentState
 import dagger.hilt.android.AndroidEntryPoint
@@ -88,11 +88,11 @@ class MainActivity : Hilt_MainActivity(),
 
         // The delayed task is posted only when this check passes, and it runs once, 1000 ms later,
         // on the main thread.
-        if (i2_2.E(this)) {
+        if (PermissionHelper.allGranted(this)) {
             onPermissionsGranted()
             Handler().postDelayed(androidx.media3.exoplayer.ScheduledRunnable(7, this), 1000L)
         } else {
-            i2_2.M(this, this)
+            PermissionHelper.request(this, this)
         }
 
         // Order matters: handleIntentExtras picks entries by index (0 Home, 1 Categories, 2
@@ -165,7 +165,7 @@ class MainActivity : Hilt_MainActivity(),
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        i2_2.D(this, permissions, grantResults, this)
+        PermissionHelper.deliverResult(this, permissions, grantResults, this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

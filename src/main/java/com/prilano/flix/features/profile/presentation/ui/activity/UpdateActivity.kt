@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import com.google.android.gms.internal.measurement.i2_2
+import permissions.PermissionHelper
 import com.google.firebase.firestore.FirebaseFirestore
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
@@ -35,7 +35,7 @@ class UpdateActivity : AppCompatActivity(), PermissionCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Hands the raw results on with this activity as listener, so the outcome comes back as
         // onPermissionsGranted or showPermissionRationale.
-        i2_2.D(this, permissions, grantResults, this)
+        PermissionHelper.deliverResult(this, permissions, grantResults, this)
     }
 
     override fun onPermissionsGranted() {

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import com.google.android.gms.internal.measurement.i2_2
+import permissions.PermissionHelper
 
 class UpdateDialogListener(private val activity: UpdateActivity, private val index: Int) :
     DialogInterface.OnClickListener {
@@ -32,7 +32,7 @@ class UpdateDialogListener(private val activity: UpdateActivity, private val ind
                 activity.finishAffinity()
             }
             2 -> {
-                i2_2.M(activity, activity)
+                PermissionHelper.request(activity, activity)
                 dialog.dismiss()
             }
             else -> {

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import com.google.android.gms.internal.measurement.i2_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.prilano.flix.features.audio.presentation.ui.activity.ComponentInjector;
 
@@ -71,9 +71,9 @@ public abstract class InjectableActivity extends AppCompatActivity implements Co
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
         switch (this.variant){
             case 0:
-                return i2_2.y(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return i2_2.y(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 

@@ -1,33 +1,19 @@
-package com.google.android.gms.internal.measurement;
+package permissions;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.activity.ComponentActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModelProvider;
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import permissions.PermissionCallback;
-
-/** Static helpers of the app. */
-public final class i2_2 {
-    private i2_2() {
-    }
-
-    /**
-     * The view model factory of an injected activity: Hilt's factory over the activity's default
-     * one (DefaultViewModelFactories.getActivityFactory).
-     */
-    public static ViewModelProvider.Factory y(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
-        return DefaultViewModelFactories.getActivityFactory(activity, delegateFactory);
+/** The runtime permissions the app asks for, and the answer handed to a PermissionCallback. */
+public final class PermissionHelper {
+    private PermissionHelper() {
     }
 
     /** The runtime permissions the app asks for at start and before a download. */
@@ -42,7 +28,7 @@ public final class i2_2 {
     }
 
     /** Whether every permission is granted. */
-    public static boolean E(Activity activity) {
+    public static boolean allGranted(Activity activity) {
         for (String permission : permissions()) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -51,8 +37,8 @@ public final class i2_2 {
         return true;
     }
 
-    /** Asks for the permissions; the answer comes back through onRequestPermissionsResult and D. */
-    public static void M(Activity activity, PermissionCallback callback) {
+    /** Asks for the permissions; the answer comes back through onRequestPermissionsResult and deliverResult. */
+    public static void request(Activity activity, PermissionCallback callback) {
         ActivityCompat.requestPermissions(activity, permissions(), 100);
     }
 
@@ -60,7 +46,7 @@ public final class i2_2 {
      * Hands a permission answer to the callback: all granted, else a rationale that can ask
      * again unless the user chose "Don't ask again".
      */
-    public static void D(Activity activity, String[] permissions, int[] grantResults, PermissionCallback callback) {
+    public static void deliverResult(Activity activity, String[] permissions, int[] grantResults, PermissionCallback callback) {
         boolean canAskAgain = false;
         boolean allGranted = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
@@ -76,12 +62,5 @@ public final class i2_2 {
         } else {
             callback.showPermissionRationale(canAskAgain);
         }
-    }
-
-    /** Distance between two points (ZXing's MathUtils.distance). */
-    public static float u(int aX, int aY, int bX, int bY) {
-        double xDiff = aX - bX;
-        double yDiff = aY - bY;
-        return (float) Math.sqrt(xDiff * xDiff + yDiff * yDiff);
     }
 }
