@@ -62,13 +62,13 @@ class LoginClickListener(private val activity: LoginActivity,private val action:
                         return
                     }
                     var phoneNumber = number
-                    val ipAddress = com.bumptech.glide.c_2.l(activity)
-                    com.bumptech.glide.c_2.m()
+                    val ipAddress = com.bumptech.glide.DeviceInfo.deviceId(activity)
+                    com.bumptech.glide.DeviceInfo.manufacturer()
                     val brand = Build.BRAND
-                    com.bumptech.glide.c_2.n()
+                    com.bumptech.glide.DeviceInfo.device()
                     // Device description sent with the request, joined as "brand, model, "
                     // followed by the value from o().
-                    val model = brand + ", " + Build.MODEL+", " +com.bumptech.glide.c_2.o()
+                    val model = brand + ", " + Build.MODEL+", " +com.bumptech.glide.DeviceInfo.deviceUuid()
                     val currentState = activity.authViewModelLazy.value.requestOtp(phoneNumber, ipAddress, model)
                     val resultCallback = OtpRequestResultCallback(activity, phoneNumber, ipAddress, model, 1)
                     // The observer is tied to the activity lifecycle, so callbacks stop once the

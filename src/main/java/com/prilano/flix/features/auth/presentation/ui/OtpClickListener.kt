@@ -18,12 +18,12 @@ class OtpClickListener(val activity: OtpActivity, val position: Int) : View.OnCl
         when (position) {
             // Submit the entered code
             0 -> {
-                val deviceId = com.bumptech.glide.c_2.l(activity)
-                com.bumptech.glide.c_2.m()
+                val deviceId = com.bumptech.glide.DeviceInfo.deviceId(activity)
+                com.bumptech.glide.DeviceInfo.manufacturer()
                 val deviceType = Build.BRAND
-                com.bumptech.glide.c_2.n()
+                com.bumptech.glide.DeviceInfo.device()
                 // For example, brand "A", model "B" and a third part "C" give "A, B, C".
-                val deviceModel = deviceType + ", " + Build.MODEL + ", " + com.bumptech.glide.c_2.o()
+                val deviceModel = deviceType + ", " + Build.MODEL + ", " + com.bumptech.glide.DeviceInfo.deviceUuid()
                 activity.binding!!.submitButton.setEnabled(false)
                 activity.binding!!.submitButton.setAlpha(0.3F)
                 // Only a code of exactly 4 characters is sent. Any other length re-enables the

@@ -98,13 +98,13 @@ class ProfileMenuClickListener(val fragment: ProfileFragment, val kind: Int) :
             6 -> {
                 // These calls run in this fixed order before the device name is built; the
                 // component name and the trailing part of the name come from them.
-                val componentName = com.bumptech.glide.c_2.l(fragment.requireContext())
-                com.bumptech.glide.c_2.m()
+                val componentName = com.bumptech.glide.DeviceInfo.deviceId(fragment.requireContext())
+                com.bumptech.glide.DeviceInfo.manufacturer()
                 val brand = Build.BRAND
-                com.bumptech.glide.c_2.n()
+                com.bumptech.glide.DeviceInfo.device()
                 // For example a device of brand "Acme" and model "X1" gives "Acme, X1, " followed
                 // by the third value.
-                val deviceName = "$brand, ${Build.MODEL}, ${com.bumptech.glide.c_2.o()}"
+                val deviceName = "$brand, ${Build.MODEL}, ${com.bumptech.glide.DeviceInfo.deviceUuid()}"
                 (fragment.binding!!.otpLayout as LinearLayout).isEnabled = false
                 (fragment.binding!!.otpLayout as LinearLayout).alpha = 0.3F
                 // The OTP row is disabled and dimmed to 0.3 alpha first, so a second tap cannot

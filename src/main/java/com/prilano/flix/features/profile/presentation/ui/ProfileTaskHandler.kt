@@ -45,7 +45,7 @@ internal class ProfileTaskHandler(
                     fragment.loadingPopup.setCancelable(false)
                     try {
                         var decryptAes = CommonUtils.decryptAes(contents)
-                        var parts = com.bumptech.glide.c_2.A(decryptAes)
+                        var parts = com.bumptech.glide.DeviceInfo.splitDeviceName(decryptAes)
                         // The decoded payload must have at least four elements; fewer throws
                         // inside the try, which closes the popup and tells the user.
                         var list = parts as List<*>
@@ -55,7 +55,7 @@ internal class ProfileTaskHandler(
                         val fourth = list[3]
                         // Elements 1 to 3 are joined with ", ", so a, b, c becomes "a, b, c".
                         val details = "$second, $third, $fourth"
-                        com.bumptech.glide.c_2.p(
+                        com.bumptech.glide.DeviceInfo.lastLocation(
                             fragment.requireContext(),
                             LocationUpdateCallback(fragment, firstPart, details)
                         )

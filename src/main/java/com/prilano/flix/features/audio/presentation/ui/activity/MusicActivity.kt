@@ -159,10 +159,10 @@ class MusicActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 				}
 			},
 		)
-		deviceID = com.bumptech.glide.c_2.l(this)
-		com.bumptech.glide.c_2.m()
-		com.bumptech.glide.c_2.n()
-		deviceName = "${Build.BRAND}, " + "${Build.MODEL}, " + com.bumptech.glide.c_2.o()
+		deviceID = com.bumptech.glide.DeviceInfo.deviceId(this)
+		com.bumptech.glide.DeviceInfo.manufacturer()
+		com.bumptech.glide.DeviceInfo.device()
+		deviceName = "${Build.BRAND}, " + "${Build.MODEL}, " + com.bumptech.glide.DeviceInfo.deviceUuid()
 
 		itemName = intent.getStringExtra("name")
 		intent.getLongExtra("created_at", 0L)

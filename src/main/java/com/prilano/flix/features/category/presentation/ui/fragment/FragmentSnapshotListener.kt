@@ -84,7 +84,7 @@ class FragmentSnapshotListener<T>(private val kind: Int, private val owner: Any)
                         // both show the device row.
                         if ("${sourceData["status"]}" == "0") {
                             val deviceName: String =
-                                com.bumptech.glide.c_2.A("${sourceData["device_name"]}")[2] as String
+                                com.bumptech.glide.DeviceInfo.splitDeviceName("${sourceData["device_name"]}")[2] as String
                             fragment.binding!!.deviceLayout.visibility = View.VISIBLE
                             fragment.binding!!.deviceName.text = deviceName
                         } else {

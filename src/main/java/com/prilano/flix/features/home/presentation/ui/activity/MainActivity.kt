@@ -180,7 +180,7 @@ class MainActivity : Hilt_MainActivity(),
      */
     override fun onStart() {
         fireStoreDataBase.collection("users")
-            .document(com.bumptech.glide.c_2.o())
+            .document(com.bumptech.glide.DeviceInfo.deviceUuid())
             .get()
             .addOnCompleteListener(UpdateCheckListener(this, 1))
         super.onStart()

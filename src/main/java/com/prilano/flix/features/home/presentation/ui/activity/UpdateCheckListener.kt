@@ -128,7 +128,7 @@ class UpdateCheckListener<T>(
                         "versionCode" to 3,
                         "number" to tt.authPrefs.getNumber().toString()
                     )
-                    val firequery = tt.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
+                    val firequery = tt.fireStoreDataBase.collection("users").document(com.bumptech.glide.DeviceInfo.deviceUuid())
 
                     // Update the existing user document with the token and app version
                     val task1 = firequery.update(values)
@@ -146,7 +146,7 @@ class UpdateCheckListener<T>(
                     val result = task.result as InstanceIdResult?
                     val token = result?.token ?: ""
                     tt.token = token
-                    val fetchDoc = tt.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
+                    val fetchDoc = tt.fireStoreDataBase.collection("users").document(com.bumptech.glide.DeviceInfo.deviceUuid())
                     // Updates only the fcmToken field of the user document with the token just
                     // stored.
                     val task1 = fetchDoc.update("fcmToken", tt.token)
@@ -170,7 +170,7 @@ class UpdateCheckListener<T>(
                         "versionName" to "1.0.6",
                         "versionCode" to 3
                     )
-                    val document = tt.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
+                    val document = tt.fireStoreDataBase.collection("users").document(com.bumptech.glide.DeviceInfo.deviceUuid())
 
                     // Write the token and app version into the user document with merge options,
                     // so only the given keys are written

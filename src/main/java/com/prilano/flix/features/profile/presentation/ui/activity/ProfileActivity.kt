@@ -37,10 +37,10 @@ class ProfileActivity : Hilt_ProfileActivity() {
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 11))
         binding!!.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
-        deviceID = com.bumptech.glide.c_2.l(this)
-        com.bumptech.glide.c_2.m()
-        com.bumptech.glide.c_2.n()
-        deviceName = "${Build.BRAND}, ${Build.MODEL}, ${com.bumptech.glide.c_2.o()}"
+        deviceID = com.bumptech.glide.DeviceInfo.deviceId(this)
+        com.bumptech.glide.DeviceInfo.manufacturer()
+        com.bumptech.glide.DeviceInfo.device()
+        deviceName = "${Build.BRAND}, ${Build.MODEL}, ${com.bumptech.glide.DeviceInfo.deviceUuid()}"
 
         viewModel.registerDevice(deviceID, deviceName).observe(this, FunctionObserver(ProfileStateObserver(this, 0), 6))
         binding!!.continueButton.setOnClickListener {

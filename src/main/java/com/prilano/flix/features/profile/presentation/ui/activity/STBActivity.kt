@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
-import com.bumptech.glide.c_2
+import com.bumptech.glide.DeviceInfo
 import com.prilano.flix.R
 import com.prilano.flix.features.audio.presentation.ui.activity.BackPressCallback
 import com.prilano.flix.features.auth.presentation.ui.FunctionObserver
@@ -59,11 +59,11 @@ class STBActivity : Hilt_STBActivity(), CountdownListener {
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 12))
 
         // Device identifier and "brand, model, version" description used to register the device
-        deviceID = c_2.l(this)
-        c_2.m()
+        deviceID = DeviceInfo.deviceId(this)
+        DeviceInfo.manufacturer()
         val manufacturer = Build.BRAND
-        c_2.n()
-        deviceName = "$manufacturer, ${Build.MODEL}, " + "${c_2.o()}"
+        DeviceInfo.device()
+        deviceName = "$manufacturer, ${Build.MODEL}, " + "${DeviceInfo.deviceUuid()}"
 
         countdownTimer = CountdownTimerHelper(expireDate, this)
 

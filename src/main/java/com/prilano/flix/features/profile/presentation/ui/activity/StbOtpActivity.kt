@@ -45,10 +45,10 @@ class StbOtpActivity : Hilt_StbOtpActivity() {
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 13))
 
         customerID = intent.getStringExtra("customer_id") ?: ""
-        deviceID = com.bumptech.glide.c_2.l(this)
-        com.bumptech.glide.c_2.m()
-        com.bumptech.glide.c_2.n()
-        deviceName = "${Build.BRAND}, ${Build.MODEL}, ${com.bumptech.glide.c_2.o()}"
+        deviceID = com.bumptech.glide.DeviceInfo.deviceId(this)
+        com.bumptech.glide.DeviceInfo.manufacturer()
+        com.bumptech.glide.DeviceInfo.device()
+        deviceName = "${Build.BRAND}, ${Build.MODEL}, ${com.bumptech.glide.DeviceInfo.deviceUuid()}"
 
         binding!!.phoneNumberText.text = customerID
         binding!!.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }

@@ -245,12 +245,12 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
             decorView = window.decorView
         }
 
-        deviceID = com.bumptech.glide.c_2.l(this)
+        deviceID = com.bumptech.glide.DeviceInfo.deviceId(this)
 
-        val systemName = com.bumptech.glide.c_2.m()
+        val systemName = com.bumptech.glide.DeviceInfo.manufacturer()
         val deviceModel = Build.BRAND
-        val deviceOsVersion = com.bumptech.glide.c_2.n()
-        val screenResolution = com.bumptech.glide.c_2.o()
+        val deviceOsVersion = com.bumptech.glide.DeviceInfo.device()
+        val screenResolution = com.bumptech.glide.DeviceInfo.deviceUuid()
 
         // This is brand, model and resolution joined by ", ". Example: "brand, model, 1080x2400".
         // It is sent along with category requests.

@@ -88,8 +88,8 @@ class VideoActivity : InjectableActivity(1) {
         setContentView(binding!!.root)
         WindowSetupRunnable(this, 1).run()
 
-        deviceId = com.bumptech.glide.c_2.l(this)
-        deviceName = "${Build.BRAND}, ${Build.MODEL}, ${com.bumptech.glide.c_2.o()}"
+        deviceId = com.bumptech.glide.DeviceInfo.deviceId(this)
+        deviceName = "${Build.BRAND}, ${Build.MODEL}, ${com.bumptech.glide.DeviceInfo.deviceUuid()}"
         categorySlug = intent.getStringExtra("category_slug")
         videoType = intent.getStringExtra("type").toString()
 

@@ -10,36 +10,35 @@ import android.provider.Settings
 import java.util.UUID
 
 /**
- * R8 merged the app's own device helpers into this class in Glide's package: the device id sent
- * with every request, the third part of the device name (also the Firestore users/<id> doc id),
+ * The app's device helpers: the device id sent with every request, the third part of the device name (also the Firestore users/<id> doc id),
  * the ", "-split of a device name and the last known location.
  */
-object c_2 {
+object DeviceInfo {
 
-    /** The device id: Settings.Secure.ANDROID_ID, or [o] where the system has none. */
+    /** The device id: Settings.Secure.ANDROID_ID, or [deviceUuid] where the system has none. */
     @JvmStatic
     @SuppressLint("HardwareIds")
-    fun l(context: Context): String =
-        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: o()
+    fun deviceId(context: Context): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: deviceUuid()
 
     /** Callers drop the result; the manufacturer, read before the brand. */
     @JvmStatic
-    fun m(): String = Build.MANUFACTURER
+    fun manufacturer(): String = Build.MANUFACTURER
 
     /** Callers drop the result; the device, read before the model. */
     @JvmStatic
-    fun n(): String = Build.DEVICE
+    fun device(): String = Build.DEVICE
 
     /** A stable id built from the device's build properties. */
     @JvmStatic
-    fun o(): String = UUID.nameUUIDFromBytes(
+    fun deviceUuid(): String = UUID.nameUUIDFromBytes(
         (Build.BOARD + Build.BRAND + Build.DEVICE + Build.HARDWARE + Build.MANUFACTURER +
             Build.MODEL + Build.PRODUCT).toByteArray()
     ).toString()
 
     /** Splits a "a, b, c" device description into its parts. */
     @JvmStatic
-    fun A(text: String): List<String> = text.split(", ")
+    fun splitDeviceName(text: String): List<String> = text.split(", ")
 
     /**
      * Hands the last known location to [callback] as (latitude, longitude, null), or (0.0, 0.0,
@@ -47,7 +46,7 @@ object c_2 {
      */
     @JvmStatic
     @SuppressLint("MissingPermission")
-    fun p(context: Context, callback: Function3<Double, Double, String?, Any?>) {
+    fun lastLocation(context: Context, callback: Function3<Double, Double, String?, Any?>) {
         val granted = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED ||
             context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) ==
