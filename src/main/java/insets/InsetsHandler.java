@@ -2,9 +2,9 @@ package insets;
 
 import android.view.View;
 
-import androidx.core.view.u0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /** Applies window insets to a view, given its padding before insets. */
 public interface InsetsHandler {
-    u0_2 onApply(View view, u0_2 insets, Padding initialPadding);
+    WindowInsetsCompat onApply(View view, WindowInsetsCompat insets, Padding initialPadding);
 }

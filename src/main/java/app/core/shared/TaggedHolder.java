@@ -22,7 +22,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
-import androidx.core.view.u0_2;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.work.B_2;
 import androidx.work.impl.BitmapLoadTask;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -125,7 +125,7 @@ import pairs.ValuePair;
  * constructor stores, so calling it on a holder built for another tag fails with a
  * ClassCastException.
  */
-public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback, ResultContinuation, ResultObserver, retrofit2.CallAdapter, SubtitleParser, MediaHandler {
+public final class TaggedHolder implements androidx.core.view.OnApplyWindowInsetsListener, SpanCallback, ResultContinuation, ResultObserver, retrofit2.CallAdapter, SubtitleParser, MediaHandler {
     public final int tag;
     public Object payload;
     public Object extra;
@@ -455,7 +455,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
     }
 
     @Override
-    public u0_2 j(View view, u0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         InsetsHandler handler = (InsetsHandler) this.payload;
         Padding padding = (Padding) this.extra;
         // The handler receives a fresh copy each call, so it can change the padding without
