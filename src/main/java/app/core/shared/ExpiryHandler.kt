@@ -32,7 +32,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase_Impl
 
-import com.bumptech.glide.load.data.d_2
+import com.bumptech.glide.load.data.DataFetcher
 import com.google.zxing.common.detector.MathUtils
 import com.google.common.util.concurrent.FutureCallback
 
@@ -122,7 +122,7 @@ import retrofit2.ExecutorCallbackCall
  * method casts them to the types it expects, so calling a method on an instance built for another
  * role throws ClassCastException.
  */
-class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObserver<Any?>, Callback<Any?>, d_2<Any?>, app.support.CallbackRelay {
+class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObserver<Any?>, Callback<Any?>, DataFetcher.DataCallback<Any?>, app.support.CallbackRelay {
 
 	/** The call whose callback this is (secondary), for DispatchRunnable kinds 13 and 14. */
 	override val call: Any?
@@ -396,7 +396,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		}
 	}
 
-	override fun c(e1: Exception) {
+	override fun onLoadFailed(e1: Exception) {
 		val host = secondary as SourceLoader
 		val current = primary as PendingLoad
 		val loading = host.loadingData
@@ -421,7 +421,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		return coefficients[coefficients.size - 1 - degree]
 	}
 
-	override fun f(data: Any?) {
+	override fun onDataReady(data: Any?) {
 		val host = secondary as SourceLoader
 		val current = primary as PendingLoad
 		val loading = host.loadingData
