@@ -1,7 +1,7 @@
 package app.security;
 
 import androidx.paging.w0_2;
-import androidx.work.B_2;
+import com.google.common.primitives.Bytes;
 
 import crypto.AuthenticatedCipher;
 import crypto.MessageAuthenticator;
@@ -47,7 +47,7 @@ public final class EncryptThenMacAead implements AuthenticatedCipher {
             associatedData = new byte[0];
         }
         // The tag covers the associated data, the ciphertext and the associated data length in bits
-        return B_2.s(new byte[][]{ciphertext, this.mac.computeMac(B_2.s(new byte[][]{associatedData, ciphertext, Arrays.copyOf(ByteBuffer.allocate(8).putLong(associatedData.length * 8L).array(), 8)}))});
+        return Bytes.concat(new byte[][]{ciphertext, this.mac.computeMac(Bytes.concat(new byte[][]{associatedData, ciphertext, Arrays.copyOf(ByteBuffer.allocate(8).putLong(associatedData.length * 8L).array(), 8)}))});
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class EncryptThenMacAead implements AuthenticatedCipher {
         }
         // The tag is checked over the same layout encrypt used: associated data, IV with
         // ciphertext, then the 8-byte bit length.
-        this.mac.verifyMac(tag, B_2.s(new byte[][]{associatedData, payload, Arrays.copyOf(ByteBuffer.allocate(8).putLong(associatedData.length * 8L).array(), 8)}));
+        this.mac.verifyMac(tag, Bytes.concat(new byte[][]{associatedData, payload, Arrays.copyOf(ByteBuffer.allocate(8).putLong(associatedData.length * 8L).array(), 8)}));
         IvCipherEngine engine = (IvCipherEngine) this.cipher;
         // Once the tag is removed, the rest must still hold the whole IV.
         if (payload.length < engine.ivSize) {

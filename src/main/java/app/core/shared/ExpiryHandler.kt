@@ -465,7 +465,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		val registry = primary as StateRegistryCore
 		check(registry.restored) { "You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state" }
 		val savedState = registry.restoredState as Bundle? ?: return null
-		val result = if (savedState.containsKey(key)) androidx.work.B_2.D(key, savedState) else null
+		val result = if (savedState.containsKey(key)) savedState.getBundle(key) else null
 		savedState.remove(key)
 		if (savedState.isEmpty()) {
 			registry.restoredState = null
@@ -1140,7 +1140,6 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 	constructor(state: TimeoutState, future: ScheduledFuture<*>) {
 		this.kind = 3
 		primary = state
-		androidx.work.B_2.m(future, "future")
 		secondary = future
 	}
 

@@ -23,7 +23,7 @@ import android.util.Pair;
 import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
-import androidx.work.B_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.work.impl.BitmapLoadTask;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -207,7 +207,7 @@ public final class TaggedHolder implements androidx.core.view.OnApplyWindowInset
 
     public TaggedHolder(CallStatus status, Object value) {
         this.tag = 3;
-        B_2.m(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.payload = status;
         this.extra = value;
     }
