@@ -47,7 +47,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlinx.coroutines.flow.B0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import media.MediaParseException;
 
@@ -169,9 +170,9 @@ public final class TaggedHolder implements androidx.core.view.OnApplyWindowInset
             case 11:
                 // The index starts at Integer.MIN_VALUE and emitValue raises it by one per call,
                 // so the first emitted value carries MIN_VALUE + 1.
-                B0_2 state = (B0_2) kotlinx.coroutines.flow.l_2.b(new IndexedValue(Integer.MIN_VALUE, null));
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(new IndexedValue(Integer.MIN_VALUE, null));
                 this.payload = state;
-                this.extra = new androidx.datastore.core.z_2(2, state);
+                this.extra = new androidx.datastore.core.IndexedValueFlow(2, state);
                 return;
             case 14:
                 return;
@@ -361,10 +362,10 @@ public final class TaggedHolder implements androidx.core.view.OnApplyWindowInset
     }
 
     public void emitValue(Object value) {
-        B0_2 state = (B0_2) this.payload;
-        IndexedValue indexedValue = new IndexedValue(((Number) ((IndexedValue) state.j()).getIndex()).intValue() + 1, value);
+        MutableStateFlow state = (MutableStateFlow) this.payload;
+        IndexedValue indexedValue = new IndexedValue(((Number) ((IndexedValue) state.getValue()).getIndex()).intValue() + 1, value);
         state.getClass();
-        state.l(null, indexedValue);
+        state.compareAndSet(null, indexedValue);
     }
 
     @Override
