@@ -1,6 +1,6 @@
 package com.prilano.flix.features.home.presentation.viewmodel
 
-import androidx.datastore.core.F_2
+import androidx.datastore.core.StateCollector
 import com.prilano.flix.features.home.domain.request.HomePlaylistRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -20,7 +20,7 @@ class LoadPlaylistCoroutine(
         )
             .flowOn(Dispatchers.IO)
             .collect(
-                F_2(6, homeViewModel)
+                StateCollector(6, homeViewModel)
             )
     }
 }

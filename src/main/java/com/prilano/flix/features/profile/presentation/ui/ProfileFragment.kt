@@ -183,7 +183,7 @@ class ProfileFragment : Fragment(), GeneratedComponentManager<Any> {
             (if (tokenManager.isSessionExpired()) null else tokenManager.prefs.getString("device_id", null)).toString()
         )
 
-        // The public IP goes into ipText (F_2 kind 8) while the view exists
+        // The public IP goes into ipText (StateCollector kind 8) while the view exists
         viewLifecycleOwner.lifecycleScope.launch {
             ProfileStateCollector(this@ProfileFragment).collectState()
         }

@@ -1,6 +1,6 @@
 package com.prilano.flix.features.profile.presentation.ui
 
-import androidx.datastore.core.F_2
+import androidx.datastore.core.StateCollector
 
 class ProfileStateCollector(private val fragment: ProfileFragment) {
 
@@ -11,6 +11,6 @@ class ProfileStateCollector(private val fragment: ProfileFragment) {
     suspend fun collectState() {
         val viewModel = fragment.profileViewModel
         val state = viewModel.uiState
-        state.collect(F_2(8, fragment))
+        state.collect(StateCollector(8, fragment))
     }
 }

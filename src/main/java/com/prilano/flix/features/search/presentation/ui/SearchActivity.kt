@@ -29,7 +29,7 @@ import com.prilano.flix.features.category.presentation.ui.viewmodel.CategoryView
 import com.prilano.flix.features.profile.presentation.ui.activity.RefreshListener
 import com.prilano.flix.features.search.viewmodel.SearchViewModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import androidx.datastore.core.F_2
+import androidx.datastore.core.StateCollector
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import components.ComponentManagerProvider
@@ -267,8 +267,8 @@ class SearchActivity : AppCompatActivity(), ComponentManagerProvider {
         releaseResources()
     }
 
-    // The search chips' type list results, drawn by F_2's code 9.
-    suspend fun handleState(result: Any?) = F_2(9, this).emit(result)
+    // The search chips' type list results, drawn by StateCollector's code 9.
+    suspend fun handleState(result: Any?) = StateCollector(9, this).emit(result)
 
 
     var sessionManager: ActivityComponent? = null

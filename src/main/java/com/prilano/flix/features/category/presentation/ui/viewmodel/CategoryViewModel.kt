@@ -33,7 +33,7 @@ class CategoryViewModel(
             // stops when the ViewModel is cleared. The page is always "0".
             flow(FetchCategoriesFlow(repository, "0"))
                     .flowOn(Dispatchers.IO)
-                    .collect(androidx.datastore.core.F_2(2, this@CategoryViewModel))
+                    .collect(androidx.datastore.core.StateCollector(2, this@CategoryViewModel))
         }
     }
 

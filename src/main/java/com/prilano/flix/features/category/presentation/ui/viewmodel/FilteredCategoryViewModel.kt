@@ -34,7 +34,7 @@ class FilteredCategoryViewModel(
             // lands after a newer one. The page is fixed at "0".
             flow(FetchTvChannelsFlow(repository, CategoryQuery("0", type, orderBy)))
                 .flowOn(Dispatchers.IO)
-                .collect(androidx.datastore.core.F_2(3, this@FilteredCategoryViewModel))
+                .collect(androidx.datastore.core.StateCollector(3, this@FilteredCategoryViewModel))
         }
     }
 }

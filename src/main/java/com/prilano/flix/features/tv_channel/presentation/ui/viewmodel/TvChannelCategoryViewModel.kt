@@ -1,6 +1,6 @@
 package com.prilano.flix.features.tv_channel.presentation.ui.viewmodel
 
-import androidx.datastore.core.F_2
+import androidx.datastore.core.StateCollector
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prilano.flix.features.tv_channel.data.TvChannelDataSource
@@ -36,7 +36,7 @@ class TvChannelCategoryViewModel(
             // Each flow item replaces the state, so the last item emitted is what stays on screen.
             repository.fetchTvChannels(request)
                 .flowOn(Dispatchers.IO)
-                .collect(F_2(10, this@TvChannelCategoryViewModel))
+                .collect(StateCollector(10, this@TvChannelCategoryViewModel))
         }
     }
 }

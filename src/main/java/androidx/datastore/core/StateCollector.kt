@@ -32,9 +32,9 @@ import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelE
 import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelLoadingState
 import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelSuccessState
 import com.prilano.flix.features.tv_channel.presentation.ui.viewmodel.TvChannelViewModel
-import com.google.firebase.sessions.N_2
-import com.google.firebase.sessions.g0_2
-import com.google.firebase.sessions.m0_2
+import com.google.firebase.sessions.SessionData
+import com.google.firebase.sessions.SessionNotificationType
+import com.google.firebase.sessions.SessionRepository
 import kotlinx.coroutines.flow.FlowCollector
 import app.video.model.CategoryVideoResponse
 import app.result.ApiResult
@@ -46,39 +46,39 @@ import app.support.IpLoadingState
 import support.IpResult
 import support.IpSuccessResult
 
-/** Flow collector whose [c] selects how each emitted value is applied to [d]. */
-class F_2(
-    val c: Int, val d: Any
+/** Flow collector whose [kind] selects how each emitted value is applied to [target]. */
+class StateCollector(
+    val kind: Int, val target: Any
 ) : FlowCollector<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
-        // Each code expects its own types for d and value, and a mismatched pair fails at the
+        // Each code expects its own types for target and value, and a mismatched pair fails at the
         // cast. Every code outside 0 to 11, negatives included, falls to the else branch.
-        when (c) {
+        when (kind) {
             0 -> {
-                val store = d as Z<Any>
-                // The emitted value is ignored here; f(true) runs only when store.h.t() is not a
-                // k0_2.
-                if (store.h.t() !is k0_2) {
-                    store.f(true)
+                val store = target as DataStoreImpl<Any>
+                // The emitted value is ignored here; the data is read again only while the cached state is
+                // not Final.
+                if (store.inMemoryCache.currentState() !is Final) {
+                    store.readDataAndUpdateCache(true)
                 }
             }
 
-            // Every emission sends Unit to d, whatever the value was.
+            // Every emission sends Unit to target, whatever the value was.
             1 -> {
-                (d as kotlinx.coroutines.channels.SendChannel<Unit>).trySend(Unit)
+                (target as kotlinx.coroutines.channels.SendChannel<Unit>).trySend(Unit)
             }
 
             2 -> {
-                (d as CategoryViewModel).state.value = value as ApiResult<*>
+                (target as CategoryViewModel).state.value = value as ApiResult<*>
             }
 
             3 -> {
                 // A ChannelSuccess whose response has status false becomes an error carrying the
                 // response message, and idle becomes the empty state.
                 val result = value as TvChannelState
-                (d as FilteredCategoryViewModel).state.value = when (result) {
+                (target as FilteredCategoryViewModel).state.value = when (result) {
                     is ChannelSuccess -> {
                         // For this code the success payload must be a CategoryVideoResponse; any
                         // other payload throws here.
@@ -94,7 +94,7 @@ class F_2(
 
             4 -> {
                 val state = value as CategoryUiState
-                val activity = d as TypeVideoActivity
+                val activity = target as TypeVideoActivity
                 // All four views are hidden first so each branch only turns on what it shows. With
                 // a null binding this step is skipped, but the !! below then throws.
                 activity.binding?.let {
@@ -145,7 +145,7 @@ class F_2(
 
             5 -> {
                 val state = value as CategoryUiState
-                val f = d as CategoryVideoFragment
+                val f = target as CategoryVideoFragment
                 // Unlike code 4, nothing is reset first, so every branch sets all three views
                 // itself.
                 when (state) {
@@ -192,7 +192,7 @@ class F_2(
 
             6 -> {
                 val result = value as TvChannelState
-                (d as HomeItemsViewModel).mutableState.value = when (result) {
+                (target as HomeItemsViewModel).mutableState.value = when (result) {
                     is ChannelSuccess -> {
                         // This follows code 3, except that idle maps to LoadingHomeState instead
                         // of an empty state.
@@ -210,12 +210,12 @@ class F_2(
             }
 
             7 -> {
-                (d as HomeViewModel3).mutableState.value = value as ApiResult<*>
+                (target as HomeViewModel3).mutableState.value = value as ApiResult<*>
             }
 
             8 -> {
                 val result = value as IpResult
-                val f = d as ProfileFragment
+                val f = target as ProfileFragment
                 when (result) {
                     IpLoadingState -> Log.e("IP_ERROR", "loading...")
                     is IpSuccessResult -> {
@@ -233,7 +233,7 @@ class F_2(
 
             9 -> {
                 val result = value as ApiResult<*>
-                val activity = d as SearchActivity
+                val activity = target as SearchActivity
                 // Loading and errors are only logged, and the views stay as they were.
                 when (result) {
                     is LoadingState -> Log.d("fetch-type", "loading: ...........")
@@ -254,7 +254,7 @@ class F_2(
                 // Idle maps to the loading state here, and a false status becomes an error with
                 // the response message.
                 val result = value as TvChannelState
-                (d as TvChannelCategoryViewModel).mutableState.value = when (result) {
+                (target as TvChannelCategoryViewModel).mutableState.value = when (result) {
                     is ChannelSuccess -> {
                         val r = result.data as TvChannelResponse
                         if (r.status) TvChannelSuccessState(r.categories)
@@ -267,15 +267,15 @@ class F_2(
             }
 
             11 -> {
-                (d as TvChannelViewModel).mutableState.value = value as ApiResult<*>
+                (target as TvChannelViewModel).mutableState.value = value as ApiResult<*>
             }
 
             else -> {
-                val details = value as N_2
-                val coordinator = d as m0_2
-                // h is assigned before a runs, so it already holds these details during that call.
-                coordinator.h = details
-                coordinator.a(details.a.a, g0_2.GENERAL)
+                val details = value as SessionData
+                val coordinator = target as SessionRepository
+                // localSessionData is set first, so it already holds these details while subscribers are told.
+                coordinator.localSessionData = details
+                coordinator.notifySubscribers(details.sessionDetails.sessionId, SessionNotificationType.GENERAL)
             }
         }
     }
