@@ -1,26 +1,26 @@
 package androidx.work
 
-/** The state an operation ended in; c is success. */
-open class k_2 {
+/** The state an operation ended in; SUCCESS is success. */
+open class OperationState {
     companion object {
         @JvmField
-        val c = k_2()
+        val SUCCESS = OperationState()
     }
 }
 
 /** The failure state of an operation, with its cause. */
-class y_2(@JvmField val throwable: Throwable) : k_2()
+class OperationFailure(@JvmField val throwable: Throwable) : OperationState()
 
-/** Logger: w_2.e() gives the shared one; a(tag, message) logs at debug level. */
-class w_2 {
-    fun a(tag: String, message: String) {
+/** Logger: Logger.get() gives the shared one; debug(tag, message) logs at debug level. */
+class Logger {
+    fun debug(tag: String, message: String) {
         android.util.Log.d(tag, message)
     }
 
     companion object {
-        private val logger = w_2()
+        private val logger = Logger()
 
         @JvmStatic
-        fun e(): w_2 = logger
+        fun get(): Logger = logger
     }
 }

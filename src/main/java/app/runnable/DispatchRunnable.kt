@@ -57,7 +57,7 @@ import android.view.ViewGroup
 
 import androidx.media3.exoplayer.c0_2
 
-import com.google.android.gms.internal.measurement.B1_2
+import androidx.work.impl.WorkSpecs
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.MoreExecutors
 import com.google.common.collect.ImmutableList
@@ -256,9 +256,9 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             }
 
             8 -> {
-                val processor = target as androidx.work.impl.n_2
+                val processor = target as androidx.work.impl.Processor
                 val future = argument as CompleterFuture
-                val runner = extra as androidx.work.impl.U_2
+                val runner = extra as androidx.work.impl.WorkerWrapper
 
                 // A failed or interrupted wait keeps the default of rescheduling.
                 var reschedule = true
@@ -268,32 +268,32 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                 } catch (ignored: ExecutionException) {
                 }
 
-                synchronized(processor.k) {
-                    val workKey = B1_2.f(runner.a_3)
+                synchronized(processor.lock) {
+                    val workKey = WorkSpecs.generationalId(runner.workSpec)
                     val workSpecId = workKey.id
                     // Removal only happens if the registered runner is this one, so a newer runner
                     // for the same id stays registered.
-                    if (processor.c(workSpecId) === runner) processor.b(workSpecId)
+                    if (processor.getWorkerWrapperUnsafe(workSpecId) === runner) processor.cleanUpWorkerUnsafe(workSpecId)
 
-                    androidx.work.w_2.e().a(
-                        androidx.work.impl.n_2.l,
-                        androidx.work.impl.n_2::class.java.simpleName + " " + workSpecId + " executed; reschedule = " + reschedule
+                    androidx.work.Logger.get().debug(
+                        androidx.work.impl.Processor.TAG,
+                        androidx.work.impl.Processor::class.java.simpleName + " " + workSpecId + " executed; reschedule = " + reschedule
                     )
 
                     // Listeners are told inside the lock, after removal, so they never see the
                     // finished runner as still registered.
-                    val listIterator = processor.j.iterator()
+                    val listIterator = processor.outerListeners.iterator()
                     while (listIterator.hasNext()) {
-                        (listIterator.next() as androidx.work.impl.b_2).a(workKey, reschedule)
+                        (listIterator.next() as androidx.work.impl.ExecutionListener).onExecuted(workKey, reschedule)
                     }
                 }
             }
 
             9 -> {
                 val launcher = target as WorkLauncher
-                val startStopToken = argument as androidx.work.impl.s_2
-                val runtimeExtras = extra as androidx.work.k_2
-                (launcher.processor as androidx.work.impl.n_2).f(startStopToken, runtimeExtras)
+                val startStopToken = argument as androidx.work.impl.StartStopToken
+                val runtimeExtras = extra as androidx.work.OperationState
+                (launcher.processor as androidx.work.impl.Processor).startWork(startStopToken, runtimeExtras)
             }
 
             10 -> {

@@ -47,7 +47,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
             }
 
             1 -> {
-                val tracer = first as androidx.work.k_2
+                val tracer = first as androidx.work.OperationState
                 val label = second as String
                 val block = third as Function0<*>
                 val liveData = fourth as MutableLiveData<Any?>
@@ -64,11 +64,11 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                         // The live data and completer both get the same outcome, success or the
                         // thrown error.
                         block()
-                        val success = androidx.work.k_2.c
+                        val success = androidx.work.OperationState.SUCCESS
                         liveData.postValue(success)
                         completer.set(success)
                     } catch (error: Throwable) {
-                        liveData.postValue(androidx.work.y_2(error))
+                        liveData.postValue(androidx.work.OperationFailure(error))
                         completer.setException(error)
                     }
                 } finally {

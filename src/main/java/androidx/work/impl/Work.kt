@@ -1,6 +1,6 @@
 package androidx.work.impl
 
-import androidx.work.k_2
+import androidx.work.OperationState
 
 /** A work spec and its id. */
 class WorkSpec(@JvmField val id: String, @JvmField val generation: Int)
@@ -8,36 +8,36 @@ class WorkSpec(@JvmField val id: String, @JvmField val generation: Int)
 /** A work spec id with its generation. */
 class WorkGenerationalId(@JvmField val id: String, @JvmField val generation: Int)
 
-/** Runs one work spec (a_3). */
-class U_2(@JvmField val a_3: WorkSpec)
+/** Runs one work spec. */
+class WorkerWrapper(@JvmField val workSpec: WorkSpec)
 
 /** Token of a started work. */
-class s_2(@JvmField val id: WorkGenerationalId)
+class StartStopToken(@JvmField val id: WorkGenerationalId)
 
 /** Told when a work finished and whether it needs rescheduling. */
-fun interface b_2 {
-    fun a(id: WorkGenerationalId, needsReschedule: Boolean)
+fun interface ExecutionListener {
+    fun onExecuted(id: WorkGenerationalId, needsReschedule: Boolean)
 }
 
-/** Runs works; k locks its maps, j are the execution listeners. */
-abstract class n_2 {
+/** Runs works; lock guards its maps, outerListeners are the execution listeners. */
+abstract class Processor {
     @JvmField
-    val k = Any()
+    val lock = Any()
 
     @JvmField
-    val j = ArrayList<b_2>()
+    val outerListeners = ArrayList<ExecutionListener>()
 
     /** The runner of a work spec id, or null. */
-    abstract fun c(workSpecId: String): U_2?
+    abstract fun getWorkerWrapperUnsafe(workSpecId: String): WorkerWrapper?
 
     /** Removes and returns the runner of a work spec id. */
-    abstract fun b(workSpecId: String): U_2?
+    abstract fun cleanUpWorkerUnsafe(workSpecId: String): WorkerWrapper?
 
     /** Starts the work of token with the runtime extras. */
-    abstract fun f(token: s_2, runtimeExtras: k_2?): Boolean
+    abstract fun startWork(token: StartStopToken, runtimeExtras: OperationState?): Boolean
 
     companion object {
         @JvmField
-        val l = "Processor"
+        val TAG = "Processor"
     }
 }
