@@ -55,7 +55,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.media3.exoplayer.c0_2
+import androidx.media3.exoplayer.MediaSourceListEvents
 
 import androidx.work.impl.WorkSpecs
 import com.google.common.util.concurrent.Futures
@@ -188,10 +188,10 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             }
 
             4 -> {
-                val owner = target as androidx.media3.exoplayer.U_2
+                val owner = target as androidx.media3.exoplayer.AnalyticsCollectorHolder
                 val periods = argument as ImmutableList<*>
                 val current = extra as PeriodId
-                val collector = owner.c
+                val collector = owner.collector
 
                 val list: List<*> = periods
                 val tracker = collector.queueTracker
@@ -218,10 +218,10 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             }
 
             5 -> {
-                val owner = target as c0_2
+                val owner = target as MediaSourceListEvents
                 val ids = argument as Pair<Int, PeriodId>
                 val error = extra as Exception
-                val collector = owner.d.i as EventCollector
+                val collector = owner.eventListener.collector as EventCollector
                 collector.onDrmError(ids.first, ids.second, error)
             }
 
