@@ -3,13 +3,13 @@ package app.analytics;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.G_2;
-import com.google.android.gms.internal.measurement.Y;
-import com.google.android.gms.internal.measurement.Z;
-import com.google.android.gms.internal.measurement.b0_2;
-import com.google.android.gms.internal.measurement.d0_2;
-import com.google.android.gms.internal.measurement.f0_2;
-import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.internal.measurement.ReplyReceiver;
+import com.google.android.gms.internal.measurement.SetDefaultParamsTask;
+import com.google.android.gms.internal.measurement.LogEventTask;
+import com.google.android.gms.internal.measurement.SetUserIdTask;
+import com.google.android.gms.internal.measurement.QueryTask;
+import com.google.android.gms.internal.measurement.UserPropertiesTask;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 import app.timezone.AnalyticsApi;
 
@@ -26,94 +26,94 @@ import java.util.Random;
  */
 public final class AnalyticsBridge implements AnalyticsApi {
 
-  public final l0_2 client;
+  public final MeasurementClient client;
 
-  public AnalyticsBridge(l0_2 client) {
+  public AnalyticsBridge(MeasurementClient client) {
     this.client = client;
   }
 
   @Override
   public String getAppInstanceId() {
-    G_2 dispatcher = new G_2();
-    this.client.b(new d0_2(client, dispatcher, 3));
+    ReplyReceiver dispatcher = new ReplyReceiver();
+    this.client.post(new QueryTask(client, dispatcher, 3));
     // Returns null if no reply arrives within 500 ms or the reply is not a String.
-    return (String) G_2.j(dispatcher.i(500L), String.class);
+    return (String) ReplyReceiver.replyValue(dispatcher.awaitReply(500L), String.class);
   }
 
   @Override
   public String getAppId() {
-    G_2 dispatcher = new G_2();
-    this.client.b(new d0_2(client, dispatcher, 4));
-    return (String) G_2.j(dispatcher.i(500L), String.class);
+    ReplyReceiver dispatcher = new ReplyReceiver();
+    this.client.post(new QueryTask(client, dispatcher, 4));
+    return (String) ReplyReceiver.replyValue(dispatcher.awaitReply(500L), String.class);
   }
 
   @Override
   public void setDefaultEventParameters(Bundle params) {
     // Posts the task and returns at once with no wait and no reply.
-    this.client.b(new Y(client, params));
+    this.client.post(new SetDefaultParamsTask(client, params));
   }
 
   @Override
   public void setUserId(String id) {
-    this.client.b(new b0_2(client, id, 1));
+    this.client.post(new SetUserIdTask(client, id, 1));
   }
 
   @Override
   public void logEventNow(String origin, String name, Bundle params) {
-    this.client.b(new Z(client, origin, name, params, 1));
+    this.client.post(new LogEventTask(client, origin, name, params, 1));
   }
 
   @Override
   public void clearUserId(String name) {
-    this.client.b(new b0_2(client, name, 0));
+    this.client.post(new SetUserIdTask(client, name, 0));
   }
 
   @Override
   public long generateEventId() {
-    G_2 dispatcher = new G_2();
-    this.client.b(new d0_2(client, dispatcher, 2));
-    Long eventId = (Long) G_2.j(dispatcher.i(500L), Long.class);
+    ReplyReceiver dispatcher = new ReplyReceiver();
+    this.client.post(new QueryTask(client, dispatcher, 2));
+    Long eventId = (Long) ReplyReceiver.replyValue(dispatcher.awaitReply(500L), Long.class);
     if (eventId == null) {
       // no reply in time: fall back to a random id
       long seed = System.nanoTime() ^ System.currentTimeMillis();
-      // Mixing the clock into the seed and adding the incremented counter client.d makes two
+      // Mixing the clock into the seed and adding the incremented counter client.fallbackEventIdCount makes two
       // fallback ids in a row differ even if the random parts collide; the counter is updated
       // without synchronization.
-      return new Random(seed).nextLong() + ++client.d;
+      return new Random(seed).nextLong() + ++client.fallbackEventIdCount;
     }
     return eventId;
   }
 
   @Override
   public void logEventDeferred(String origin, String name, Bundle params) {
-    this.client.b(new Z(client, origin, name, params, 0));
+    this.client.post(new LogEventTask(client, origin, name, params, 0));
   }
 
   @Override
   public List getConditionalUserProperties(String digest, String param) {
     // Calls the client directly rather than posting a task, so no timeout applies here.
-    return this.client.e(digest, param);
+    return this.client.getConditionalUserProperties(digest, param);
   }
 
   @Override
   public int getMaxUserProperties(String response) {
-    return this.client.a(response);
+    return this.client.getMaxUserProperties(response);
   }
 
   @Override
   public String getAppName() {
-    G_2 dispatcher = new G_2();
-    this.client.b(new d0_2(client, dispatcher, 1));
+    ReplyReceiver dispatcher = new ReplyReceiver();
+    this.client.post(new QueryTask(client, dispatcher, 1));
     // Waits only 50 ms while the other queries wait 500 ms, so this one returns null sooner when
     // the client is slow.
-    return (String) G_2.j(dispatcher.i(50L), String.class);
+    return (String) ReplyReceiver.replyValue(dispatcher.awaitReply(50L), String.class);
   }
 
   @Override
   public String getAppIdOrigin() {
-    G_2 dispatcher = new G_2();
-    this.client.b(new d0_2(client, dispatcher, 0));
-    return (String) G_2.j(dispatcher.i(500L), String.class);
+    ReplyReceiver dispatcher = new ReplyReceiver();
+    this.client.post(new QueryTask(client, dispatcher, 0));
+    return (String) ReplyReceiver.replyValue(dispatcher.awaitReply(500L), String.class);
   }
 
   /**
@@ -126,11 +126,11 @@ public final class AnalyticsBridge implements AnalyticsApi {
    */
   @Override
   public Map getUserProperties(String origin, String name, boolean error) {
-    G_2 dispatcher = new G_2();
-    this.client.b(new f0_2(client, origin, name, error, dispatcher));
+    ReplyReceiver dispatcher = new ReplyReceiver();
+    this.client.post(new UserPropertiesTask(client, origin, name, error, dispatcher));
     // Waits up to 5000 ms, far longer than the single-value queries; a null bundle falls through
     // to the empty map.
-    BaseBundle bundle = dispatcher.i(5000L);
+    BaseBundle bundle = dispatcher.awaitReply(5000L);
     if (bundle != null) {
       if (bundle.size() != 0) {
         HashMap<String, Object> all = new HashMap<>(bundle.size());

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  * The analytics client: runs posted tasks one at a time on its own thread and keeps the app's
  * ids, user id, default parameters, user properties and logged events.
  */
-class l0_2(
+class MeasurementClient(
     @JvmField val appId: String?,
     @JvmField val appIdOrigin: String?,
     @JvmField val appName: String?,
@@ -20,7 +20,7 @@ class l0_2(
 
     /** Counts the event ids made up when the client gives none. */
     @JvmField
-    var d = 0L
+    var fallbackEventIdCount = 0L
 
     @JvmField
     var nextEventId = 0L
@@ -37,31 +37,31 @@ class l0_2(
     @JvmField
     val events = ArrayList<Bundle>()
 
-    fun b(task: Runnable) {
+    fun post(task: Runnable) {
         executor.execute(task)
     }
 
     /** Conditional user properties matching the name and origin; none are set by this client. */
-    fun e(name: String?, origin: String?): List<Bundle> = emptyList()
+    fun getConditionalUserProperties(name: String?, origin: String?): List<Bundle> = emptyList()
 
     /** The most user properties an origin may set. */
-    fun a(origin: String?): Int = 25
+    fun getMaxUserProperties(origin: String?): Int = 25
 }
 
-/** Receives one reply bundle; i(timeout) waits for it. */
-class G_2 {
+/** Receives one reply bundle; awaitReply(timeout) waits for it. */
+class ReplyReceiver {
     private val latch = CountDownLatch(1)
 
     @Volatile
     private var reply: Bundle? = null
 
-    fun a(bundle: Bundle?) {
+    fun onReply(bundle: Bundle?) {
         reply = bundle
         latch.countDown()
     }
 
     /** The reply, or null when none came within timeoutMs. */
-    fun i(timeoutMs: Long): Bundle? {
+    fun awaitReply(timeoutMs: Long): Bundle? {
         try {
             latch.await(timeoutMs, TimeUnit.MILLISECONDS)
         } catch (e: InterruptedException) {
@@ -73,7 +73,7 @@ class G_2 {
     companion object {
         /** The "r" value of the reply when it is of type, else null. */
         @JvmStatic
-        fun j(bundle: Bundle?, type: Class<*>): Any? {
+        fun replyValue(bundle: Bundle?, type: Class<*>): Any? {
             val value = bundle?.get("r") ?: return null
             return if (type.isInstance(value)) value else null
         }
@@ -81,7 +81,7 @@ class G_2 {
 }
 
 /** Answers a query: 0 app id origin, 1 app name, 2 a new event id, 3 app instance id, 4 app id. */
-class d0_2(@JvmField val client: l0_2, @JvmField val receiver: G_2, @JvmField val kind: Int) : Runnable {
+class QueryTask(@JvmField val client: MeasurementClient, @JvmField val receiver: ReplyReceiver, @JvmField val kind: Int) : Runnable {
     override fun run() {
         val reply = Bundle()
         when (kind) {
@@ -91,12 +91,12 @@ class d0_2(@JvmField val client: l0_2, @JvmField val receiver: G_2, @JvmField va
             3 -> reply.putString("r", client.appInstanceId)
             else -> reply.putString("r", client.appId)
         }
-        receiver.a(reply)
+        receiver.onReply(reply)
     }
 }
 
 /** Sets the default event parameters; a null bundle clears them. */
-class Y(@JvmField val client: l0_2, @JvmField val params: Bundle?) : Runnable {
+class SetDefaultParamsTask(@JvmField val client: MeasurementClient, @JvmField val params: Bundle?) : Runnable {
     override fun run() {
         client.defaultParameters.clear()
         if (params != null) client.defaultParameters.putAll(params)
@@ -104,15 +104,15 @@ class Y(@JvmField val client: l0_2, @JvmField val params: Bundle?) : Runnable {
 }
 
 /** Kind 1 sets the user id; kind 0 clears it. */
-class b0_2(@JvmField val client: l0_2, @JvmField val value: String?, @JvmField val kind: Int) : Runnable {
+class SetUserIdTask(@JvmField val client: MeasurementClient, @JvmField val value: String?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         client.userId = if (kind == 1) value else null
     }
 }
 
 /** Logs an event with the default parameters merged in; kind 1 now, 0 deferred. */
-class Z(
-    @JvmField val client: l0_2,
+class LogEventTask(
+    @JvmField val client: MeasurementClient,
     @JvmField val origin: String?,
     @JvmField val name: String?,
     @JvmField val params: Bundle?,
@@ -129,14 +129,14 @@ class Z(
 }
 
 /** Replies with the user properties (all of them; origin and name are the filters asked for). */
-class f0_2(
-    @JvmField val client: l0_2,
+class UserPropertiesTask(
+    @JvmField val client: MeasurementClient,
     @JvmField val origin: String?,
     @JvmField val name: String?,
     @JvmField val includeInternal: Boolean,
-    @JvmField val receiver: G_2,
+    @JvmField val receiver: ReplyReceiver,
 ) : Runnable {
     override fun run() {
-        receiver.a(Bundle(client.userProperties))
+        receiver.onReply(Bundle(client.userProperties))
     }
 }
