@@ -38,7 +38,7 @@ public final class CipherHolder
         }
         // Compares the java.vendor system property against the runtime vendor name.
         if ("The Android Project".equals(System.getProperty("java.vendor"))) {
-            source = new com.google.common.base.o_2(4, builder);
+            source = new com.google.common.base.EngineFactoryPolicy(4, builder);
             return;
         }
         source = new SwitchingAdapter(29, builder);

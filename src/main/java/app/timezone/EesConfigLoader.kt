@@ -3,8 +3,8 @@ package app.timezone
 import app.security.SecurityLock
 import cache.KeyedCache
 import checks.Checks
-import com.google.android.gms.internal.measurement.D_2
-import com.google.common.base.o_2
+import com.google.android.gms.internal.measurement.EesConfig
+import com.google.common.base.EngineFactoryPolicy
 import records.TestLayoutBinding
 
 class EesConfigLoader(val owner: EesConfigHost) : KeyedCache(20) {
@@ -12,7 +12,7 @@ class EesConfigLoader(val owner: EesConfigHost) : KeyedCache(20) {
      * Cache-miss loader: reads the stored config for the app id, parses and populates it, then
      * returns the populated entry. Returns null when nothing is stored.
      */
-    override fun load(key: Any): D_2? {
+    override fun load(key: Any): EesConfig? {
         // Keys must be Strings; any other type throws ClassCastException.
         val str = key as String
         Checks.checkKey(str)
@@ -30,7 +30,7 @@ class EesConfigLoader(val owner: EesConfigHost) : KeyedCache(20) {
         val obj = host.configCache
         // Copy the cache entries under its lock, then look up the key in the copy.
         val snapshot = synchronized(obj.lock as SecurityLock) {
-            val entries = ((obj.map as o_2).d as LinkedHashMap<*, *>).entries
+            val entries = ((obj.map as EngineFactoryPolicy).cache as LinkedHashMap<*, *>).entries
             val copy = LinkedHashMap<Any?, Any?>(entries.size)
             for (entry in entries) {
                 copy[entry.key] = entry.value
@@ -38,6 +38,6 @@ class EesConfigLoader(val owner: EesConfigHost) : KeyedCache(20) {
             copy
         }
         // Still null if populating added no entry for this key.
-        return snapshot[str] as D_2?
+        return snapshot[str] as EesConfig?
     }
 }

@@ -28,7 +28,7 @@ import androidx.work.impl.BitmapLoadTask;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.prilano.flix.features.profile.presentation.ui.activity.IndexedCallback;
-import com.google.android.gms.internal.measurement.E1_2;
+import com.google.android.gms.internal.measurement.CueOutput;
 import com.google.common.util.concurrent.ListeningExecutorService;
 
 import java.io.ByteArrayOutputStream;
@@ -777,7 +777,7 @@ public final class TaggedHolder implements androidx.core.view.OnApplyWindowInset
         long[] sortedTimes = Arrays.copyOf(times, times.length);
         timeline.sortedTimes = sortedTimes;
         Arrays.sort(sortedTimes);
-        E1_2.K(timeline, outputOptions, output);
+        CueOutput.emitCues(timeline, outputOptions, output);
     }
 
     public void putInfo(ItemHolder holder, HolderInfo info) {

@@ -8,11 +8,12 @@ import java.security.Security
 
 /**
  * Kind 4: the Android provider policy of a CipherBuilder (payload): GmsCore_OpenSSL, then
- * AndroidOpenSSL, then the default provider. Other kinds keep their entries in d, in access order.
+ * AndroidOpenSSL, then the default provider. Other kinds keep their entries in cache, in access
+ * order.
  */
-class o_2(@JvmField val kind: Int, @JvmField val payload: Any?) : CipherSource {
+class EngineFactoryPolicy(@JvmField val kind: Int, @JvmField val payload: Any?) : CipherSource {
     @JvmField
-    val d = LinkedHashMap<Any?, Any?>(0, 0.75f, true)
+    val cache = LinkedHashMap<Any?, Any?>(0, 0.75f, true)
 
     @Throws(GeneralSecurityException::class)
     override fun getCipher(algorithm: String): Any? {

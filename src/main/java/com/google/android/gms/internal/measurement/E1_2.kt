@@ -8,13 +8,13 @@ import subtitles.OutputOptions
 import webvtt.CueInfo
 
 /** Cue output helpers. */
-object E1_2 {
+object CueOutput {
     /**
      * Gives output one CuesWithTiming per span between consecutive event times: the cues active in
      * it, from options.startTimeUs on unless all cues are asked for.
      */
     @JvmStatic
-    fun K(timeline: CueTimeline, options: OutputOptions, output: ResultConsumer) {
+    fun emitCues(timeline: CueTimeline, options: OutputOptions, output: ResultConsumer) {
         val times = timeline.sortedTimes.distinct()
         for (i in 0 until times.size - 1) {
             val start = times[i]
