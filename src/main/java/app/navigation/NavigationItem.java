@@ -3,7 +3,6 @@ package app.navigation;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.paging.w0_2;
 
 /**
  * Entry of the navigation bar. The text colors are fixed resource ids.
@@ -35,10 +34,10 @@ public final class NavigationItem {
     public int hashCode() {
         int hash = Integer.hashCode(id) * 31;
         int withClass = (fragmentClass.hashCode() + hash) * 31;
-        int withIcon = w0_2.c(iconRes, withClass, 31);
+        int withIcon = (Integer.hashCode(iconRes) + withClass) * 31;
         // The constant text color id is mixed in with the same multiply-by-31 chaining as the
         // fields, so the hash stays consistent with equals.
-        int withTextColor = w0_2.c(2131100467, w0_2.e(w0_2.c(selectedIconRes, withIcon, 31), 31, text), 31);
+        int withTextColor = (Integer.hashCode(2131100467) + (text.hashCode() + (Integer.hashCode(selectedIconRes) + withIcon) * 31) * 31) * 31;
         // Adds the constant selected text color id last; it shifts every item's hash equally and
         // never distinguishes two items.
         return Integer.hashCode(2131100434) + withTextColor;

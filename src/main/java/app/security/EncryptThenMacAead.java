@@ -1,6 +1,5 @@
 package app.security;
 
-import androidx.paging.w0_2;
 import com.google.common.primitives.Bytes;
 
 import crypto.AuthenticatedCipher;
@@ -34,7 +33,7 @@ public final class EncryptThenMacAead implements AuthenticatedCipher {
         // example, an ivSize of 16 allows at most 2147483631 bytes.
         int maxLength = Integer.MAX_VALUE - ivSize;
         if (length > maxLength) {
-            throw new GeneralSecurityException(w0_2.i(maxLength, "plaintext length can not exceed "));
+            throw new GeneralSecurityException("plaintext length can not exceed " + maxLength);
         }
         byte[] ciphertext = new byte[plaintext.length + ivSize];
         // A fresh random IV is drawn on every call. It is stored in the first ivSize bytes so that
