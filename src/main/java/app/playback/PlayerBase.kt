@@ -9,7 +9,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline.Window
-import androidx.media3.exoplayer.E_2
+import androidx.media3.exoplayer.ExoPlayer
 import app.animation.AnimatableValue
 import app.clock.Clock
 import app.common.Preconditions
@@ -29,7 +29,7 @@ import app.measurement.ContextProvider
 import app.measurement.Scheduler
 import app.util.DecorViewHolder
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import com.google.common.collect.M
+import com.google.common.collect.ImmutableList
 import com.google.crypto.tink.shaded.protobuf.S_2
 import com.google.crypto.tink.shaded.protobuf.h_2
 import java.security.GeneralSecurityException
@@ -91,11 +91,11 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun seekToDefaultPosition() {
-        seekToPosition((this as E_2).currentMediaItemIndex, TIME_UNSET, false)
+        seekToPosition((this as ExoPlayer).currentMediaItemIndex, TIME_UNSET, false)
     }
 
     override fun seekToNext() {
-        val player = this as E_2
+        val player = this as ExoPlayer
         // Skipping needs a non-empty timeline and no ad playing; otherwise this is a no-op.
         if (!player.currentTimeline.isEmpty() && !player.isPlayingAd) {
             if (hasNextWindow()) {
@@ -132,24 +132,24 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun seekForward() {
-        val player = this as E_2
+        val player = this as ExoPlayer
         seekRelative(Player.COMMAND_SEEK_FORWARD, player.seekForwardIncrement)
     }
 
     override fun seekBack() {
-        val player = this as E_2
+        val player = this as ExoPlayer
         // Negated so the shared seekRelative moves the position back; the result still clamps at
         // 0.
         seekRelative(Player.COMMAND_SEEK_BACK, -player.seekBackIncrement)
     }
 
     override fun setMediaItem(value: MediaItem, duration: Long) {
-        val item = M.u(value)
-        (this as E_2).setMediaItems(item, 0, duration)
+        val item = ImmutableList.of(value)
+        (this as ExoPlayer).setMediaItems(item, 0, duration)
     }
 
     override fun removeMediaItem(idx: Int) {
-        (this as E_2).removeMediaItems(idx, idx + 1)
+        (this as ExoPlayer).removeMediaItems(idx, idx + 1)
     }
 
     /**
@@ -157,7 +157,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
      * in _alt.
      */
     override fun getCurrentMediaItem(): MediaItem? {
-        val player = this as E_2
+        val player = this as ExoPlayer
         val timeline = player.currentTimeline
         if (timeline.isEmpty()) {
             return null
@@ -171,7 +171,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun seekTo(value: Long) {
-        seekToPosition((this as E_2).currentMediaItemIndex, value, false)
+        seekToPosition((this as ExoPlayer).currentMediaItemIndex, value, false)
     }
 
     override fun getDecorViewHolder(): DecorViewHolder {
@@ -182,7 +182,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
      * As with the dynamic and live checks, an empty timeline gives false without reading a window.
      */
     override fun isCurrentMediaItemSeekable(): Boolean {
-        val player = this as E_2
+        val player = this as ExoPlayer
         val timeline = player.currentTimeline
         return !timeline.isEmpty() && timeline.getWindow(
             player.currentMediaItemIndex,
@@ -192,7 +192,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun seekToPrevious() {
-        val player = this as E_2
+        val player = this as ExoPlayer
         if (!player.currentTimeline.isEmpty() && !player.isPlayingAd) {
             val hasPreviousWindow = hasPreviousWindow()
             // A live item that cannot be sought can only move to the previous window or do
@@ -226,7 +226,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun isCommandAvailable(idx: Int): Boolean {
-        val player = this as E_2
+        val player = this as ExoPlayer
         return player.availableCommands.contains(idx)
     }
 
@@ -235,7 +235,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun isCurrentMediaItemDynamic(): Boolean {
-        val player = this as E_2
+        val player = this as ExoPlayer
         val timeline = player.currentTimeline
         return !timeline.isEmpty() && timeline.getWindow(player.currentMediaItemIndex, `_alt` as Window, 0L).isDynamic
     }
@@ -257,7 +257,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun isCurrentMediaItemLive(): Boolean {
-        val player = this as E_2
+        val player = this as ExoPlayer
         val timeline = player.currentTimeline
         return !timeline.isEmpty() && timeline.getWindow(
             player.currentMediaItemIndex,
@@ -316,11 +316,11 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun pause() {
-        (this as E_2).playWhenReady = false
+        (this as ExoPlayer).playWhenReady = false
     }
 
     override fun seekToNextMediaItem() {
-        val player = this as E_2
+        val player = this as ExoPlayer
         val timeline = player.currentTimeline
         val nextWindowIndex: Int
         if (timeline.isEmpty()) {
@@ -443,7 +443,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
         // and send the speed as a session action.
         when (mode) {
             7 -> {
-                val controller = this as E_2
+                val controller = this as ExoPlayer
                 val other = controller.playbackParameters
                 controller.playbackParameters = PlaybackParameters(value, other.pitch)
             }
@@ -457,7 +457,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun isPlaying(): Boolean {
-        val controller = this as E_2
+        val controller = this as ExoPlayer
         return controller.playbackState == Player.STATE_READY && controller.playWhenReady && controller.playbackSuppressionReason == Player.PLAYBACK_SUPPRESSION_REASON_NONE
     }
 
@@ -465,7 +465,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
      * True when getNextWindowIndex finds a target; an empty timeline gives false.
      */
     fun hasNextWindow(): Boolean {
-        val player = this as E_2
+        val player = this as ExoPlayer
         val timeline = player.currentTimeline
         val nextWindowIndex: Int
         if (timeline.isEmpty()) {
@@ -484,14 +484,14 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun play() {
-        (this as E_2).playWhenReady = true
+        (this as ExoPlayer).playWhenReady = true
     }
 
     /**
      * True when getPreviousWindowIndex finds a target; an empty timeline gives false.
      */
     fun hasPreviousWindow(): Boolean {
-        val player = this as E_2
+        val player = this as ExoPlayer
         val timeline = player.currentTimeline
         val previousWindowIndex: Int
         if (timeline.isEmpty()) {
@@ -544,7 +544,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     override fun getCurrentLiveOffset(): Long {
         val window = `_alt` as Window
-        val player = this as E_2
+        val player = this as ExoPlayer
         val timeline = player.currentTimeline
         // TIME_UNSET is returned for an empty timeline or an unset window start.
         if (timeline.isEmpty()) {
@@ -580,7 +580,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     override fun moveMediaItem(fromIdx: Int, toIdx: Int) {
         if (fromIdx == toIdx) return
-        (this as E_2).moveMediaItems(fromIdx, fromIdx + 1, toIdx)
+        (this as ExoPlayer).moveMediaItems(fromIdx, fromIdx + 1, toIdx)
     }
 
     /** Checks the source's component and releases it. */
@@ -591,12 +591,12 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun clearMediaItems() {
-        (this as E_2).removeMediaItems(0, Int.MAX_VALUE)
+        (this as ExoPlayer).removeMediaItems(0, Int.MAX_VALUE)
     }
 
     override fun replaceMediaItem(idx: Int, value: MediaItem) {
-        val item = M.u(value)
-        (this as E_2).replaceMediaItems(idx, idx + 1, item)
+        val item = ImmutableList.of(value)
+        (this as ExoPlayer).replaceMediaItems(idx, idx + 1, item)
     }
 
     /**
@@ -635,7 +635,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     fun seekRelative(command: Int, seekPosition: Long) {
-        val player = this as E_2
+        val player = this as ExoPlayer
         val currentPosition = player.currentPosition + seekPosition
         val durationMs = player.getDuration()
         // Clamped to between 0 and the duration when the duration is known. Position 5000 plus
@@ -648,7 +648,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
 
     /** Seeks to the preceding window, or re-seeks the current one when it is its own predecessor. */
     fun seekToPreviousWindow(command: Int) {
-        val player = this as E_2
+        val player = this as ExoPlayer
         val timeline = player.currentTimeline
         val previousWindowIndex: Int
         if (timeline.isEmpty()) {
@@ -675,7 +675,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun getBufferedPercentage(): Int {
-        val player = this as E_2
+        val player = this as ExoPlayer
         val bufferedPos = player.bufferedPosition
         val durationMs = player.getDuration()
         // An unknown buffered position or duration gives 0. A zero duration gives 100, avoiding a
@@ -691,7 +691,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun addMediaItems(list: List<MediaItem>) {
-        (this as E_2).addMediaItems(Int.MAX_VALUE, list)
+        (this as ExoPlayer).addMediaItems(Int.MAX_VALUE, list)
     }
 
     /**
@@ -713,7 +713,7 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun getContentDuration(): Long {
-        val player = this as E_2
+        val player = this as ExoPlayer
         val timeline = player.currentTimeline
         if (timeline.isEmpty()) {
             return TIME_UNSET
@@ -726,8 +726,8 @@ abstract class PlayerBase(val mode: Int, val `_alt`: Any?) :
     }
 
     override fun setMediaItem(value: MediaItem) {
-        val item = M.u(value)
-        (this as E_2).setMediaItems(item)
+        val item = ImmutableList.of(value)
+        (this as ExoPlayer).setMediaItems(item)
     }
 
     abstract fun createKey(keyFormat: S_2): S_2

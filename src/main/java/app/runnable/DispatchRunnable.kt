@@ -51,15 +51,14 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
-import androidx.media3.exoplayer.c0_2
+import androidx.media3.exoplayer.MediaSourceListEvents
 
-import com.google.android.gms.internal.measurement.B1_2
-import com.google.android.gms.internal.measurement.L1_2
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.common.collect.I_2
-import com.google.common.collect.M
-import com.google.common.util.concurrent.E_2
 import com.google.common.util.concurrent.SettableFuture
+import androidx.work.impl.WorkSpecs
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.MoreExecutors
+import com.google.common.collect.ImmutableList
 
 import java.io.IOException
 import java.util.Date
@@ -68,7 +67,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import retrofit2.Q_2
+import retrofit2.Response
 
 /**
  * Runs one of several deferred actions, chosen by [kind], on the captured [target], [argument] and [extra].
@@ -186,19 +185,19 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             }
 
             4 -> {
-                val owner = target as androidx.media3.exoplayer.U_2
-                val periods = argument as I_2<*>
+                val owner = target as androidx.media3.exoplayer.AnalyticsCollectorHolder
+                val periods = argument as ImmutableList<*>
                 val current = extra as PeriodId
-                val collector = owner.c
+                val collector = owner.collector
 
-                val list = periods.g()
+                val list: List<*> = periods
                 val tracker = collector.queueTracker
                 val start = collector.player
                 // These javaClass reads only throw if the value is null, acting as null checks.
                 start.javaClass
                 tracker.javaClass
 
-                tracker.periodQueue = M.q(list)
+                tracker.periodQueue = ImmutableList.copyOf(list)
                 // Playing and reading periods are only updated when the new queue has entries; an
                 // empty list leaves both as they were.
                 if (list.isNotEmpty()) {
@@ -216,17 +215,17 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             }
 
             5 -> {
-                val owner = target as c0_2
+                val owner = target as MediaSourceListEvents
                 val ids = argument as Pair<Int, PeriodId>
                 val error = extra as Exception
-                val collector = owner.d.i as EventCollector
+                val collector = owner.eventListener.collector as EventCollector
                 collector.onDrmError(ids.first, ids.second, error)
             }
 
             6 -> {
                 val cancelled = target as AtomicBoolean
                 val completer = argument as SettableFuture<Any?>
-                val block = extra as androidx.work.impl.utils.q_2
+                val block = extra as () -> Unit
                 // A cancelled flag set before the task runs skips the block and leaves the
                 // completer unset.
                 if (!cancelled.get()) {
@@ -254,9 +253,9 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             }
 
             8 -> {
-                val processor = target as androidx.work.impl.n_2
+                val processor = target as androidx.work.impl.Processor
                 val future = argument as CompleterFuture
-                val runner = extra as androidx.work.impl.U_2
+                val runner = extra as androidx.work.impl.WorkerWrapper
 
                 // A failed or interrupted wait keeps the default of rescheduling.
                 var reschedule = true
@@ -266,32 +265,32 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                 } catch (ignored: ExecutionException) {
                 }
 
-                synchronized(processor.k) {
-                    val workKey = B1_2.f(runner.a_3)
+                synchronized(processor.lock) {
+                    val workKey = WorkSpecs.generationalId(runner.workSpec)
                     val workSpecId = workKey.id
                     // Removal only happens if the registered runner is this one, so a newer runner
                     // for the same id stays registered.
-                    if (processor.c(workSpecId) === runner) processor.b(workSpecId)
+                    if (processor.getWorkerWrapperUnsafe(workSpecId) === runner) processor.cleanUpWorkerUnsafe(workSpecId)
 
-                    androidx.work.w_2.e().a(
-                        androidx.work.impl.n_2.l,
-                        androidx.work.impl.n_2::class.java.simpleName + " " + workSpecId + " executed; reschedule = " + reschedule
+                    androidx.work.Logger.get().debug(
+                        androidx.work.impl.Processor.TAG,
+                        androidx.work.impl.Processor::class.java.simpleName + " " + workSpecId + " executed; reschedule = " + reschedule
                     )
 
                     // Listeners are told inside the lock, after removal, so they never see the
                     // finished runner as still registered.
-                    val listIterator = processor.j.iterator()
+                    val listIterator = processor.outerListeners.iterator()
                     while (listIterator.hasNext()) {
-                        (listIterator.next() as androidx.work.impl.b_2).a(workKey, reschedule)
+                        (listIterator.next() as androidx.work.impl.ExecutionListener).onExecuted(workKey, reschedule)
                     }
                 }
             }
 
             9 -> {
                 val launcher = target as WorkLauncher
-                val startStopToken = argument as androidx.work.impl.s_2
-                val runtimeExtras = extra as androidx.work.k_2
-                (launcher.processor as androidx.work.impl.n_2).f(startStopToken, runtimeExtras)
+                val startStopToken = argument as androidx.work.impl.StartStopToken
+                val runtimeExtras = extra as androidx.work.OperationState
+                (launcher.processor as androidx.work.impl.Processor).startWork(startStopToken, runtimeExtras)
             }
 
             10 -> {
@@ -305,13 +304,13 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             }
 
             11 -> {
-                val input = target as com.google.common.util.concurrent.y_2<*>
-                val output = argument as E_2<Any>
-                val function = extra as com.google.common.util.concurrent.q_2<Any?, Any?>
+                val input = target as com.google.common.util.concurrent.ListenableFuture<*>
+                val output = argument as SettableFuture<Any>
+                val function = extra as com.google.common.util.concurrent.AsyncFunction<Any?, Any?>
 
                 val value: Any?
                 try {
-                    value = L1_2.j(input)
+                    value = Futures.getDone(input)
                 } catch (e2: CancellationException) {
                     // Cancelling the input cancels the output without interrupting it.
                     output.cancel(false)
@@ -320,55 +319,55 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                     // An ExecutionException is unwrapped to its cause; with no cause the wrapper
                     // itself is reported.
                     val cause = e2.cause
-                    output.m(cause ?: e2)
+                    output.setException(cause ?: e2)
                     return
                 } catch (e2: RuntimeException) {
-                    output.m(e2)
+                    output.setException(e2)
                     return
                 } catch (e2: Error) {
-                    output.m(e2)
+                    output.setException(e2)
                     return
                 }
                 // Failures from the function are kept apart from failures reading the input and
                 // reported the same way.
                 try {
-                    output.n(function.apply(value))
+                    output.setFuture(function.apply(value))
                 } catch (t: Throwable) {
-                    output.m(t)
+                    output.setException(t)
                 }
             }
 
             12 -> {
-                val future = target as E_2<Any>
+                val future = target as SettableFuture<Any>
                 val task = argument as Runnable
                 val result = extra as SessionResult
                 try {
                     // The task is skipped when the future is already in that state, so a cancelled
                     // future never runs it or gets a result.
-                    if (future.c !is com.google.common.util.concurrent.a_2) {
+                    if (!future.isCancelled) {
                         task.run()
-                        future.l(result)
+                        future.set(result)
                     }
                 } catch (t: Throwable) {
-                    future.m(t)
+                    future.setException(t)
                 }
             }
 
             13 -> {
                 val relay = target as CallbackRelay
-                val callback = argument as retrofit2.g_2<kotlin.Any>
-                val response = extra as Q_2<Any>
-                val call = relay.call as retrofit2.l_2<Any>
+                val callback = argument as retrofit2.Callback<kotlin.Any>
+                val response = extra as Response<Any>
+                val call = relay.call as retrofit2.ExecutorCallbackCall<Any>
                 // A call cancelled before delivery reports an IOException with message "Canceled"
                 // instead of the response.
-                if (call.d.isCanceled) callback.onFailure(call, IOException("Canceled")) else callback.onResponse(call, response)
+                if (call.delegate.isCanceled) callback.onFailure(call, IOException("Canceled")) else callback.onResponse(call, response)
             }
 
             14 -> {
                 val relay = target as CallbackRelay
-                val callback = argument as retrofit2.g_2<kotlin.Any>
+                val callback = argument as retrofit2.Callback<kotlin.Any>
                 val error = extra
-                callback.onFailure(relay.call as retrofit2.l_2<Any>, error as Throwable)
+                callback.onFailure(relay.call as retrofit2.ExecutorCallbackCall<Any>, error as Throwable)
             }
 
             15 -> {
@@ -403,16 +402,16 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
                         val bundle = Bundle.EMPTY
                         controller.checkThread()
 
-                        val future: com.google.common.util.concurrent.y_2<*> = if (!impl.isConnected()) {
+                        val future: com.google.common.util.concurrent.ListenableFuture<*> = if (!impl.isConnected()) {
                             // While disconnected the future completes with result code -100
                             // instead of sending.
-                            L1_2.m(SessionResult(-100))
+                            Futures.immediateFuture(SessionResult(-100))
                         } else {
                             impl.sendCommand(command)
                         }
                         // The logger runs directly on the completing thread once the result
                         // arrives.
-                        future.a(ListenerRunnable(18, future, CommandResultLogger(action)), com.google.common.util.concurrent.r_2.INSTANCE)
+                        future.addListener(ListenerRunnable(18, future, CommandResultLogger(action)), MoreExecutors.directExecutor())
                     }
                 }
             }
@@ -458,7 +457,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val extra: Any?, va
             }
 
             19 ->
-                SurfaceBinder.bind(target as SurfaceBinder, argument as SurfaceView, extra as androidx.media3.exoplayer.s_2)
+                SurfaceBinder.bind(target as SurfaceBinder, argument as SurfaceView, extra as androidx.media3.exoplayer.ScheduledRunnable)
             else -> {
                 val handler = target as IntentHandler
                 val intent = argument as Intent

@@ -13,9 +13,10 @@ import app.trace.TraceUtil
 import android.content.Context
 import android.os.Trace
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData
 
-import com.google.android.gms.internal.measurement.L1_2
+import com.google.android.gms.tasks.Tasks
+import com.google.common.util.concurrent.MoreExecutors
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.SettableFuture
 
@@ -37,7 +38,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                 try {
                     // Blocks until the auth task finishes; a failure or interrupt is rethrown
                     // wrapped in RuntimeException.
-                    client.initialize(context, L1_2.a(source.task) as AuthUser, binding, options)
+                    client.initialize(context, Tasks.await(source.task) as AuthUser, binding, options)
                 } catch (e1: InterruptedException) {
                     throw RuntimeException(e1)
                 } catch (e1: ExecutionException) {
@@ -46,10 +47,10 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
             }
 
             1 -> {
-                val tracer = first as androidx.work.k_2
+                val tracer = first as androidx.work.OperationState
                 val label = second as String
                 val block = third as Function0<*>
-                val liveData = fourth as N_2<Any?>
+                val liveData = fourth as MutableLiveData<Any?>
                 val completer = fifth as SettableFuture<Any?>
                 tracer.javaClass
 
@@ -63,11 +64,11 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                         // The live data and completer both get the same outcome, success or the
                         // thrown error.
                         block()
-                        val success = androidx.work.k_2.c
+                        val success = androidx.work.OperationState.SUCCESS
                         liveData.postValue(success)
                         completer.set(success)
                     } catch (error: Throwable) {
-                        liveData.postValue(androidx.work.y_2(error))
+                        liveData.postValue(androidx.work.OperationFailure(error))
                         completer.setException(error)
                     }
                 } finally {
@@ -84,7 +85,7 @@ class TaskRunnable(val first: Any?, val second: Any?, val third: Any?, val fourt
                 val finished = fifth as AtomicBoolean
                 // Runs the queued task and, once its future completes, hands the flags and
                 // callback to a relay on the completing thread.
-                task.run().a(RelayRunnable(queue, started, callback, finished, 4), com.google.common.util.concurrent.r_2.INSTANCE)
+                task.run().addListener(RelayRunnable(queue, started, callback, finished, 4), MoreExecutors.directExecutor())
             }
         }
     }

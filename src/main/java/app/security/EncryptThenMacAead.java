@@ -1,7 +1,6 @@
 package app.security;
 
-import androidx.paging.w0_2;
-import androidx.work.B_2;
+import com.google.common.primitives.Bytes;
 
 import crypto.AuthenticatedCipher;
 import crypto.MessageAuthenticator;
@@ -34,7 +33,7 @@ public final class EncryptThenMacAead implements AuthenticatedCipher {
         // example, an ivSize of 16 allows at most 2147483631 bytes.
         int maxLength = Integer.MAX_VALUE - ivSize;
         if (length > maxLength) {
-            throw new GeneralSecurityException(w0_2.i(maxLength, "plaintext length can not exceed "));
+            throw new GeneralSecurityException("plaintext length can not exceed " + maxLength);
         }
         byte[] ciphertext = new byte[plaintext.length + ivSize];
         // A fresh random IV is drawn on every call. It is stored in the first ivSize bytes so that
@@ -47,7 +46,7 @@ public final class EncryptThenMacAead implements AuthenticatedCipher {
             associatedData = new byte[0];
         }
         // The tag covers the associated data, the ciphertext and the associated data length in bits
-        return B_2.s(new byte[][]{ciphertext, this.mac.computeMac(B_2.s(new byte[][]{associatedData, ciphertext, Arrays.copyOf(ByteBuffer.allocate(8).putLong(associatedData.length * 8L).array(), 8)}))});
+        return Bytes.concat(new byte[][]{ciphertext, this.mac.computeMac(Bytes.concat(new byte[][]{associatedData, ciphertext, Arrays.copyOf(ByteBuffer.allocate(8).putLong(associatedData.length * 8L).array(), 8)}))});
     }
 
     @Override
@@ -63,7 +62,7 @@ public final class EncryptThenMacAead implements AuthenticatedCipher {
         }
         // The tag is checked over the same layout encrypt used: associated data, IV with
         // ciphertext, then the 8-byte bit length.
-        this.mac.verifyMac(tag, B_2.s(new byte[][]{associatedData, payload, Arrays.copyOf(ByteBuffer.allocate(8).putLong(associatedData.length * 8L).array(), 8)}));
+        this.mac.verifyMac(tag, Bytes.concat(new byte[][]{associatedData, payload, Arrays.copyOf(ByteBuffer.allocate(8).putLong(associatedData.length * 8L).array(), 8)}));
         IvCipherEngine engine = (IvCipherEngine) this.cipher;
         // Once the tag is removed, the rest must still hold the whole IV.
         if (payload.length < engine.ivSize) {

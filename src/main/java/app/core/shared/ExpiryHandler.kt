@@ -23,8 +23,7 @@ import android.view.Surface
 import android.widget.EditText
 import android.widget.FrameLayout
 
-import androidx.core.view.C_2
-import androidx.core.view.N_2
+import androidx.core.view.ViewCompat
 import androidx.media3.exoplayer.B_2
 import androidx.paging.K0_2
 import androidx.paging.r2_2
@@ -33,8 +32,8 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase_Impl
 
-import com.bumptech.glide.load.data.d_2
-import com.google.android.gms.internal.measurement.i2_2
+import com.bumptech.glide.load.data.DataFetcher
+import com.google.zxing.common.detector.MathUtils
 import com.google.common.util.concurrent.FutureCallback
 
 import app.measurement.ConfigFlags
@@ -115,14 +114,14 @@ import java.util.concurrent.atomic.AtomicLong
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import retrofit2.l_2
+import retrofit2.ExecutorCallbackCall
 
 /**
  * Which types primary and secondary hold depends on the constructor used and on kind, and each
  * method casts them to the types it expects, so calling a method on an instance built for another
  * role throws ClassCastException.
  */
-class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObserver<Any?>, Callback<Any?>, d_2<Any?>, app.support.CallbackRelay {
+class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObserver<Any?>, Callback<Any?>, DataFetcher.DataCallback<Any?>, app.support.CallbackRelay {
 
 	/** The call whose callback this is (secondary), for DispatchRunnable kinds 13 and 14. */
 	override val call: Any?
@@ -396,7 +395,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		}
 	}
 
-	override fun c(e1: Exception) {
+	override fun onLoadFailed(e1: Exception) {
 		val host = secondary as SourceLoader
 		val current = primary as PendingLoad
 		val loading = host.loadingData
@@ -421,7 +420,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		return coefficients[coefficients.size - 1 - degree]
 	}
 
-	override fun f(data: Any?) {
+	override fun onDataReady(data: Any?) {
 		val host = secondary as SourceLoader
 		val current = primary as PendingLoad
 		val loading = host.loadingData
@@ -444,15 +443,15 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 	}
 
 	override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-		// The callback is run on executor c of the secondary, with code 13 for a response and 14
+		// The callback is run on the callback executor of the secondary, with code 13 for a response and 14
 		// for a failure.
-		val executor = (secondary as l_2<*>).c
+		val executor = (secondary as ExecutorCallbackCall<*>).callbackExecutor
 		val callback = primary as Callback<Any?>
 		executor.execute(CallbackTask(this, callback, response, 13))
 	}
 
 	override fun onFailure(call: Call<Any?>, t: Throwable) {
-		val executor = (secondary as l_2<*>).c
+		val executor = (secondary as ExecutorCallbackCall<*>).callbackExecutor
 		val callback = primary as Callback<Any?>
 		executor.execute(CallbackTask(this, callback, t, 14))
 	}
@@ -465,7 +464,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		val registry = primary as StateRegistryCore
 		check(registry.restored) { "You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state" }
 		val savedState = registry.restoredState as Bundle? ?: return null
-		val result = if (savedState.containsKey(key)) androidx.work.B_2.D(key, savedState) else null
+		val result = if (savedState.containsKey(key)) savedState.getBundle(key) else null
 		savedState.remove(key)
 		if (savedState.isEmpty()) {
 			registry.restoredState = null
@@ -678,23 +677,21 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		if (host.actionModeView != null) {
 			// A running fade is cancelled before the new one starts.
 			val previous = host.fadeAnim
-			previous?.b()
-			val animator = N_2.a(host.actionModeView)
-			animator.a(0f)
+			previous?.cancel()
+			val animator = ViewCompat.animate(host.actionModeView)
+			animator.alpha(0f)
 			host.fadeAnim = animator
-			animator.d(FadeOutListener(2, this))
+			animator.setListener(FadeOutListener(2, this))
 		}
 		host.actionMode = null
 		val group = host.subDecor
-		val unused = N_2.a
-		C_2.c(group)
+		ViewCompat.requestApplyInsets(group)
 		host.onActionModeDestroyed()
 	}
 
 	fun prepareActionMode(mode: SupportActionMode, menu: Menu): Boolean {
 		val group = (secondary as CompatDelegate).subDecor
-		val unused = N_2.a
-		C_2.c(group)
+		ViewCompat.requestApplyInsets(group)
 		val holder = primary as ActionModeCallbackWrapper
 		val callback = holder.wrapped as ActionMode.Callback
 		val wrappedMode = holder.wrap(mode)
@@ -971,7 +968,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 			// the run is black, then white, then black, ending at the next white pixel.
 			if (state == 1 == (primary as BitGrid).get(realX, realY)) {
 				if (state == 2) {
-					return i2_2.u(x, y, fromX, fromY)
+					return MathUtils.distance(x, y, fromX, fromY)
 				}
 				state++
 			}
@@ -989,7 +986,7 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 		// A run that is still in its final black segment at the line's end is measured to one step
 		// past the end. A shorter run yields NaN.
 		return if (state == 2) {
-			i2_2.u(toX + xstep, toY, fromX, fromY)
+			MathUtils.distance(toX + xstep, toY, fromX, fromY)
 		} else {
 			Float.NaN
 		}
@@ -1142,7 +1139,6 @@ class ExpiryHandler : CodecAdapterFactory, r2_2, FutureCallback<Any?>, ResultObs
 	constructor(state: TimeoutState, future: ScheduledFuture<*>) {
 		this.kind = 3
 		primary = state
-		androidx.work.B_2.m(future, "future")
 		secondary = future
 	}
 

@@ -22,15 +22,14 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
-import androidx.core.view.u0_2;
-import androidx.work.B_2;
-import androidx.work.impl.N_2;
+import androidx.core.view.WindowInsetsCompat;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.work.impl.BitmapLoadTask;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.prilano.flix.features.profile.presentation.ui.activity.IndexedCallback;
-import com.google.android.gms.internal.measurement.E1_2;
-import com.google.common.util.concurrent.A_2;
-import com.google.common.util.concurrent.z_2;
+import com.google.android.gms.internal.measurement.CueOutput;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -48,7 +47,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlinx.coroutines.flow.B0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import media.MediaParseException;
 
@@ -126,7 +126,7 @@ import pairs.ValuePair;
  * constructor stores, so calling it on a holder built for another tag fails with a
  * ClassCastException.
  */
-public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback, ResultContinuation, ResultObserver, retrofit2.CallAdapter, SubtitleParser, MediaHandler {
+public final class TaggedHolder implements androidx.core.view.OnApplyWindowInsetsListener, SpanCallback, ResultContinuation, ResultObserver, retrofit2.CallAdapter, SubtitleParser, MediaHandler {
     public final int tag;
     public Object payload;
     public Object extra;
@@ -170,9 +170,9 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
             case 11:
                 // The index starts at Integer.MIN_VALUE and emitValue raises it by one per call,
                 // so the first emitted value carries MIN_VALUE + 1.
-                B0_2 state = (B0_2) kotlinx.coroutines.flow.l_2.b(new IndexedValue(Integer.MIN_VALUE, null));
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(new IndexedValue(Integer.MIN_VALUE, null));
                 this.payload = state;
-                this.extra = new androidx.datastore.core.z_2(2, state);
+                this.extra = new androidx.datastore.core.IndexedValueFlow(2, state);
                 return;
             case 14:
                 return;
@@ -208,7 +208,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
 
     public TaggedHolder(CallStatus status, Object value) {
         this.tag = 3;
-        B_2.m(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.payload = status;
         this.extra = value;
     }
@@ -322,7 +322,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
     @Override
     public Object adapt(Call call) {
         Executor executor = (Executor) this.extra;
-        return executor == null ? call : new retrofit2.l_2(executor, call);
+        return executor == null ? call : new retrofit2.ExecutorCallbackCall(executor, call);
     }
 
     @Override
@@ -362,10 +362,10 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
     }
 
     public void emitValue(Object value) {
-        B0_2 state = (B0_2) this.payload;
-        IndexedValue indexedValue = new IndexedValue(((Number) ((IndexedValue) state.j()).getIndex()).intValue() + 1, value);
+        MutableStateFlow state = (MutableStateFlow) this.payload;
+        IndexedValue indexedValue = new IndexedValue(((Number) ((IndexedValue) state.getValue()).getIndex()).intValue() + 1, value);
         state.getClass();
-        state.l(null, indexedValue);
+        state.compareAndSet(null, indexedValue);
     }
 
     @Override
@@ -388,17 +388,17 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
      * made by loadUri never matches here because its data is null.
      */
     @Override
-    public com.google.common.util.concurrent.y_2 loadCached(byte[] data) {
+    public com.google.common.util.concurrent.ListenableFuture loadCached(byte[] data) {
         LoadRequest lastRequest = (LoadRequest) this.extra;
         if (lastRequest != null) {
             byte[] lastData = (byte[]) lastRequest.data;
             if (lastData != null && Arrays.equals(lastData, data)) {
-                com.google.common.util.concurrent.y_2 cachedFuture = (com.google.common.util.concurrent.y_2) ((LoadRequest) this.extra).future;
+                com.google.common.util.concurrent.ListenableFuture cachedFuture = (com.google.common.util.concurrent.ListenableFuture) ((LoadRequest) this.extra).future;
                 Checks.checkNotNull(cachedFuture);
                 return cachedFuture;
             }
         }
-        com.google.common.util.concurrent.y_2 future = ((ImageLoader) this.payload).decodeBytes(data);
+        com.google.common.util.concurrent.ListenableFuture future = ((ImageLoader) this.payload).decodeBytes(data);
         LoadRequest request = new LoadRequest();
         request.data = data;
         request.uri = null;
@@ -413,20 +413,20 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
      * Same single-entry cache keyed by Uri equality. An entry made by loadCached never matches
      * because its uri is null.
      */
-    public com.google.common.util.concurrent.y_2 loadUri(Uri uri) {
+    public com.google.common.util.concurrent.ListenableFuture loadUri(Uri uri) {
         LoadRequest lastRequest = (LoadRequest) this.extra;
         if (lastRequest != null) {
             Uri lastUri = (Uri) lastRequest.uri;
             if (lastUri != null && lastUri.equals(uri)) {
-                com.google.common.util.concurrent.y_2 cachedFuture = (com.google.common.util.concurrent.y_2) ((LoadRequest) this.extra).future;
+                com.google.common.util.concurrent.ListenableFuture cachedFuture = (com.google.common.util.concurrent.ListenableFuture) ((LoadRequest) this.extra).future;
                 Checks.checkNotNull(cachedFuture);
                 return cachedFuture;
             }
         }
         ImageLoader loader = (ImageLoader) this.payload;
-        z_2 executor = loader.executor;
-        N_2 loadTask = new N_2(5, loader, uri);
-        com.google.common.util.concurrent.y_2 future = ((A_2) executor).a(loadTask);
+        ListeningExecutorService executor = loader.executor;
+        BitmapLoadTask loadTask = new BitmapLoadTask(5, loader, uri);
+        com.google.common.util.concurrent.ListenableFuture future = executor.submit(loadTask);
         LoadRequest request = new LoadRequest();
         request.data = null;
         request.uri = uri;
@@ -456,7 +456,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
     }
 
     @Override
-    public u0_2 j(View view, u0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         InsetsHandler handler = (InsetsHandler) this.payload;
         Padding padding = (Padding) this.extra;
         // The handler receives a fresh copy each call, so it can change the padding without
@@ -777,7 +777,7 @@ public final class TaggedHolder implements androidx.core.view.o_2, SpanCallback,
         long[] sortedTimes = Arrays.copyOf(times, times.length);
         timeline.sortedTimes = sortedTimes;
         Arrays.sort(sortedTimes);
-        E1_2.K(timeline, outputOptions, output);
+        CueOutput.emitCues(timeline, outputOptions, output);
     }
 
     public void putInfo(ItemHolder holder, HolderInfo info) {

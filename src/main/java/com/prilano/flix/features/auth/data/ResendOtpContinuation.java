@@ -1,14 +1,16 @@
 package com.prilano.flix.features.auth.data;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation frame for resendOtp; it holds only the resume label and the last result.
  */
-public final class ResendOtpContinuation extends g8.c_2 {
+public final class ResendOtpContinuation extends ContinuationImpl {
     final AuthRepository repository;
     int label;
     Object result;
 
-    public ResendOtpContinuation(AuthRepository authRepository, g8.c_2 completion) {
+    public ResendOtpContinuation(AuthRepository authRepository, ContinuationImpl completion) {
         super(completion);
         this.repository = authRepository;
     }

@@ -62,13 +62,13 @@ class LoginClickListener(private val activity: LoginActivity,private val action:
                         return
                     }
                     var phoneNumber = number
-                    val deviceId = com.bumptech.glide.c_2.l(activity)
-                    com.bumptech.glide.c_2.m()
+                    val deviceId = com.bumptech.glide.DeviceInfo.deviceId(activity)
+                    com.bumptech.glide.DeviceInfo.manufacturer()
                     val brand = Build.BRAND
-                    com.bumptech.glide.c_2.n()
+                    com.bumptech.glide.DeviceInfo.device()
                     // Device description sent with the request, joined as "brand, model, "
                     // followed by the value from o().
-                    val deviceName = brand + ", " + Build.MODEL+", " +com.bumptech.glide.c_2.o()
+                    val deviceName = brand + ", " + Build.MODEL+", " +com.bumptech.glide.DeviceInfo.deviceUuid()
                     val otpRequest = activity.authViewModelLazy.value.requestOtp(phoneNumber, deviceId, deviceName)
                     val resultCallback = OtpRequestResultCallback(activity, phoneNumber, deviceId, deviceName, 1)
                     // The observer is tied to the activity lifecycle, so callbacks stop once the

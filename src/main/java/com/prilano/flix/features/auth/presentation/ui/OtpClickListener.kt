@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.liveData
 import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.viewmodel.ResendOtpCoroutine
 import com.prilano.flix.features.auth.presentation.viewmodel.VerifyOtpCoroutine
@@ -19,12 +19,12 @@ class OtpClickListener(val activity: OtpActivity, val action: Int) : View.OnClic
         when (action) {
             // Submit the entered code
             0 -> {
-                val deviceId = com.bumptech.glide.c_2.l(activity)
-                com.bumptech.glide.c_2.m()
+                val deviceId = com.bumptech.glide.DeviceInfo.deviceId(activity)
+                com.bumptech.glide.DeviceInfo.manufacturer()
                 val deviceType = Build.BRAND
-                com.bumptech.glide.c_2.n()
+                com.bumptech.glide.DeviceInfo.device()
                 // For example, brand "A", model "B" and a third part "C" give "A, B, C".
-                val deviceModel = deviceType + ", " + Build.MODEL + ", " + com.bumptech.glide.c_2.o()
+                val deviceModel = deviceType + ", " + Build.MODEL + ", " + com.bumptech.glide.DeviceInfo.deviceUuid()
                 activity.binding!!.submitButton.setEnabled(false)
                 activity.binding!!.submitButton.setAlpha(0.3F)
                 // Only a code of exactly 4 characters is sent. Any other length re-enables the
@@ -39,8 +39,8 @@ class OtpClickListener(val activity: OtpActivity, val action: Int) : View.OnClic
                     val viewModel = activity.authViewModel
                     val otp = activity.getOtpCode()
                     val phoneNumber = activity.phoneNumber
-                    val liveData = f0_2.h(VerifyOtpCoroutine(viewModel, otp, phoneNumber, deviceId, deviceModel, null))
-                    val handler = androidx.room.support.c_2(activity, deviceId, deviceModel)
+                    val liveData = liveData(block = VerifyOtpCoroutine(viewModel, otp, phoneNumber, deviceId, deviceModel, null))
+                    val handler = androidx.room.support.OtpResultHandler(activity, deviceId, deviceModel)
                     // The activity is the lifecycle owner, so results are delivered only while it
                     // is active.
                     liveData.observe(activity, FunctionObserver(handler, 1))
@@ -56,7 +56,7 @@ class OtpClickListener(val activity: OtpActivity, val action: Int) : View.OnClic
                 // at most 1 after this press; later presses show the disabled state instead.
                 activity.resendCount++
                 val viewModel = activity.authViewModel
-                val liveData = f0_2.h(ResendOtpCoroutine(viewModel, null))
+                val liveData = liveData(block = ResendOtpCoroutine(viewModel, null))
                 val handler = OtpResultHandler(activity, 0)
                 liveData.observe(activity, FunctionObserver(handler, 1))
                 if (activity.resendCount <= 1) {

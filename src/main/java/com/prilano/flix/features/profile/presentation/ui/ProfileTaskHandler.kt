@@ -10,12 +10,17 @@ import android.widget.Toast
 import com.prilano.flix.R
 import com.prilano.flix.features.home.presentation.ui.activity.MainActivity
 import app.util.CommonUtils
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import app.net.ActivityTransitionHelper
 
 // kind selects which of the callbacks this instance serves.
 internal class ProfileTaskHandler(
     private val fragment: ProfileFragment,
     private val kind: Int
-) : androidx.activity.result.ActivityResultCallback<Any>, j4.d_2<Any>, j4.e_2 {
+) : androidx.activity.result.ActivityResultCallback<Any>, OnCompleteListener<Any>, OnFailureListener {
 
     /**
      * The kind picks the meaning of value: for 0 it is a scan result with nullable contents, for any
@@ -40,7 +45,7 @@ internal class ProfileTaskHandler(
                     fragment.loadingPopup.setCancelable(false)
                     try {
                         var decrypted = CommonUtils.decryptAes(contents)
-                        var parts = com.bumptech.glide.c_2.A(decrypted)
+                        var parts = com.bumptech.glide.DeviceInfo.splitDeviceName(decrypted)
                         // The decoded payload must have at least four elements; fewer throws
                         // inside the try, which closes the popup and tells the user.
                         var list = parts as List<*>
@@ -50,7 +55,7 @@ internal class ProfileTaskHandler(
                         val fourth = list[3]
                         // Elements 1 to 3 are joined with ", ", so a, b, c becomes "a, b, c".
                         val details = "$second, $third, $fourth"
-                        com.bumptech.glide.c_2.p(
+                        com.bumptech.glide.DeviceInfo.lastLocation(
                             fragment.requireContext(),
                             LocationUpdateCallback(fragment, firstPart, details)
                         )
@@ -90,13 +95,13 @@ internal class ProfileTaskHandler(
      * Kinds 2 and 3 handle document reads, and every other kind clears the session and returns to
      * MainActivity.
      */
-    override fun onComplete(task: j4.o_2<Any>) {
+    override fun onComplete(task: Task<Any>) {
         when (this.kind) {
             2 -> {
                 if (task.isSuccessful) {
-                    if ((task.result as R5.h_2).exists()) {
+                    if ((task.result as DocumentSnapshot).exists()) {
                         val status =
-                            (task.result as R5.h_2).getLong("status") as Number?
+                            (task.result as DocumentSnapshot).getLong("status") as Number?
                         val longValue = status?.toLong()
                         // Only a status of exactly 0 blocks scanning; a missing, failed or nonzero
                         // result all fall through to the camera permission check.
@@ -120,7 +125,7 @@ internal class ProfileTaskHandler(
                 // The document is read again from the task on the next line rather than kept from
                 // this check.
                 if (task.isSuccessful && task.result != null) {
-                    val document = task.result as R5.h_2
+                    val document = task.result as DocumentSnapshot
                     if (document.exists()) {
                         try {
                             val url = document.getString("url")
@@ -169,7 +174,7 @@ internal class ProfileTaskHandler(
                 edit.remove("address")
                 edit.apply()
                 val intent = Intent(fragment.requireActivity(), MainActivity::class.java)
-                val options = k2.c_2.v(fragment.requireContext())
+                val options = ActivityTransitionHelper.create(fragment.requireContext())
                 // The options object is cast to ActivityOptions, so a different type at c throws
                 // ClassCastException.
                 fragment.requireActivity().startActivity(intent, (options.c as ActivityOptions).toBundle())

@@ -11,6 +11,10 @@ import com.prilano.flix.features.profile.presentation.ui.activity.UpdateActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
+import app.net.ActivityTransitionHelper
 
 /**
  * One listener class serves several task callbacks; mode picks the branch: 0 version check, 1
@@ -19,12 +23,12 @@ import com.google.firebase.iid.FirebaseInstanceId
 class UpdateCheckListener<T>(
     val activity: MainActivity,
     val mode: Int
-) : j4.d_2<T> {
-    override fun onComplete(task: j4.o_2<T>) {
+) : OnCompleteListener<T> {
+    override fun onComplete(task: Task<T>) {
         when (mode) {
             0 -> {
                 if (task.isSuccessful && task.result != null) {
-                    val document = task.result as R5.h_2
+                    val document = task.result as DocumentSnapshot
                     if (document.exists()) {
                         try {
                             val fetchedVersionCode = document.getString("version")
@@ -35,7 +39,7 @@ class UpdateCheckListener<T>(
                             if ("1.0.6" != fetchedVersionCode) {
                                 // Version mismatch - force update
                                 val intent = Intent(activity, UpdateActivity::class.java)
-                                val options = k2.c_2.v(activity).c as ActivityOptions
+                                val options = ActivityTransitionHelper.create(activity).c as ActivityOptions
                                 activity.startActivity(intent, options.toBundle())
                             } else {
                                 // User has the correct version - clean up old APK
@@ -84,7 +88,7 @@ class UpdateCheckListener<T>(
             1 -> {
                 // A failed lookup is ignored here: no token request is made and nothing is logged.
                 if (task.isSuccessful) {
-                    val updateDoc = task.result as R5.h_2
+                    val updateDoc = task.result as DocumentSnapshot
 
                     if (updateDoc.exists()) {
                         val tokenManager = activity.authPrefs
@@ -112,7 +116,7 @@ class UpdateCheckListener<T>(
                     activity.token = task.exception?.message ?: ""
                     Log.w("FCM TOKEN Failed", task.exception)
                 } else {
-                    val result = task.result as c6.c_2?
+                    val result = task.result as InstanceIdResult?
                     val token = result?.token ?: ""
                     activity.token = token
                     val values = hashMapOf<String, Any>(
@@ -121,7 +125,7 @@ class UpdateCheckListener<T>(
                         "versionCode" to 3,
                         "number" to activity.authPrefs.getNumber().toString()
                     )
-                    val userDocument = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
+                    val userDocument = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.DeviceInfo.deviceUuid())
 
                     // Update the existing user document with the token and app version
                     val updateTask = userDocument.update(values)
@@ -135,10 +139,10 @@ class UpdateCheckListener<T>(
                     activity.token = task.exception?.message ?: ""
                     Log.w("FCM TOKEN Failed", task.exception)
                 } else {
-                    val result = task.result as c6.c_2?
+                    val result = task.result as InstanceIdResult?
                     val token = result?.token ?: ""
                     activity.token = token
-                    val userDocument = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
+                    val userDocument = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.DeviceInfo.deviceUuid())
                     // Updates only the fcmToken field of the user document with the token just
                     // stored.
                     val updateTask = userDocument.update("fcmToken", activity.token)
@@ -152,7 +156,7 @@ class UpdateCheckListener<T>(
                     activity.token = task.exception?.message ?: ""
                     Log.w("FCM TOKEN Failed", task.exception)
                 } else {
-                    val result = task.result as c6.c_2?
+                    val result = task.result as InstanceIdResult?
                     val token = result?.token ?: ""
                     activity.token = token
 
@@ -161,7 +165,7 @@ class UpdateCheckListener<T>(
                         "versionName" to "1.0.6",
                         "versionCode" to 3
                     )
-                    val document = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.c_2.o())
+                    val document = activity.fireStoreDataBase.collection("users").document(com.bumptech.glide.DeviceInfo.deviceUuid())
 
                     // Write the token and app version into the user document with merge options,
                     // so only the given keys are written

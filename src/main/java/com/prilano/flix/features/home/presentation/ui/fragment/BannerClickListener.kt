@@ -12,6 +12,7 @@ import com.prilano.flix.features.home.presentation.viewmodel.SaveNewItemCoroutin
 import com.prilano.flix.features.video.presentation.ui.activity.VideoActivity
 import banner.NewItem
 import kotlinx.coroutines.launch
+import app.net.ActivityTransitionHelper
 
 /**
  * Click handler for banner items: 0 opens the detail sheet, 1 opens the category sheet, anything
@@ -64,12 +65,12 @@ class BannerClickListener(val fragment: HomeFragment, val banner: BannerData, va
                   intent.putExtra("type", banner.type)
                   // The banner's url is passed as the category slug.
                   intent.putExtra("category_slug", banner.url)
-                  val options = k2.c_2.v(fragment.requireContext())
+                  val options = ActivityTransitionHelper.create(fragment.requireContext())
                   fragment.requireContext().startActivity(intent, (options.c as ActivityOptions).toBundle())
                   fragment.requireActivity().overridePendingTransition(2130771996, 2130772022)
                } else {
                   val intent = Intent(fragment.requireActivity(), LoginActivity::class.java)
-                  val options = k2.c_2.v(fragment.requireContext())
+                  val options = ActivityTransitionHelper.create(fragment.requireContext())
                   fragment.requireActivity().startActivity(intent, (options.c as ActivityOptions).toBundle())
                   fragment.requireActivity().overridePendingTransition(2130771996, 2130772022)
                }

@@ -24,6 +24,7 @@ import app.result.ErrorResponse2
 import app.result.LoadingState
 import app.result.SuccessResult
 import banner.SliderListener
+import app.net.ActivityTransitionHelper
 
 /**
  * Callback that dispatches on type: 0 handles the banner result, 1 opens a video, 2 opens a
@@ -121,12 +122,12 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Function1<An
                intent.putExtra("image", video.image)
                intent.putExtra("type", video.type)
                intent.putExtra("category_slug", video.slug)
-               val options = k2.c_2.v(fragment.requireContext())
+               val options = ActivityTransitionHelper.create(fragment.requireContext())
                fragment.requireContext().startActivity(intent, (options.c as ActivityOptions).toBundle())
                fragment.requireActivity().overridePendingTransition(2130771996, 2130772022)
             } else {
                val intent = Intent(fragment.requireActivity(), LoginActivity::class.java)
-               val options = k2.c_2.v(fragment.requireContext())
+               val options = ActivityTransitionHelper.create(fragment.requireContext())
                fragment.requireActivity().startActivity(intent, (options.c as ActivityOptions).toBundle())
                fragment.requireActivity().overridePendingTransition(2130771996, 2130772022)
             }
@@ -139,20 +140,20 @@ class HomeEventHandler(val fragment: HomeFragment, val type: Int) : Function1<An
             if (slug == "radio") {
                val intent = Intent(fragment.requireContext(), RadioActivity::class.java)
                intent.putExtra("name", contentType.name)
-               val options = k2.c_2.v(fragment.requireContext())
+               val options = ActivityTransitionHelper.create(fragment.requireContext())
                fragment.requireContext().startActivity(intent, (options.c as ActivityOptions).toBundle())
                fragment.requireActivity().overridePendingTransition(2130771996, 2130772022)
             } else if (slug == "tv") {
                val intent = Intent(fragment.requireContext(), MainActivity::class.java)
                intent.putExtra("BACK", "tv_type")
-               val options = k2.c_2.v(fragment.requireContext())
+               val options = ActivityTransitionHelper.create(fragment.requireContext())
                fragment.requireContext().startActivity(intent, (options.c as ActivityOptions).toBundle())
                fragment.requireActivity().overridePendingTransition(2130771996, 2130772022)
             } else {
                val intent = Intent(fragment.requireContext(), TypeVideoActivity::class.java)
                intent.putExtra("type_slug", contentType.slug)
                intent.putExtra("name", contentType.name)
-               val options = k2.c_2.v(fragment.requireContext())
+               val options = ActivityTransitionHelper.create(fragment.requireContext())
                fragment.requireContext().startActivity(intent, (options.c as ActivityOptions).toBundle())
                fragment.requireActivity().overridePendingTransition(2130771996, 2130772022)
             }

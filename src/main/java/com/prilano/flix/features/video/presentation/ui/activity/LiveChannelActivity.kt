@@ -1,6 +1,6 @@
 package com.prilano.flix.features.video.presentation.ui.activity
 
-import K4.q_2
+import androidx.media3.datasource.DefaultHttpDataSource
 import android.app.ActivityOptions
 import android.app.PictureInPictureParams
 import android.content.Intent
@@ -29,8 +29,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
-import androidx.media3.exoplayer.E_2
-import androidx.media3.exoplayer.m_2
+import androidx.media3.exoplayer.ExoPlayer
 import android.view.MotionEvent
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
@@ -50,7 +49,7 @@ import com.prilano.flix.R
 import com.prilano.flix.features.auth.presentation.ui.LoginActivity
 import com.prilano.flix.features.video.domain.LiveRecommendData
 import com.prilano.flix.features.video.presentation.ui.viewmodel.VideoListViewModel
-import n0.H_2
+import androidx.media3.common.MediaItem
 import java.util.UUID
 import javax.inject.Inject
 
@@ -83,7 +82,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
     lateinit var recommendedAdapter: LiveRecommendAdapter
     private val viewModel by viewModels<VideoListViewModel>()
 
-    var player: E_2? = null
+    var player: ExoPlayer? = null
     lateinit var titleView: TextView
 
     lateinit var pictureInPicture: PictureInPictureParams.Builder
@@ -139,7 +138,7 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
         player?.release()
 
         // === Create ExoPlayer ===
-        val exoPlayer = m_2(this).build()
+        val exoPlayer = ExoPlayer.Builder(this).build()
         exoPlayer.addListener(PlayerEventListener(this, image, playTime, playToken, mediaUrl))
 
         // === Setup MediaSource with Authorization header ===
@@ -159,13 +158,13 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
             "Play-Time" to playTime.toString()
         )
 
-        val dataSourceFactory = q_2().apply {
+        val dataSourceFactory = DefaultHttpDataSource.Factory().apply {
             setDefaultRequestProperties(headers)
             setUserAgent(this@LiveChannelActivity.packageName)
         }
 
         val mediaSource = HlsMediaSource.Factory(dataSourceFactory).setAllowChunklessPreparation(true)
-                .createMediaSource(H_2.fromUri(mediaUrl.toUri()))
+                .createMediaSource(MediaItem.fromUri(mediaUrl.toUri()))
 
 
         // Set the ExoPlayer to the PlayerView
@@ -247,12 +246,12 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
             decorView = window.decorView
         }
 
-        deviceID = com.bumptech.glide.c_2.l(this)
+        deviceID = com.bumptech.glide.DeviceInfo.deviceId(this)
 
-        val systemName = com.bumptech.glide.c_2.m()
+        val systemName = com.bumptech.glide.DeviceInfo.manufacturer()
         val deviceModel = Build.BRAND
-        val deviceOsVersion = com.bumptech.glide.c_2.n()
-        val screenResolution = com.bumptech.glide.c_2.o()
+        val deviceOsVersion = com.bumptech.glide.DeviceInfo.device()
+        val screenResolution = com.bumptech.glide.DeviceInfo.deviceUuid()
 
         // This is brand, model and resolution joined by ", ". Example: "brand, model, 1080x2400".
         // It is sent along with category requests.
