@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteConnection
 import category.CategoryDao
 import category.CategoryDao_Impl
 import database.ChannelDao
-import database.ChannelDao_Impl
+import app.database.ChannelDao_Impl
 import database.HistoryDao
 import database.HistoryDao_Impl
 import app.data.db.TvTypeDao

@@ -69,8 +69,6 @@ class LiveChannelActivity : InjectableActivity(0), View.OnClickListener  {
             }
 
         }
-
-        const val DEFAULT_ZERO = 0
     }
 
     var binding: LiveChannelBinding? = null

@@ -39,8 +39,6 @@ import com.prilano.flix.features.video.presentation.ui.viewmodel.VideoDetailView
 class VideoActivity : InjectableActivity(1) {
 
     companion object {
-        const val INITIAL_STATE = 0
-
         fun enterPictureInPicture(activity: VideoActivity) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 activity.pictureInPicture.setAspectRatio(Rational(16, 9))
