@@ -24,6 +24,8 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.media3.common.MimeTypes
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CommonUtils
 import com.google.android.gms.tasks.Task
@@ -98,6 +100,9 @@ class AppHost {
                 .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileBaseline; level = CodecProfileLevel.AVCLevel41 }))
                 .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
         ShadowMediaCodec.addDecoder("host.avc.decoder", ShadowMediaCodec.CodecConfig(2 shl 20, 16) { input, _ -> input.position(input.limit()) })
+        // Media3 keeps the decoders it finds for the rest of the sandbox. Robolectric empties the codec list after each
+        // test, and a player that a test left preparing can ask then; so media3 is asked here, while the decoder is listed.
+        MediaCodecUtil.warmDecoderInfoCache(MimeTypes.VIDEO_H264, false, false)
     }
 
     fun launchLauncher(): Activity {

@@ -29,11 +29,12 @@ class SearchActivityTest {
         val activity = host.start(Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)) as SearchActivity
         host.type("searchInput", "e")
         val list = activity.findViewById<RecyclerView>(com.prilano.flix.R.id.searchResultsRecyclerView) // shown once a page is in
-        // Pages hold 5 items; scrolling to the end asks for the next page.
+        // Pages hold 5 items; scrolling to the end asks for the next page. While the word's search loads, the list
+        // is hidden behind the shimmer and the adapter still holds the opening search's items.
         host.waitFor(8000) {
             list.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); list.layout(0, 0, 1080, 1920)
             if (activity.searchAdapter.itemCount > 0) list.scrollToPosition(activity.searchAdapter.itemCount - 1)
-            activity.searchAdapter.itemCount > 5
+            list.visibility == View.VISIBLE && activity.searchAdapter.itemCount > 5
         }
         assertTrue("items: ${activity.searchAdapter.itemCount}", activity.searchAdapter.itemCount > 5)
         assertTrue(activity.searchAdapter.snapshot().items.all { it.name.contains("e", ignoreCase = true) })

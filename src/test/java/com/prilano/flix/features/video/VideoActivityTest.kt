@@ -99,7 +99,7 @@ class VideoActivityTest {
     @Test
     fun qualityPickedInTheDialogIsPlayedAndSaved() {
         val activity = open("old-dhaka-stories", "movie")
-        host.playFor(20000) { activity.player?.videoFormat != null } // the first picture can take long on a busy machine
+        host.playFor(20000) { activity.player?.videoFormat != null }
 
         activity.binding!!.playerSurface.showController()
         host.click("settings")
